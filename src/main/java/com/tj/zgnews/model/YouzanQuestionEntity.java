@@ -1,0 +1,9 @@
+package com.tj.zgnews.model;
+
+import com.tj.zgnews.model.base.BaseEntity;
+
+/**
+ * Response wrapper with string code and msg; data holds one YouzanQuestionBean.
+ */
+public class YouzanQuestionEntity extends BaseEntity<YouzanQuestionBean> {
+}

@@ -1,0 +1,9 @@
+package com.tj.zgnews.model.news;
+
+import com.tj.zgnews.model.base.BaseEntity;
+
+/**
+ * 标签更新Entity
+ */
+public class NewsChannelEntityNew extends BaseEntity<NewsChannelCommonBeanNew> {
+}

@@ -1,0 +1,239 @@
+package com.tj.zgnews.module.laborunion.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tj.zgnews.R;
+import com.tj.zgnews.app.BaseFragment;
+import com.tj.zgnews.custorm.smartrefreshalayout.ClassHeader_other;
+import com.tj.zgnews.model.laborunion.ConsultItemBean;
+import com.tj.zgnews.model.laborunion.ConsultListEntity;
+import com.tj.zgnews.module.laborunion.adapter.ConsultListAdapter;
+import com.tj.zgnews.net.Factory;
+import com.tj.zgnews.utils.LogUtils;
+import com.tj.zgnews.utils.ParamUtils;
+import com.tj.zgnews.utils.TUtils;
+import com.tj.zgnews.utils.UserStateUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * List of the newest consultations. It uses the same paging and refresh flow as the user's own
+ * list, and sends isNewest with every request.
+ */
+public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,OnRefreshListener {
+    /**
+     * Page numbers start at 1. onRefresh resets to 1 and onLoadMoreRequested adds 1 before each
+     * request.
+     */
+    private int page = 1;
+    /**
+     * This is the page size sent to the server and also the threshold in setListData for ending
+     * load-more.
+     */
+    private int rows = 15;
+    private String memid;
+    private String usertype;
+    /**
+     * Sent as "isNewest" in every request; this class never changes it.
+     */
+    private String isNewest = "1";
+    /**
+     * When true, the next response replaces the adapter's data; when false, it is appended.
+     */
+    private boolean mFlagRefresh = true;
+    private ConsultListAdapter adapter;
+    Unbinder unbinder;
+    RecyclerView recyMylist;
+    SmartRefreshLayout slId;
+    private UserStateUtils userStateUtils;
+    @Override
+    public int setMyContentView() {
+
+        return R.layout.fragment_new_consult;
+    }
+    public static NewConsultFragment newInstance() {
+        return new NewConsultFragment();
+    }
+    @Override
+    public void initView() {
+        adapter = new ConsultListAdapter(null);
+        LinearLayoutManager ms = new LinearLayoutManager(activity);
+        ms.setOrientation(LinearLayoutManager.VERTICAL);
+        recyMylist.setLayoutManager(ms);
+        recyMylist.setAdapter(adapter);
+        slId.setRefreshHeader(new ClassHeader_other(activity));
+        slId.setOnRefreshListener(this);
+        // Passing the RecyclerView lets the adapter call onLoadMoreRequested when the list is
+        // scrolled to its end.
+        adapter.setOnLoadMoreListener(this, recyMylist);
+    }
+    @Override
+    public void initData() {
+        // With no stored user, memid and usertype stay null and are put into the request map as
+        // null values.
+        if(spu.getUser() != null){
+            memid = spu.getUser().getMemid();
+            usertype = spu.getUser().getUsertype();
+            userStateUtils = new UserStateUtils();
+        }
+        getServerList();
+    }
+    public void getServerList(){
+        // The map is final so the onreceived callback can add founderloginname to it before
+        // sending.
+        final Map<String, String> map = new HashMap<String, String>();
+        map.put("memid", memid);
+        map.put("uid",spu.getUser().getUid());
+        map.put("usertype", usertype);
+        map.put("page",page+"");
+        map.put("rows",rows+"");
+        map.put("isNewest",isNewest);
+        map.put("isphone", "1");
+        // If founderloginname is already known, the request goes out at once. Otherwise the user
+        // info is refreshed first and the request is sent from onreceived.
+        if(!TextUtils.isEmpty(spu.getUser().getFounderloginname())){
+            map.put("founderloginname",spu.getUser().getFounderloginname());
+            Factory.provideHttpService().consultList(ParamUtils.getRequestParam(map))
+                    .subscribeOn(Schedulers.io()).filter(new Func1<ConsultListEntity, Boolean>() {
+                @Override
+                public Boolean call(ConsultListEntity mBaseEntity) {
+                    if ("200".equals(mBaseEntity.code)) {
+                        LogUtils.i("200--list>成功");
+                    } else {
+                        LogUtils.i("200--list>失败");
+                    }
+                    // Every response passes through; this filter only logs the result code.
+                    return true;
+                }
+            }) .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ConsultListEntity>() {
+                @Override
+                public void call(ConsultListEntity mConsultListEntity) {
+                    if ("200".equals(mConsultListEntity.code)) {
+                        setListData(mConsultListEntity.data);
+                    } else {
+                        TUtils.toast(mConsultListEntity.msg);
+                    }
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    TUtils.toast("失败");
+                    LogUtils.i("异常-->" + throwable.toString());
+                }
+            });
+
+        }else {
+            // The callback is registered before updateUser so it is in place when the user info
+            // arrives.
+            userStateUtils.setonreceived(new UserStateUtils.Userinforeceived() {
+                @Override
+                public void onreceived() {
+                    map.put("founderloginname",spu.getUser().getFounderloginname());
+                    Factory.provideHttpService().consultList(ParamUtils.getRequestParam(map))
+                            .subscribeOn(Schedulers.io()).filter(new Func1<ConsultListEntity, Boolean>() {
+                        @Override
+                        public Boolean call(ConsultListEntity mBaseEntity) {
+                            if ("200".equals(mBaseEntity.code)) {
+                                LogUtils.i("200--list>成功");
+                            } else {
+                                LogUtils.i("200--list>失败");
+                            }
+                            return true;
+                        }
+                    }) .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ConsultListEntity>() {
+                        @Override
+                        public void call(ConsultListEntity mConsultListEntity) {
+                            if ("200".equals(mConsultListEntity.code)) {
+                                setListData(mConsultListEntity.data);
+                            } else {
+                                TUtils.toast(mConsultListEntity.msg);
+                            }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            TUtils.toast("失败");
+                            LogUtils.i("异常-->" + throwable.toString());
+                        }
+                    });
+                }
+            });
+           userStateUtils.updateUser();
+        }
+
+
+    }
+  public void  setListData(List<ConsultItemBean> data){
+      // A refresh replaces the whole list. A load-more appends and then marks the load-more step
+      // complete.
+      if(mFlagRefresh){
+          adapter.setNewData(data);
+          adapter.notifyDataSetChanged();
+      }else {
+          adapter.addData(data);
+          adapter.notifyDataSetChanged();
+          adapter.loadMoreComplete();
+      }
+      LogUtils.i("size-->"+adapter.getData().size());
+      // A short page ends paging. For example, with rows 15, a response of 9 items stops further
+      // load-more.
+      if(data.size() < rows){
+          adapter.loadMoreEnd(true);
+      }
+  }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mFlagRefresh = false;
+        page = page + 1;
+        getServerList();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshlayout) {
+        // Go back to page 1 so the response replaces the list.
+        page = 1;
+        mFlagRefresh = true;
+        // The header closes after a fixed 3000 ms, whether or not the request has finished.
+        slId.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                slId.finishRefresh();
+            }
+        },3000);
+        getServerList();
+    }
+
+}

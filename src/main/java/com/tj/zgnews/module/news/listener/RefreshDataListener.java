@@ -1,0 +1,5 @@
+package com.tj.zgnews.module.news.listener;
+
+public interface RefreshDataListener {
+    void refreshData(String color);
+}

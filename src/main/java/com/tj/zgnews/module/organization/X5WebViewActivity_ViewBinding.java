@@ -1,0 +1,68 @@
+package com.tj.zgnews.module.organization;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tj.zgnews.R;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class X5WebViewActivity_ViewBinding implements Unbinder {
+  private X5WebViewActivity target;
+
+  private View view2131296952;
+
+  private View view2131297547;
+
+  public X5WebViewActivity_ViewBinding(X5WebViewActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public X5WebViewActivity_ViewBinding(final X5WebViewActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.x5webview = Utils.findRequiredViewAsType(source, R.id.webview_id, "field 'x5webview'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.tool_bar_close, "field 'tool_bar_close' and method 'onViewClicked'");
+    target.tool_bar_close = Utils.castView(view, R.id.tool_bar_close, "field 'tool_bar_close'", TextView.class);
+    view2131297547 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.title_toolbar = Utils.findRequiredViewAsType(source, R.id.title_toolbar, "field 'title_toolbar'", TextView.class);
+    target.loading_img_id = Utils.findRequiredViewAsType(source, R.id.loading_img_id, "field 'loading_img_id'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
+    view2131296952 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    X5WebViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.x5webview = null;
+    target.tool_bar_close = null;
+    target.title_toolbar = null;
+    target.loading_img_id = null;
+
+    view2131297547.setOnClickListener(null);
+    view2131297547 = null;
+    view2131296952.setOnClickListener(null);
+    view2131296952 = null;
+  }
+}

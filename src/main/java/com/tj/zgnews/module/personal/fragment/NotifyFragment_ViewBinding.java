@@ -1,0 +1,31 @@
+package com.tj.zgnews.module.personal.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tj.zgnews.R;
+
+public class NotifyFragment_ViewBinding implements Unbinder {
+    private NotifyFragment target;
+
+    public NotifyFragment_ViewBinding(NotifyFragment target, View source) {
+        this.target = target;
+
+        target.swipe_layout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipe_layout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_message, "field 'recyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NotifyFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipe_layout = null;
+        target.recyclerView = null;
+    }
+}
