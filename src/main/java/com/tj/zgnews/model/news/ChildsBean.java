@@ -1,0 +1,28 @@
+package com.tj.zgnews.model.news;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * 子栏目. type "1" opens the sub-column tidX in place; any other type opens link.
+ */
+public class ChildsBean {
+
+    @SerializedName("tid")
+    private String tidX;
+    @SerializedName("type")
+    private String type;
+    @SerializedName("link")
+    private String link;
+
+    public String getTidX() {
+        return tidX;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}

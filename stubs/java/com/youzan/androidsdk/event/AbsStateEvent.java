@@ -1,0 +1,11 @@
+/* Stand-in for the Youzan x5 SDK (com.youzan.androidsdk.event), which no registry here serves: only
+   the members that the app calls. */
+package com.youzan.androidsdk.event;
+
+import android.content.Context;
+
+/** The shop page is ready. */
+public abstract class AbsStateEvent implements Event {
+
+    public abstract void call(Context context);
+}
