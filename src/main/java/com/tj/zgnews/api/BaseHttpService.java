@@ -8,7 +8,7 @@ import com.tj.zgnews.model.YouzanNeedAnswerEntity;
 import com.tj.zgnews.model.YouzanQuestionEntity;
 import com.tj.zgnews.model.YouzanTimeListEntity;
 import com.tj.zgnews.model.active.ActiveDetailEntity;
-import com.tj.zgnews.model.active.ActiveListEntity;
+import com.tj.zgnews.model.service.ActiveListEntity;
 import com.tj.zgnews.model.active.BeeBarEntity;
 import com.tj.zgnews.model.active.BeebarCreatEntity;
 import com.tj.zgnews.model.base.BaseEntity;

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.tj.zgnews.custorm.CustomProgressDialog;
 import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.utils.SPUtil;
 
@@ -25,7 +24,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     protected SPUtil spu;
     protected FragmentManager fm;
     public Activity activity;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     public CustomProgressInDexDialog dialog_index;
     public View root;
     private Unbinder unbinder;//框架
@@ -94,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     public void showDialog() {
         // Created once and reused; it needs activity, which is set in onCreate.
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity, false);
+            dialog = CustomProgressInDexDialog.createDialog(activity, false);
         }
         dialog.show();
     }

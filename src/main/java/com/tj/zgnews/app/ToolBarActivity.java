@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.tj.zgnews.R;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.model.event.DayNightEvent;
 import com.tj.zgnews.model.event.ForceQuitEvent;
 import com.tj.zgnews.services.NetWorkChangeReceiver;
@@ -49,7 +49,7 @@ public abstract class ToolBarActivity extends BaseActivity {
     ImageView collection_tool_bar;
     ImageView share_tool_bar;
 
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
     public abstract int setMyContentView();
 
@@ -196,7 +196,7 @@ public abstract class ToolBarActivity extends BaseActivity {
     public void showDialog() {
         // Created once on first use and reused for later calls.
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(activity,true);
+            dialog = CustomProgressInDexDialog.createDialog(activity,true);
         }
         dialog.show();
     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.tj.zgnews.R;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.model.event.DayNightEvent;
 import com.tj.zgnews.services.NetWorkChangeReceiver;
 import com.tj.zgnews.utils.SPUtil;
@@ -52,7 +52,7 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
     private InputMethodManager imm;
     private IntentFilter intentFilter;
     private NetWorkChangeReceiver netWorkChangeReceiver;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
     Boolean isNight;
     private LocalBroadcastManager manager;

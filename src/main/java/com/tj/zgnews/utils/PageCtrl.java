@@ -14,7 +14,6 @@ import com.tj.zgnews.model.zhengwu.ChengjiBean;
 import com.tj.zgnews.model.zhengwu.WenbaDetailBean;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
-import com.tj.zgnews.module.laborunion.activity.AddLaborApplicationActivity;
 import com.tj.zgnews.module.laborunion.activity.ChangeByActivity;
 import com.tj.zgnews.module.laborunion.activity.ChangeLaborActivity;
 import com.tj.zgnews.module.laborunion.activity.CreatGuildActivity;
@@ -43,12 +42,11 @@ import com.tj.zgnews.module.news.activity.HighriseDetialActivity;
 import com.tj.zgnews.module.news.activity.Home_MyActivity;
 import com.tj.zgnews.module.news.activity.MyEditColumnActivity;
 import com.tj.zgnews.module.news.activity.MyGoverActivity;
-import com.tj.zgnews.module.news.activity.NWebViewActivity;
 import com.tj.zgnews.module.news.activity.NewsListActivity;
 import com.tj.zgnews.module.news.activity.NewsPagerActivity;
 import com.tj.zgnews.module.news.activity.NewsSzbDetailActivity;
 import com.tj.zgnews.module.news.activity.NewsVideoActivity;
-import com.tj.zgnews.module.news.activity.SearchActivity;
+import com.tj.zgnews.module.news.activity.SeachActivity2;
 import com.tj.zgnews.module.news.activity.WenZhengDetialActivity;
 import com.tj.zgnews.module.newspager.activity.NewspagerActivity;
 import com.tj.zgnews.module.oa.activity.CarActivity;
@@ -71,8 +69,6 @@ import com.tj.zgnews.module.psylogicalconsult.SubscribeActivity;
 import com.tj.zgnews.module.service.activity.ActivitiesActivity;
 import com.tj.zgnews.module.service.activity.ChengjiActivity;
 import com.tj.zgnews.module.service.activity.ChengjiChaxun;
-import com.tj.zgnews.module.service.activity.NativeWebviewActivity;
-import com.tj.zgnews.module.service.activity.WebviewActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivityTaps;
 import com.tj.zgnews.module.subscribe.activity.SubscribeMoreActivity;
@@ -122,7 +118,7 @@ public class PageCtrl {
     }
 
     public static void start2AddLaborApplicationActivity(Context context, boolean needpwd) {
-        Intent intent = new Intent(context, AddLaborApplicationActivity.class);
+        Intent intent = new Intent(context, AddLaborActivity.class);
         intent.putExtra("needpwd", needpwd);
         context.startActivity(intent);
     }
@@ -176,7 +172,7 @@ public class PageCtrl {
     }
 
     public static void start2SearchActivity(Activity activity) {
-        activity.startActivity(new Intent(activity, SearchActivity.class));
+        activity.startActivity(new Intent(activity, SeachActivity2.class));
         AAnim.ActivityStartAnimation(activity);
     }
 
@@ -370,14 +366,14 @@ public class PageCtrl {
     }
 
     public static void start2WebviewActivity(Activity activity, String url,String title) {
-        Intent intent = new Intent(activity, WebviewActivity.class);
+        Intent intent = new Intent(activity, JustWebViewActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("title",title);
         activity.startActivity(intent);
         AAnim.ActivityStartAnimation(activity);
     }
     public static void start2NativeWebviewActivity(Activity activity, String url,String title) {
-        Intent intent = new Intent(activity, NativeWebviewActivity.class);
+        Intent intent = new Intent(activity, JustWebViewActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("title",title);
         activity.startActivity(intent);
@@ -403,7 +399,7 @@ public class PageCtrl {
         AAnim.ActivityStartAnimation(activity);
     }
     public static void start2NWebViewActivity(Activity activity,String url, String title,String nid) {
-        Intent intent = new Intent(activity, NWebViewActivity.class);
+        Intent intent = new Intent(activity, JustWebViewActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("title",title);
         intent.putExtra("nid",nid);
@@ -451,7 +447,7 @@ public class PageCtrl {
     }
 
     public static void start2QZFWLawServerActivity(Context context) {
-        Intent intent = new Intent(context, WebviewActivity.class);
+        Intent intent = new Intent(context, JustWebViewActivity.class);
         intent.putExtra("url","https://www.12351.cn/go/?agentId=YOUR_AGENT_ID#/");
         intent.putExtra("title","全总法务");
         context.startActivity(intent);

@@ -13,6 +13,8 @@ public class ChildsBean {
     private String type;
     @SerializedName("link")
     private String link;
+    private String cnname;
+    private String logo;
 
     public String getTidX() {
         return tidX;
@@ -24,5 +26,13 @@ public class ChildsBean {
 
     public String getLink() {
         return link;
+    }
+
+    public String getCnname() {
+        return cnname;
+    }
+
+    public String getLogo() {
+        return logo;
     }
 }

@@ -28,12 +28,17 @@ public class CollectBean {
      */
     public static class DataBean {
 
+        private String title;
         private String tid;
         private String nid;
         private String rtype;
         private String rvalue;
         private String contentid;
         private List<String> imgs;
+
+        public String getTitle() {
+            return title;
+        }
 
         public String getTid() {
             return tid;

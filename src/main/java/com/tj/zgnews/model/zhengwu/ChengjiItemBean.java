@@ -1,9 +1,11 @@
 package com.tj.zgnews.model.zhengwu;
 
+import java.io.Serializable;
+
 /**
  * 成绩的一项
  */
-public class ChengjiItemBean {
+public class ChengjiItemBean implements Serializable {
 
     private String title;
     private String content;

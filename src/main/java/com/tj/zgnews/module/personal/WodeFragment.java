@@ -56,7 +56,7 @@ import com.tj.zgnews.model.usercenter.ThirdLoginBean;
 import com.tj.zgnews.model.usercenter.UserBean;
 import com.tj.zgnews.model.usercenter.UserEntity;
 import com.tj.zgnews.module.dialog.PicCodeDialog;
-import com.tj.zgnews.module.laborunion.activity.AddLaborApplicationActivity;
+import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
 import com.tj.zgnews.module.laborunion.dialog.MemberapplyDialog;
 import com.tj.zgnews.module.laborunion.dialog.OfficerapplyDialog;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
@@ -344,7 +344,7 @@ public class WodeFragment extends BaseFragment {
                                     LogUtils.e(isHuiyuanEntity.msg);
                                     Intent gotoRegisteUser = new Intent();
 
-                                    gotoRegisteUser.setClass(activity, AddLaborApplicationActivity.class);
+                                    gotoRegisteUser.setClass(activity, AddLaborActivity.class);
                                     gotoRegisteUser.putExtra("needpwd", true);
                                     gotoRegisteUser.putExtra("phone", phoneNumber);
                                     gotoRegisteUser.putExtra("idcard", idcard_num);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.BaseFragment;
 import com.tj.zgnews.app.ToolBarActivity;
-import com.tj.zgnews.module.psylogicalconsult.adapters.ViewPageAdapterForPsy;
+import com.tj.zgnews.app.FragmentVPAdapter;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicConsultFragment;
 import com.tj.zgnews.module.psylogicalconsult.fragments.OnlineConsultFragment;
 
@@ -24,7 +24,7 @@ public class OnlineConsultActivity extends ToolBarActivity {
     TextView psylogic_online_consult;
     TextView psylogic_my_consult;
     ViewPager fragment_psylogical_viewpager;
-    private ViewPageAdapterForPsy adapter;
+    private FragmentVPAdapter<BaseFragment> adapter;
     private String phone;
 
 
@@ -56,7 +56,7 @@ public class OnlineConsultActivity extends ToolBarActivity {
         super.initData();
         // phone may be null when the extra is missing. It is passed unchanged to both fragments.
         phone=getIntent().getStringExtra("phone");
-        adapter = new ViewPageAdapterForPsy(fm);
+        adapter = new FragmentVPAdapter<>(fm);
         List<BaseFragment> fragments = new ArrayList<>();
         final OnlineConsultFragment onlineConsultFragment = OnlineConsultFragment.newInstance(phone);
         final MyPsylogicConsultFragment myConsultFragment = MyPsylogicConsultFragment.newInstance(false, phone);

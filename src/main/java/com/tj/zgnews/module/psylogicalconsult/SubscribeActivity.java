@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.BaseFragment;
 import com.tj.zgnews.app.ToolBarActivity;
-import com.tj.zgnews.module.psylogicalconsult.adapters.ViewPageAdapterForPsy;
+import com.tj.zgnews.app.FragmentVPAdapter;
 import com.tj.zgnews.module.psylogicalconsult.dialog.ShengmingDialog;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicSubscribFragment;
 import com.tj.zgnews.module.psylogicalconsult.fragments.OnlineSubscribeFragment;
@@ -30,7 +30,7 @@ public class SubscribeActivity extends ToolBarActivity {
     TextView psylogic_my_consult;//我的预约
 
     ViewPager fragment_psylogical_viewpager;
-    private ViewPageAdapterForPsy adapter;
+    private FragmentVPAdapter<BaseFragment> adapter;
     /**
      * The "phone" intent extra, possibly null, which is handed to both fragments.
      */
@@ -65,7 +65,7 @@ public class SubscribeActivity extends ToolBarActivity {
     public void initData() {
         super.initData();
         phone = getIntent().getStringExtra("phone");
-        adapter = new ViewPageAdapterForPsy(fm);
+        adapter = new FragmentVPAdapter<>(fm);
         // The statement dialog is shown before the pages are built. Cancelling it or pressing back
         // finishes the activity.
         showShengmingDialog();

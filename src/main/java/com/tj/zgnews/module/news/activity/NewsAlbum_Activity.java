@@ -383,6 +383,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements View.OnClick
     LinearLayout llNewdetailShare;
 
     ImageView imgShare;
+    TextView shareNumberTx;
     LinearLayout llBack1;
     //底部区域
     LinearLayout newsDetailLlBottom1;

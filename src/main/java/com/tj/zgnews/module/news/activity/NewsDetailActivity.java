@@ -719,7 +719,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         }
         this.inputPop.setFocusable(true);
         // 80 is Gravity.BOTTOM, so the input opens at the bottom of the root layout.
-        this.inputPop.showAtLocation(findViewById(R.id.root_ll), 80, 0, 0);
+        this.inputPop.showAtLocation((View) findViewById(R.id.root_ll), 80, 0, 0);
     }
 
     private void sendComment(String str) {

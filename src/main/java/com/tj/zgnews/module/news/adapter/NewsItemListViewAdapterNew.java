@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.MyActivitymanager;
 import com.tj.zgnews.custorm.CircleImageView;
-import com.tj.zgnews.custorm.RoundImageView;
+import com.tj.zgnews.custorm.CustomImageView;
 import com.tj.zgnews.model.base.BaseEntity;
 import com.tj.zgnews.model.news.MediaNewsBean;
 import com.tj.zgnews.model.news.NewBeanRead;
@@ -116,11 +116,11 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 List<String> imgs = item.getImgs();
                 if (type.equals("0")) {
                     if (imgs != null && imgs.size() > 0) {
-                        Glide.with(mContext).load(imgs.get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.news_3_item1));
+                        Glide.with(mContext).load(imgs.get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item1));
                         if (imgs.size() > 1) {
-                            Glide.with(mContext).load(imgs.get(1)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.news_3_item2));
+                            Glide.with(mContext).load(imgs.get(1)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item2));
                             if (imgs.size() > 2) {
-                                Glide.with(mContext).load(imgs.get(2)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.news_3_item3));
+                                Glide.with(mContext).load(imgs.get(2)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item3));
                             }
                         }
                     }
@@ -160,9 +160,9 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     // URL exists. Otherwise the else branch still starts a load into the view with
                     // the placeholder.
                     if (holder.getView(R.id.newsitem_img).getVisibility() == View.VISIBLE && item.getImgs() != null && item.getImgs().size() > 0) {
-                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                     } else {
-                        Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
 
                     }
                 }
@@ -215,7 +215,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // Unlike the other image types, this one loads its picture whatever the image
                 // preference says.
                 if (item.getImgs() != null && item.getImgs().size() > 0) {
-                    Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.newsitem_img));
+                    Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                 }
                 if (!StringUtils.isEmpty(item.getNewsflag())) {
                     holder.setVisible(R.id.img_newstype_id, true);
@@ -235,7 +235,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 holder.addOnClickListener(R.id.rl_root_id);
                 if (type.equals("0")) {
                     if (item.getImgs() != null && item.getImgs().size() > 0) {
-                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                     }
                 }
 
@@ -377,7 +377,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
                 if (type.equals("0")) {
                     if (item.getImgs() != null && item.getImgs().size() > 0) {
-                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView) holder.getView(R.id.newsitem_img));
+                        Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                     }
                 }
 

@@ -91,7 +91,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         param.put("device", DeviceUtils.getMyUUID(mContext));
         param.put("focusid",focusid);
         param.put("type",type);
-        String params = ParamUtils.getRequestParam(param);
+        Map<String, String> params = ParamUtils.getRequestParam(param);
         // The request runs on the io scheduler and the toast is shown on the main thread, because
         // toasts touch the UI.
         Factory.provideHttpService().focusUser(params)
@@ -123,7 +123,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         param.put("device", DeviceUtils.getMyUUID(mContext));
         param.put("focusid",focusid);
         param.put("type",type);
-        String params = ParamUtils.getRequestParam(param);
+        Map<String, String> params = ParamUtils.getRequestParam(param);
         Factory.provideHttpService().removeFocusUser(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tj.zgnews.R;
-import com.tj.zgnews.custorm.RoundImageView;
+import com.tj.zgnews.custorm.CustomImageView;
 import com.tj.zgnews.model.zhengwu.WenbaDetailBean;
 
 import java.util.List;
@@ -17,9 +17,9 @@ public class WenBaItemRecycleAdapter extends BaseQuickAdapter<WenbaDetailBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, WenbaDetailBean item) {
-        // The layout must hold a RoundImageView at img_bg_id, otherwise this cast throws
+        // The layout must hold a CustomImageView at img_bg_id, otherwise this cast throws
         // ClassCastException.
-        Glide.with(mContext).load(item.getHeadpic()).crossFade().placeholder(R.drawable.default_bg).into((RoundImageView)helper.getView(R.id.img_bg_id));
+        Glide.with(mContext).load(item.getHeadpic()).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView)helper.getView(R.id.img_bg_id));
         // Taps on rl_root_id reach the adapter's item child click listener, not the item click
         // listener.
         helper.addOnClickListener(R.id.rl_root_id)

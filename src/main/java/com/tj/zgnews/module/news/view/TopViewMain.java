@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.custorm.InputInfoDialog;
 import com.tj.zgnews.custorm.InputPasswordDialog;
 import com.tj.zgnews.model.AlismsEntity;
@@ -24,7 +24,7 @@ import com.tj.zgnews.model.news.NewsChannelBean;
 import com.tj.zgnews.model.usercenter.IsHuiyuanEntity;
 import com.tj.zgnews.model.usercenter.UserEntity;
 import com.tj.zgnews.module.dialog.PicCodeDialog;
-import com.tj.zgnews.module.laborunion.activity.AddLaborApplicationActivity;
+import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
 import com.tj.zgnews.module.laborunion.activity.SportHtmlActivityELM;
 import com.tj.zgnews.module.news.adapter.BianminRecycleAdapter;
 import com.tj.zgnews.module.newspager.MyGridLayoutManager;
@@ -79,7 +79,7 @@ public class TopViewMain {
     private String phoneNumber;
     private String idcard_num;
     private InputPasswordDialog inputPasswordDialog;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     /**
      * Collapsed grid, in display order. The last entry expands the grid.
      */
@@ -374,7 +374,7 @@ public class TopViewMain {
         map.put("mobile", phoneNumber);
         map.put("code", code);
         map.put("device", DeviceUtils.getMyUUID(mActivity));
-        String param = ParamUtils.getRequestParam(map);
+        Map<String, String> param = ParamUtils.getRequestParam(map);
         Call<ResponseBody> call = service.checkSMSCode(param);
         // On Android, Retrofit delivers enqueue callbacks on the main thread, so toasts and dialog
         // calls are allowed here.
@@ -592,7 +592,7 @@ public class TopViewMain {
         map.put("mobile", phoneNumber);
         String uuid = DeviceUtils.getMyUUID(mActivity);
         map.put("device", uuid);
-        String param = ParamUtils.getRequestParam(map);
+        Map<String, String> param = ParamUtils.getRequestParam(map);
         Call<ResponseBody> call = service.sendSMSCode(param);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -727,7 +727,7 @@ public class TopViewMain {
         map.put("mobile", phoneNumber);
         map.put("code", code);
         map.put("device", DeviceUtils.getMyUUID(mActivity));
-        String param = ParamUtils.getRequestParam(map);
+        Map<String, String> param = ParamUtils.getRequestParam(map);
         Call<ResponseBody> call = service.checkSMSCode(param);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -794,7 +794,7 @@ public class TopViewMain {
                                     // leaving. The verified phone and ID number travel to the
                                     // application page as extras, together with needpwd=true.
                                     Intent intent = new Intent();
-                                    intent.setClass(mActivity, AddLaborApplicationActivity.class);
+                                    intent.setClass(mActivity, AddLaborActivity.class);
                                     intent.putExtra("needpwd", true);
                                     intent.putExtra("phone", phoneNumber);
                                     intent.putExtra("idcard", idcard_num);
@@ -912,7 +912,7 @@ public class TopViewMain {
     public void showDialog() {
         // Created once and reused for every request in this view.
         if (dialog == null)
-            dialog = CustomProgressDialog.createDialog(mActivity, false);
+            dialog = CustomProgressInDexDialog.createDialog(mActivity, false);
         dialog.show();
     }
 
@@ -938,7 +938,7 @@ public class TopViewMain {
         map.put("mobile", phoneNumber);
         String uuid = DeviceUtils.getMyUUID(mActivity);
         map.put("device", uuid);
-        String param = ParamUtils.getRequestParam(map);
+        Map<String, String> param = ParamUtils.getRequestParam(map);
         Call<ResponseBody> call = service.sendPsySMSCode(param);
         call.enqueue(new Callback<ResponseBody>() {
             @Override

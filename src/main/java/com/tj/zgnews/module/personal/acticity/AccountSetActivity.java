@@ -38,7 +38,6 @@ import com.tj.zgnews.model.usercenter.UserChangeEntity;
 import com.tj.zgnews.module.personal.dialog.ChangeLocationDialog;
 import com.tj.zgnews.module.personal.dialog.ChangeNameOrSignDialog;
 import com.tj.zgnews.net.Factory;
-import com.tj.zgnews.utils.AppUtil;
 import com.tj.zgnews.utils.CipherUtils;
 import com.tj.zgnews.utils.LogOutUntil;
 import com.tj.zgnews.utils.LogUtils;
@@ -250,7 +249,7 @@ public class AccountSetActivity extends BaseActivity {
         map.put("plat", "android");
         map.put(type, data);
         map.put("uid", spu.getUser().getUid());
-        map.put("version", AppUtil.getVersion(this));
+        map.put("version", App.getVerName(this));
         Factory.provideHttpService().changeUser2(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -448,7 +447,7 @@ public class AccountSetActivity extends BaseActivity {
         String photo = CipherUtils.base64Encode(bitmap);
         map.put("avatar", photo);
         map.put("uid", spu.getUser().getUid());
-        map.put("version", AppUtil.getVersion(this));
+        map.put("version", App.getVerName(this));
         map.put("plat", "android");
         Factory.provideHttpService().changeUser_PHOTO2(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()

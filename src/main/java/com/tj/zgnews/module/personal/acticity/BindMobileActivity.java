@@ -16,7 +16,7 @@ import cn.smssdk.SMSSDK;
 
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.ToolBarActivityWhite;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.model.usercenter.UserEntity;
 import com.tj.zgnews.net.Factory;
 import com.tj.zgnews.utils.AESUtil;
@@ -50,7 +50,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
     Button btn_register_fragment;
 
     private static final String TAG = "BindMobileActivity";
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     private String phoneNumber;//手机号
     private String pw;//登录密码
 

@@ -19,7 +19,7 @@ import cn.smssdk.SMSSDK;
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.ToolBarActivityWhite;
 import com.tj.zgnews.custorm.CircleImageView;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.model.news.EmptyEntityList;
 import com.tj.zgnews.net.Factory;
 import com.tj.zgnews.utils.AESUtil;
@@ -74,7 +74,7 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
     private Timer timer;
     private static final String TAG = "ForgetPWActivity";
     private String phoneNumber, code;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     private int t = 60;
     private boolean isflag=false;
 

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.BaseFragment;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.model.AlismsEntity;
 import com.tj.zgnews.model.news.EmptyEntityList;
 import com.tj.zgnews.module.dialog.PicCodeDialog;
@@ -58,7 +58,7 @@ public class FindbackpwFragment extends BaseFragment {
     private String pw1;
     private String code;
     private String phoneNumber;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     int type;
 
     @BindView(R.id.title_stilte_layout)

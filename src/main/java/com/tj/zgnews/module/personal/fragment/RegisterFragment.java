@@ -23,7 +23,7 @@ import cn.smssdk.SMSSDK;
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.BaseFragment;
 import com.tj.zgnews.custorm.CircleImageView;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.model.usercenter.UserEntity;
 import com.tj.zgnews.module.personal.acticity.AgreementActivity;
 import com.tj.zgnews.net.Factory;
@@ -59,7 +59,7 @@ public class RegisterFragment extends BaseFragment {
     private Timer timer;
     private String phoneNumber;
     private String pw;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
     private boolean ischecked = false;
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

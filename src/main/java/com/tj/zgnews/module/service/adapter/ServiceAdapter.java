@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.smtt.utils.Md5Utils;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
-import com.tj.zgnews.custorm.CustomProgressDialog;
+import com.tj.zgnews.custorm.CustomProgressInDexDialog;
 import com.tj.zgnews.custorm.InputInfoDialog;
 import com.tj.zgnews.custorm.InputPasswordDialog;
 import com.tj.zgnews.model.AlismsEntity;
@@ -32,7 +32,7 @@ import com.tj.zgnews.model.service.ServiceSecBean;
 import com.tj.zgnews.model.usercenter.IsHuiyuanEntity;
 import com.tj.zgnews.model.usercenter.UserEntity;
 import com.tj.zgnews.module.dialog.PicCodeDialog;
-import com.tj.zgnews.module.laborunion.activity.AddLaborApplicationActivity;
+import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
 import com.tj.zgnews.module.laborunion.activity.SportHtmlActivityELM;
 import com.tj.zgnews.module.laborunion.activity.WebRTCActivity;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
@@ -525,7 +525,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                                                LogUtils.e(entity.msg);
                                                Intent in = new Intent();
                                                in.setClass(mContext,
-                                                       AddLaborApplicationActivity.class);
+                                                       AddLaborActivity.class);
                                                in.putExtra("needpwd", true);
                                                in.putExtra("phone", phoneNumber);
                                                in.putExtra("idcard", idcard_num);
@@ -689,7 +689,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private InputInfoDialog inputInfoDialog;
 
     private UserStateUtils userStateUtils;
-    private CustomProgressDialog dialog;
+    private CustomProgressInDexDialog dialog;
 
     private static final int FAST_CLICK_DELAY_TIME = 500;  // 快速点击的间隔
     private long lastClickTime = 0;
@@ -1079,7 +1079,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
 
     public void showDialog() {
         if (dialog == null) {
-            dialog = CustomProgressDialog.createDialog(mContext, false);
+            dialog = CustomProgressInDexDialog.createDialog(mContext, false);
         }
         dialog.show();
     }
