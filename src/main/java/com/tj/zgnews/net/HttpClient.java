@@ -32,7 +32,7 @@ public class HttpClient {
         // Retrofit rejects a base URL whose path does not end in "/". Each instance also builds a
         // separate OkHttpClient.
         singleton = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(BackendSetting.url(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(OKHttpHelper.create())

@@ -31,7 +31,7 @@ public class HttpClient2 {
         // The base URL path must end in "/" or Retrofit throws. Each construction creates a new
         // OkHttpClient.
         singleton = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(BackendSetting.url(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(OKHttpHelper.create())

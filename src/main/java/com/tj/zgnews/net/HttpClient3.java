@@ -31,7 +31,7 @@ public class HttpClient3 {
     public HttpClient3(String baseUrl) {
         // The base URL path must end in "/" or Retrofit throws when building.
         singleton = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(BackendSetting.url(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(OKHttpHelper.create())

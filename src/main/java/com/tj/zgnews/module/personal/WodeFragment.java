@@ -36,6 +36,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.App;
@@ -584,7 +585,7 @@ public class WodeFragment extends BaseFragment {
         // A separate Retrofit client without a converter, so the reply arrives as a raw
         // ResponseBody and is parsed with Gson below.
         BaseHttpService service = new Retrofit.Builder()
-                .baseUrl("https://app.union-news.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
                 .build()
                 .create(BaseHttpService.class);
 
@@ -650,7 +651,7 @@ public class WodeFragment extends BaseFragment {
     private void getcode(String phone) {
 
         BaseHttpService service = new Retrofit.Builder()
-                .baseUrl("https://app.union-news.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
                 .build()
                 .create(BaseHttpService.class);
 

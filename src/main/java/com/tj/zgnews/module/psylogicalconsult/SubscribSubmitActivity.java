@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.ToolBarActivity;
@@ -743,7 +744,7 @@ public class SubscribSubmitActivity extends ToolBarActivity implements AdapterVi
      * hasclickedgetcode false.
      */
     private void getcode(String ycode) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://server.example/web/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://server.example/web/"))
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> paramMap = new HashMap<>();
@@ -796,7 +797,7 @@ public class SubscribSubmitActivity extends ToolBarActivity implements AdapterVi
      * Other codes show the server message and restore the send button.
      */
     private void checkAlicode() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://server.example/web/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://server.example/web/"))
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> paramMap = new HashMap<>();

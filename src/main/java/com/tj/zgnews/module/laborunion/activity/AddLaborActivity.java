@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.ToolBarActivity;
@@ -681,7 +682,7 @@ public class AddLaborActivity extends ToolBarActivity {
      */
     private void checkALicode(String phone, String code) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/web/")
+                .baseUrl(BackendSetting.url("https://api.example/web/"))
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> params = new HashMap<String, String>();
@@ -734,7 +735,7 @@ public class AddLaborActivity extends ToolBarActivity {
      */
     private void getcode(String phone) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/web/")
+                .baseUrl(BackendSetting.url("https://api.example/web/"))
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> params = new HashMap<String, String>();

@@ -24,6 +24,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.ToolBarActivity;
@@ -577,7 +578,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
         // ResponseBody and parsed here with Gson. On Android, Retrofit delivers enqueue callbacks
         // on the main thread.
         BaseHttpService mBaseService = new Retrofit.Builder()
-                .baseUrl("https://app.union.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union.example/web/"))
                 .build()
                 .create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -628,7 +629,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
 
     private void getcode(String phoneNumber) {
         BaseHttpService mBaseService = new Retrofit.Builder()
-                .baseUrl("https://app.union.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union.example/web/"))
                 .build()
                 .create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.model.eleme.ELMActiveBean;
@@ -149,7 +150,7 @@ public class QuanListDialog extends Dialog implements BaseQuickAdapter.OnItemChi
             ticketurl = spu.getELMTicketUrl();
         }
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ticketurl)
+                .baseUrl(BackendSetting.url(ticketurl))
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         // For example, id "42" requests "42.jhtml" under the base URL. A stored user is required

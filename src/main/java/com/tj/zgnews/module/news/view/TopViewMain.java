@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.custorm.CustomProgressInDexDialog;
@@ -368,7 +369,7 @@ public class TopViewMain {
     private void checkALicodePSY(final String phoneNumber, String code) {
         // No converter factory is added, so the body is taken as a raw ResponseBody and parsed
         // with Gson by hand.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.union.example/web/").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).build();
         BaseHttpService service = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);
@@ -586,7 +587,7 @@ public class TopViewMain {
      * other code, or a failed call, ends it with resetTimer so the user can ask again.
      */
     private void getcode(String phoneNumber) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.union.example/web/").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).build();
         BaseHttpService service = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);
@@ -721,7 +722,7 @@ public class TopViewMain {
      * to its start whatever the result.
      */
     private void checkALicode(final String phoneNumber, String code) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.union.example/web/").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).build();
         BaseHttpService service = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);
@@ -932,7 +933,7 @@ public class TopViewMain {
      * Same as getcode, but for the consultation flow through sendPsySMSCode.
      */
     private void getcodePSY(String phoneNumber) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.union.example/web/").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).build();
         BaseHttpService service = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);

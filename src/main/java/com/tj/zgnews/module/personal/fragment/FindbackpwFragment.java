@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.BaseFragment;
@@ -198,7 +199,7 @@ public class FindbackpwFragment extends BaseFragment {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.news-portal.example/web/")
+                .baseUrl(BackendSetting.url("https://app.news-portal.example/web/"))
                 .build();
         BaseHttpService apiService = retrofit.create(BaseHttpService.class);
 
@@ -269,7 +270,7 @@ public class FindbackpwFragment extends BaseFragment {
     private void getcode(String phoneNumber) {
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.news-portal.example/web/")
+                .baseUrl(BackendSetting.url("https://app.news-portal.example/web/"))
                 .build();
         BaseHttpService apiService = retrofit.create(BaseHttpService.class);
 

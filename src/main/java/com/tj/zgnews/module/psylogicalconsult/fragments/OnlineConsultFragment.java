@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.app.BaseFragment;
@@ -404,7 +405,7 @@ public class OnlineConsultFragment extends BaseFragment {
     }
 
     private void getcode(String mobile) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/web/").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.example/web/")).build();
         BaseHttpService baseHttpService = retrofit.create(BaseHttpService.class);
         Map<String, String> param = new HashMap<>();
         param.put("mobile", mobile);
@@ -630,7 +631,7 @@ public class OnlineConsultFragment extends BaseFragment {
      * any other result resets the code button to its initial label.
      */
     private void checkAlicode() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://app.example/web/").build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.example/web/")).build();
         BaseHttpService baseHttpService = retrofit.create(BaseHttpService.class);
         Map<String, String> param = new HashMap<>();
         param.put("mobile", consult_phone.getText().toString());

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.smtt.utils.Md5Utils;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.BaseHttpService;
 import com.tj.zgnews.custorm.CustomProgressInDexDialog;
@@ -277,7 +278,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
 
     private void getcode(String phoneNumber) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.union-portal.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -322,7 +323,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
 
     private void getcodePSY(String phoneNumber) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.union-portal.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -407,7 +408,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
 
     private void checkALicode(String phoneNumber, String code) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.union-portal.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -451,7 +452,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
 
     private void checkALicodePSY(String phoneNumber, String code) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.union-portal.example/web/")
+                .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();

@@ -1,0 +1,103 @@
+package com.tj.zgnews.module;
+
+import static com.tj.zgnews.backend.AppDriver.click;
+import static com.tj.zgnews.backend.AppDriver.dialog;
+import static com.tj.zgnews.backend.AppDriver.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.tj.zgnews.R;
+import com.tj.zgnews.app.HtmlActivity;
+import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
+import com.tj.zgnews.backend.BackendServer;
+import com.tj.zgnews.model.news.NewsChannelBean;
+import com.tj.zgnews.module.news.ZixunFragment;
+import com.tj.zgnews.module.yinsizhengce.XieyiDialog;
+import com.tj.zgnews.utils.SPUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AppDriver.freshInstall();
+    }
+
+    @Test
+    public void firstStartReachesTheNewsChannelsOfTheServer() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        assertNotNull(main);
+        assertTrue(SPUtil.getInstance().getHasAgreed());
+        assertFalse(SPUtil.getInstance().getIsFirst());
+        assertEquals(6, DataSupport.where("ischoice = ?", "1").find(NewsChannelBean.class).size());
+
+        main.selectTab(1);
+        idle(300);
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(home.isHidden());
+        assertFalse(news.isHidden());
+        ViewPager pages = news.getView().findViewById(R.id.news_pager);
+        assertEquals("要闻", pages.getAdapter().getPageTitle(0));
+        assertEquals(6, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void refusingTheAgreementClosesTheAppAndAsksAgainNextTime() {
+        WelcomeActivity welcome = AppDriver.launch();
+        click(dialog(), R.id.tv_no);
+        assertTrue(welcome.isFinishing());
+        assertFalse(SPUtil.getInstance().getHasAgreed());
+
+        AppDriver.launch();
+        assertTrue(dialog() instanceof XieyiDialog);
+        assertTrue(dialog().isShowing());
+    }
+
+    @Test
+    public void laterStartShowsTheCachedAdsAndOpensTheirLink() throws Exception {
+        AppDriver.firstStart(ScreenRecorder.NONE);
+        WelcomeActivity welcome = AppDriver.launch();
+        ViewPager ads = welcome.findViewById(R.id.viewpager);
+        assertTrue(AppDriver.waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getCount() == 2, 2000));
+        TextView skip = welcome.findViewById(R.id.tv_welcome_skip);
+        assertTrue(AppDriver.waitFor(() -> skip.getText().toString().endsWith("跳过"), 2000));
+
+        ads.getChildAt(0).performClick();
+        Intent opened = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(BackendServer.shared().url() + "app.news-portal.example/web/ad/1.html", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void anEmptyChannelAnswerLeavesTheNewsTabWithoutPages() throws Exception {
+        BackendServer server = BackendServer.shared();
+        server.route("Type/getTypeListCache", r -> BackendServer.empty());
+        try {
+            MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            assertEquals(0, DataSupport.findAll(NewsChannelBean.class).size());
+            main.selectTab(1);
+            idle(300);
+            ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
+            ViewPager pages = news.getView().findViewById(R.id.news_pager);
+            assertTrue(pages.getAdapter() == null || pages.getAdapter().getCount() == 0);
+        } finally {
+            server.reset();
+        }
+    }
+}

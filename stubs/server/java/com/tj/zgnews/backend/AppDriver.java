@@ -1,0 +1,169 @@
+/* Part of the backend stand-in's harness (see BackendServer): drives the app on its host,
+   Robolectric, as a user would, for the start run (StartApp) and the tests. */
+package com.tj.zgnews.backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.tj.zgnews.R;
+import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.WelcomeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AppDriver {
+
+    /** Runs the main looper for ms milliseconds of real time, letting replies arrive. */
+    public static void idle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** Runs the main looper until the condition holds or ms milliseconds have passed. */
+    public static boolean waitFor(BooleanSupplier condition, long ms) {
+        long deadline = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** Runs the IntentServices that the app started, as the platform would, on this thread. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                @SuppressWarnings("unchecked")
+                IntentService service = Robolectric.buildIntentService((Class<IntentService>) type, intent).create().get();
+                Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+                handle.setAccessible(true);
+                handle.invoke(service, intent);
+            }
+        }
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle(50);
+    }
+
+    /**
+     * A fresh install: the host gives each test a new application and empty storage, but keeps
+     * the app's static singletons, so the settings singleton is made anew.
+     */
+    public static void freshInstall() throws Exception {
+        BackendServer.shared();
+        for (String field : new String[]{"mSPutil", "sp"}) {
+            java.lang.reflect.Field f = com.tj.zgnews.utils.SPUtil.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Opens the app from its launcher icon, the permissions granted. */
+    public static WelcomeActivity launch() {
+        BackendServer.shared();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        idle(100);
+        return welcome;
+    }
+
+    /** The screen that the activity started last, created and shown, or null. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent == null ? null : Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A first start: agree, read the permission note, swipe through the intro, enter. */
+    public static MainActivity firstStart(ScreenRecorder recorder) throws Exception {
+        WelcomeActivity welcome = launch();
+        recorder.shoot(welcome, "welcome_agreement");
+        click(dialog(), R.id.tv_yes);
+        recorder.shoot(welcome, "welcome_permissions");
+        click(dialog(), R.id.tv_yes);
+        runStartedServices();
+        android.support.v4.view.ViewPager pager = welcome.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null, 2000);
+        recorder.shoot(welcome, "welcome_intro");
+        pager.setCurrentItem(2);
+        idle(50);
+        welcome.findViewById(R.id.btn_guide_enter).performClick();
+        MainActivity main = next(welcome, MainActivity.class);
+        idle(200);
+        return main;
+    }
+
+    /** Writes PNGs of screens; the one that records nothing is NONE. */
+    public interface ScreenRecorder {
+        ScreenRecorder NONE = (activity, name) -> null;
+
+        File shoot(Activity activity, String name) throws IOException;
+    }
+
+    /** Draws the activity, and a dialog shown over it, into target/screens/NAME.png. */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.isShowing()) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((width - top.getWidth()) / 2f, (height - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
