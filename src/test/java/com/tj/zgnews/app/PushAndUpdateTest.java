@@ -81,13 +81,20 @@ public class PushAndUpdateTest {
     }
 
     @Test
-    public void mainScreenOffersTheServersNewVersionAndDownloadsIt() {
+    public void mainScreenOffersTheServersNewVersionAndInstallsNoUnverifiedPackage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(() -> find(main.getWindow().getDecorView(), "立即升级") != null, 3000));
         assertNotNull(find(main.getWindow().getDecorView(), "2. 修复已知问题"));
 
         find(main.getWindow().getDecorView(), "立即升级").performClick();
         assertTrue(AppDriver.waitFor(() -> BackendServer.shared().requests().contains("download/zgnews.apk"), 3000));
+        // the host can't read a package's signatures, so the download is never confirmed as this
+        // app's and no installer opens
+        idle(500);
+        Intent started;
+        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
+            assertTrue(!Intent.ACTION_VIEW.equals(started.getAction()));
+        }
     }
 
     private static View find(View view, String text) {

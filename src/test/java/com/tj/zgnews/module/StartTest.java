@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,10 @@ public class StartTest {
         ads.getChildAt(0).performClick();
         Intent opened = shadowOf(welcome).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(BackendServer.shared().url() + "app.news-portal.example/web/ad/1.html", opened.getStringExtra("url"));
+        String link = BackendServer.shared().url() + "app.news-portal.example/web/ad/1.html";
+        assertEquals(link, opened.getStringExtra("url"));
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, opened).setup().get();
+        assertEquals(link, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_id)).getLastLoadedUrl());
     }
 
     @Test
