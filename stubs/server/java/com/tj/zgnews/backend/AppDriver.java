@@ -95,6 +95,22 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Logs in through the app's login screen with a user of the stand-in (seed/users.json), and
+     * returns once the app holds the user; the login screen is left open.
+     */
+    public static com.tj.zgnews.module.personal.acticity.LoginActivity login(String mobile, String password) {
+        com.tj.zgnews.module.personal.acticity.LoginActivity login =
+                Robolectric.buildActivity(com.tj.zgnews.module.personal.acticity.LoginActivity.class).setup().get();
+        idle(50);
+        ((android.widget.EditText) login.findViewById(R.id.account_et_login_fragment)).setText(mobile);
+        ((android.widget.EditText) login.findViewById(R.id.pw_et_login_fragment)).setText(password);
+        ((android.widget.CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
+        login.findViewById(R.id.btn_login_fragment).performClick();
+        waitFor(() -> com.tj.zgnews.utils.SPUtil.getInstance().getUser() != null, 3000);
+        return login;
+    }
+
     /** Opens the app from its launcher icon, the permissions granted. */
     public static WelcomeActivity launch() {
         BackendServer.shared();

@@ -35,6 +35,7 @@ public class BackendServer {
     private final Map<String, Function<Request, Object>> routes = new ConcurrentHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Seed seed;
+    private UserApi users;
     private HttpServer server;
     private static BackendServer shared;
 
@@ -47,6 +48,13 @@ public class BackendServer {
     public void reset() {
         routes.clear();
         new StartApi(this).register();
+        users = new UserApi(this);
+        users.register();
+        new NewsApi(this).register();
+        new ArticleApi(this).register();
+        new CommentApi(this).register();
+        new SearchApi(this).register();
+        new GovApi(this).register();
         route("img/*", r -> Images.png(r.route));
     }
 
@@ -88,6 +96,10 @@ public class BackendServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public UserApi users() {
+        return users;
     }
 
     public Seed seed() {

@@ -56,7 +56,6 @@ public class StartApi {
             return reply;
         });
         server.route("Stat/setAppView", r -> ok(null));
-        server.route("User/getlastlogin", r -> ok(new HashMap<>()));
         server.route("Versionv2/getVersionInfo", r -> ok(Seed.plain(seed.object("settings").get("version"))));
         // the update package: the build's own resource package (package com.tj.zgnews, unsigned)
         server.route("download/zgnews.apk", r -> {
