@@ -55,6 +55,8 @@ public class BackendServer {
         new CommentApi(this).register();
         new SearchApi(this).register();
         new GovApi(this).register();
+        new MeApi(this).register();
+        new RecordsApi(this).register();
         route("img/*", r -> Images.png(r.route));
     }
 
