@@ -315,7 +315,10 @@ public class CommentActivity extends ToolBarActivityForComment implements
         map.put("nid", ndb.getNid());
         map.put("uid", spu.getUser().getUid());
         map.put("type", newstype);
-        map.put("cid", cid);
+        // A top-level comment has no cid; Retrofit refuses a null field.
+        if (cid != null) {
+            map.put("cid", cid);
+        }
         map.put("content", content);
         map.put("title", ndb.getTitle());
         map.put("json_url", ndb.getNewsurl());
@@ -328,23 +331,11 @@ public class CommentActivity extends ToolBarActivityForComment implements
         LogUtils.i("nid-->" + ndb.getTitle());
         LogUtils.i("nid-->" + ndb.getNewsurl());
 
-        // Only code "200" passes the filter to the subscriber.
+        // Every answer reaches the subscriber, which closes the progress dialog and shows a
+        // refusal's message.
         Factory.provideHttpService().newsComment(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
-                .filter(new Func1<ComResultEntity, Boolean>() {
-                    @Override
-                    public Boolean call(ComResultEntity comResultEntity) {
-                        LogUtils.i("200-->" + comResultEntity.code);
-                        if ("200".equals(comResultEntity.code)) {
-                            LogUtils.i("200-->成功");
-                            return true;
-                        }
-                        LogUtils.i("200失败");
-
-                        return false;
-                    }
-                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ComResultEntity>() {
                     @Override
@@ -405,7 +396,7 @@ public class CommentActivity extends ToolBarActivityForComment implements
                 // becomes "5". A non-numeric value throws NumberFormatException.
                 int pine = Integer.parseInt(adapter.getItem(f_position).getChildren().get(position).getPraise());
                 adapter.getItem(f_position).getChildren().get(position).setPraise((pine + 1) + "");
-                adapter.getItem(f_position).setIspraise("1");
+                adapter.getItem(f_position).getChildren().get(position).setIspraise("1");
             }
         }
     }

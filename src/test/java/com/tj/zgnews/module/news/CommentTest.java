@@ -1,0 +1,220 @@
+package com.tj.zgnews.module.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tj.zgnews.R;
+import com.tj.zgnews.app.MyActivitymanager;
+import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.BackendServer;
+import com.tj.zgnews.backend.CommentApi;
+import com.tj.zgnews.model.news.CommBean;
+import com.tj.zgnews.model.news.NewsBean;
+import com.tj.zgnews.module.news.activity.CommentActivity;
+import com.tj.zgnews.module.news.activity.NewsDetailActivity;
+import com.tj.zgnews.module.news.adapter.NewsCommentAdapter;
+import com.tj.zgnews.module.personal.acticity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest {
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.freshInstall();
+    }
+
+    /**
+     * Opens an article of the news seed as a list row does (MyActivitymanager.pushActivity) and
+     * waits for its detail. Where the stand-in has no article detail yet, one is made here from the
+     * seed item and the comment part's counts; the caller resets the server afterwards.
+     */
+    static NewsDetailActivity openArticle(String nid) throws Exception {
+        BackendServer server = BackendServer.shared();
+        JsonObject item = null;
+        for (JsonObject news : server.seed().list("news")) {
+            if (nid.equals(news.get("nid").getAsString())) {
+                item = news;
+            }
+        }
+        HttpURLConnection probe = (HttpURLConnection) new URL(server.url() + "probe/api.php?s=/News/newsinfo&nid=" + nid).openConnection();
+        if (probe.getResponseCode() == 404) {
+            final JsonObject seed = item;
+            server.route("News/newsinfo", r -> {
+                CommentApi comments = CommentApi.of(server);
+                JsonObject detail = seed.deepCopy();
+                detail.addProperty("shareurl", seed.get("newsurl").getAsString() + "?share=1");
+                detail.addProperty("comcount", String.valueOf(comments.commentCount(nid)));
+                detail.addProperty("praisecount", String.valueOf(comments.praiseCount(nid)));
+                detail.addProperty("favoritecount", String.valueOf(comments.favoriteCount(nid)));
+                detail.addProperty("isfavorite", comments.isFavorite(r.get("uid"), nid) ? "1" : "0");
+                detail.addProperty("ispraise", comments.isPraised(r.get("uid"), nid) ? "1" : "0");
+                return BackendServer.ok(com.tj.zgnews.backend.Seed.plain(detail));
+            });
+        }
+        probe.disconnect();
+        NewsBean bean = new Gson().fromJson(item, NewsBean.class);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        MyActivitymanager.pushActivity(list, bean, bean.getTid(), "newsitem", bean.getRvalue());
+        NewsDetailActivity detail = AppDriver.next(list, NewsDetailActivity.class);
+        TextView comments = detail.findViewById(R.id.comment_number_tx);
+        AppDriver.waitFor(() -> comments.getText().length() > 0, 3000);
+        return detail;
+    }
+
+    static CommentActivity openComments(String nid) throws Exception {
+        NewsDetailActivity detail = openArticle(nid);
+        detail.findViewById(R.id.ll_newdetail_comments).performClick();
+        CommentActivity comments = AppDriver.next(detail, CommentActivity.class);
+        AppDriver.idle(50);
+        return comments;
+    }
+
+    static NewsCommentAdapter adapter(CommentActivity activity) {
+        return (NewsCommentAdapter) ((RecyclerView) activity.findViewById(R.id.ptrlistview_activity_collection)).getAdapter();
+    }
+
+    static View row(CommentActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.ptrlistview_activity_collection);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void send(CommentActivity activity, String text) {
+        activity.et_send.setText(text);
+        activity.tv_send.performClick();
+        AppDriver.idle(300);
+    }
+
+    @Test
+    public void readCommentsPageByPageWriteAndReply() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            CommentActivity activity = openComments("2001");
+            NewsCommentAdapter adapter = adapter(activity);
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 15, 3000));
+            assertEquals("同感！", adapter.getData().get(0).getChildren().get(0).getContent());
+            activity.onLoadmore(activity.findViewById(R.id.swipe_layout));
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 17, 3000));
+
+            send(activity, "  好消息，点赞！ ");
+            assertTrue(AppDriver.waitFor(() -> "好消息，点赞！".equals(adapter.getData().get(0).getContent()), 3000));
+            assertEquals("职工小王", adapter.getData().get(0).getNickname());
+            assertEquals(15, adapter.getData().size());
+
+            // A tap on a comment's text makes the next message a reply to it.
+            row(activity, 1).findViewById(R.id.tv_content_comm).performClick();
+            AppDriver.idle(50);
+            assertEquals("回复：" + adapter.getData().get(1).getNickname(), activity.et_send.getHint().toString());
+            send(activity, "同意楼上");
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().get(1).getChildren().size() == 3, 3000));
+            assertEquals("同意楼上", adapter.getData().get(1).getChildren().get(2).getContent());
+            assertEquals(19, CommentApi.of(BackendServer.shared()).commentCount("2001") - 2);
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void likeACommentAndAReplyOnceAndReportTheWriter() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            CommentActivity activity = openComments("2001");
+            NewsCommentAdapter adapter = adapter(activity);
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 15, 3000));
+            View first = row(activity, 0);
+            first.findViewById(R.id.ll_dianzan).performClick();
+            TextView count = first.findViewById(R.id.tv_dianzan_comm);
+            assertTrue(AppDriver.waitFor(() -> "1".equals(count.getText().toString()), 3000));
+            first.findViewById(R.id.ll_dianzan).performClick();
+            assertTrue(AppDriver.waitFor(() -> "您已点赞".equals(ShadowToast.getTextOfLatestToast()), 3000));
+
+            // The second reply (praise 1): the like shows the server's count and the list's entry follows.
+            RecyclerView replies = first.findViewById(R.id.recycler_item_comm);
+            View reply = replies.findViewHolderForAdapterPosition(1).itemView;
+            reply.findViewById(R.id.ll_dianzan).performClick();
+            TextView replyCount = reply.findViewById(R.id.tv_dianzan_comm);
+            assertTrue(AppDriver.waitFor(() -> "2".equals(replyCount.getText().toString()), 3000));
+            CommBean.ChildrenEntity liked = adapter.getData().get(0).getChildren().get(1);
+            assertEquals("2", liked.getPraise());
+            assertEquals("1", liked.getIspraise());
+            assertEquals("0", adapter.getData().get(0).getIspraise());
+
+            // Long press, report, pick the reason shown first in the wheel (营销广告, index 1).
+            TextView text = row(activity, 1).findViewById(R.id.tv_content_comm);
+            text.performLongClick();
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_report).performClick();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ViewGroup top = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+            ((ViewGroup) top.getChildAt(0)).getChildAt(2).performClick();
+            AppDriver.waitFor(() -> !CommentApi.of(BackendServer.shared()).reports().isEmpty(), 3000);
+            List<Map<String, String>> reports = CommentApi.of(BackendServer.shared()).reports();
+            assertEquals(adapter.getData().get(1).getUid(), reports.get(0).get("uid"));
+            assertEquals("1", reports.get(0).get("reason"));
+            assertTrue(AppDriver.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() throws Exception {
+        try {
+            NewsDetailActivity detail = openArticle("2001");
+            detail.findViewById(R.id.ll_newdetail_comments).performClick();
+            assertNotNull(AppDriver.next(detail, LoginActivity.class));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndAnItemWithoutCommentsShowsTheEmptyImage() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            CommentActivity activity = openComments("2025");
+            assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 3000));
+            send(activity, "   ");
+            assertTrue(AppDriver.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000));
+            assertEquals(0, CommentApi.of(BackendServer.shared()).commentCount("2025"));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void failedListShowsTheEmptyImage() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            BackendServer.shared().route("Comment/getCommentList", r -> BackendServer.fail("服务器繁忙"));
+            CommentActivity activity = openComments("2001");
+            assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 3000));
+            assertEquals(0, adapter(activity).getData().size());
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+}
