@@ -103,6 +103,12 @@ public class CommentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of the last toast (TUtils shows it in its own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
     private static void send(CommentActivity activity, String text) {
         activity.et_send.setText(text);
         activity.tv_send.performClick();
@@ -150,7 +156,7 @@ public class CommentTest {
             TextView count = first.findViewById(R.id.tv_dianzan_comm);
             assertTrue(AppDriver.waitFor(() -> "1".equals(count.getText().toString()), 3000));
             first.findViewById(R.id.ll_dianzan).performClick();
-            assertTrue(AppDriver.waitFor(() -> "您已点赞".equals(ShadowToast.getTextOfLatestToast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "您已点赞".equals(toast()), 3000));
 
             // The second reply (praise 1): the like shows the server's count and the list's entry follows.
             RecyclerView replies = first.findViewById(R.id.recycler_item_comm);
@@ -174,7 +180,7 @@ public class CommentTest {
             List<Map<String, String>> reports = CommentApi.of(BackendServer.shared()).reports();
             assertEquals(adapter.getData().get(1).getUid(), reports.get(0).get("uid"));
             assertEquals("1", reports.get(0).get("reason"));
-            assertTrue(AppDriver.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "举报成功".equals(toast()), 3000));
         } finally {
             BackendServer.shared().reset();
         }
@@ -198,7 +204,7 @@ public class CommentTest {
             CommentActivity activity = openComments("2025");
             assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 3000));
             send(activity, "   ");
-            assertTrue(AppDriver.waitFor(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "评论内容不能为空".equals(toast()), 3000));
             assertEquals(0, CommentApi.of(BackendServer.shared()).commentCount("2025"));
         } finally {
             BackendServer.shared().reset();

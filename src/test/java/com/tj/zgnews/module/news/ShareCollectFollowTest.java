@@ -1,0 +1,185 @@
+package com.tj.zgnews.module.news;
+
+import static com.tj.zgnews.module.news.CommentTest.openArticle;
+import static com.tj.zgnews.module.news.CommentTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tj.zgnews.R;
+import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.BackendServer;
+import com.tj.zgnews.backend.CommentApi;
+import com.tj.zgnews.model.subscribe.SubscribeListSecondBean;
+import com.tj.zgnews.module.news.activity.NewsDetailActivity;
+import com.tj.zgnews.module.news.adapter.SubscribeItemRecycleAdapter;
+import com.tj.zgnews.module.personal.acticity.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareCollectFollowTest {
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.freshInstall();
+    }
+
+    private static CommentApi server() {
+        return CommentApi.of(BackendServer.shared());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppDriver.idle(50);
+    }
+
+    @Test
+    public void likeCollectAndShareAnArticle() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            NewsDetailActivity detail = openArticle("2001");
+            assertEquals("1", text(detail, R.id.praise_number_tx));
+            click(detail, R.id.ll_newdetail_praise);
+            assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.praise_number_tx)), 3000));
+            assertTrue(server().isPraised("1001", "2001"));
+            click(detail, R.id.ll_newdetail_praise);
+            assertTrue(AppDriver.waitFor(() -> "您已经点过赞".equals(toast()), 3000));
+            assertEquals(2, server().praiseCount("2001"));
+
+            // Collecting toggles.
+            click(detail, R.id.ll_newdetail_collection);
+            assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.collection_number_tx)), 3000));
+            assertEquals("收藏成功", toast());
+            assertTrue(server().isFavorite("1001", "2001"));
+            click(detail, R.id.ll_newdetail_collection);
+            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.collection_number_tx)), 3000));
+            assertEquals("收藏取消", toast());
+            assertFalse(server().isFavorite("1001", "2001"));
+
+            // Sharing to WeChat and to QQ: each share is counted.
+            click(detail, R.id.ll_newdetail_share);
+            Dialog share = AppDriver.dialog();
+            assertTrue(share.isShowing());
+            AppDriver.click(share, R.id.ll_wxhy);
+            assertFalse(share.isShowing());
+            assertTrue(AppDriver.waitFor(() -> server().shareCount("2001") == 1 && "分享成功".equals(toast()), 3000));
+            click(detail, R.id.ll_newdetail_share);
+            AppDriver.click(AppDriver.dialog(), R.id.ll_qqhy);
+            assertTrue(AppDriver.waitFor(() -> server().shareCount("2001") == 2, 3000));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginToLikeOrCollect() throws Exception {
+        try {
+            NewsDetailActivity detail = openArticle("2001");
+            click(detail, R.id.ll_newdetail_praise);
+            assertNotNull(AppDriver.next(detail, LoginActivity.class));
+            click(detail, R.id.ll_newdetail_collection);
+            assertNotNull(AppDriver.next(detail, LoginActivity.class));
+            assertEquals(1, server().praiseCount("2001"));
+            assertEquals(1, server().favoriteCount("2001"));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void refusedLikeLeavesTheCount() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            BackendServer.shared().route("Praise/praiseOnContent", r -> BackendServer.fail("操作太频繁"));
+            NewsDetailActivity detail = openArticle("2001");
+            click(detail, R.id.ll_newdetail_praise);
+            AppDriver.idle(500);
+            assertEquals("1", text(detail, R.id.praise_number_tx));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    private static RecyclerView accounts(List<SubscribeListSecondBean> rows) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new SubscribeItemRecycleAdapter(rows));
+        host.setContentView(list);
+        relayout(list);
+        return list;
+    }
+
+    private static void relayout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<SubscribeListSecondBean> writers() {
+        List<SubscribeListSecondBean> rows = new ArrayList<>();
+        for (JsonObject writer : BackendServer.shared().seed().list("writers")) {
+            rows.add(new Gson().fromJson(writer, SubscribeListSecondBean.class));
+        }
+        return rows;
+    }
+
+    @Test
+    public void followAndUnfollowAnAccountFromItsRow() {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            List<SubscribeListSecondBean> rows = writers();
+            RecyclerView list = accounts(rows);
+            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("职工之家", ((TextView) row.findViewById(R.id.tv_title_id)).getText().toString());
+            row.findViewById(R.id.img_subscribe_id).performClick();
+            assertTrue(AppDriver.waitFor(() -> "订阅成功".equals(toast()), 3000));
+            assertTrue(server().isFollowing("1001", "3002"));
+            assertEquals("1", rows.get(1).getIsfocus());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_subscribe_id).getVisibility());
+
+            row.findViewById(R.id.img_remove_subscribe_id).performClick();
+            assertTrue(AppDriver.waitFor(() -> "取消订阅成功".equals(toast()), 3000));
+            assertFalse(server().isFollowing("1001", "3002"));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.img_subscribe_id).getVisibility());
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void loggedOutFollowIsRefusedAndTheRowStaysUnfollowed() {
+        try {
+            RecyclerView list = accounts(writers());
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_subscribe_id).performClick();
+            assertTrue(AppDriver.waitFor(() -> "请先登录".equals(toast()), 3000));
+            relayout(list);
+            View row = list.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(View.VISIBLE, row.findViewById(R.id.img_subscribe_id).getVisibility());
+            assertFalse(row.findViewById(R.id.img_remove_subscribe_id).getVisibility() == View.VISIBLE);
+            assertEquals(1280, server().fans("3001"));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+}
