@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +24,7 @@ import com.tj.zgnews.backend.CommentApi;
 import com.tj.zgnews.model.news.CommBean;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.news.activity.CommentActivity;
+import com.tj.zgnews.module.news.activity.CommentNewActivity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.adapter.NewsCommentAdapter;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
@@ -222,5 +225,45 @@ public class CommentTest {
         } finally {
             BackendServer.shared().reset();
         }
+    }
+
+    private static CommentNewActivity openThreaded(String nid) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommentNewActivity.class)
+                .putExtra("nid", nid).putExtra("newsid", nid).putExtra("type", "1").putExtra("newstype", "NEWS");
+        CommentNewActivity activity = Robolectric.buildActivity(CommentNewActivity.class, intent).setup().get();
+        ExpandableListView list = activity.findViewById(R.id.expand_common);
+        AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 3000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    @Test
+    public void threadedCommentsAnswerAGroupThroughTheReplyDialog() {
+        AppDriver.login("13800000001", "abc12345");
+        try {
+            CommentNewActivity activity = openThreaded("2001");
+            ExpandableListView list = activity.findViewById(R.id.expand_common);
+            assertEquals(15, list.getExpandableListAdapter().getGroupCount());
+            assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+            list.getChildAt(0).findViewById(R.id.ll_reply).performClick();
+            Dialog reply = ShadowDialog.getLatestDialog();
+            EditText text = reply.findViewById(R.id.et_reply);
+            assertEquals("回复 职工小王", text.getHint().toString());
+            text.setText("说得对");
+            reply.findViewById(R.id.tv_send).performClick();
+            assertTrue(AppDriver.waitFor(() -> CommentApi.of(BackendServer.shared()).commentCount("2001") == 20, 3000));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+            assertTrue(AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15 && list.getExpandableListAdapter().getChildrenCount(0) == 3, 3000));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void threadedCommentsSendALoggedOutReplierToLogin() {
+        CommentNewActivity activity = openThreaded("2001");
+        ((ExpandableListView) activity.findViewById(R.id.expand_common)).getChildAt(0).findViewById(R.id.ll_reply).performClick();
+        assertNotNull(AppDriver.next(activity, LoginActivity.class));
     }
 }
