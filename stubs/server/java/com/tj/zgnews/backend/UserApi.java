@@ -1,6 +1,7 @@
 /* Part of the backend stand-in (see BackendServer): the users, their logins and their records.
-   Mobile numbers and passwords arrive AES-encrypted as the app's AESUtil makes them, and the user
-   goes back AES-encrypted as UserEntity reads it. */
+   Mobile numbers, passwords and ID numbers arrive AES-encrypted as the app's AESUtil makes them,
+   each form with its own key (FORM_KEYS), and the user goes back AES-encrypted as UserEntity reads
+   it. SMS codes are made per mobile number and never sent: smsCode(mobile) reads them. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.fail;
@@ -10,9 +11,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -21,9 +26,20 @@ public class UserApi {
     /** The key of the login and registration forms, and the one of the user the app stores. */
     static final String FORM_KEY = "YOUR_AES_KEY_16B";
     static final String USER_KEY = "YOUR_AES_KEY";
+    /**
+     * The keys of the app's forms: login, registration and ForgetPWActivity (FORM_KEY);
+     * BindMobileActivity (USER_KEY); FindbackpwFragment; WodeFragment's member forms; the union
+     * pages' forms; CreatGuildActivity.
+     */
+    static final String[] FORM_KEYS = {FORM_KEY, USER_KEY, "REPLACE_WITH_KEY", "YOUR_AES_KEY_HEX",
+            "AES_KEY_16_BYTES", "PLACEHOLDER_KEY_"};
     private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
     private final BackendServer server;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** SMS codes made and not yet used, by mobile number. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final AtomicInteger lastUid = new AtomicInteger();
 
     public UserApi(BackendServer server) {
         this.server = server;
@@ -32,15 +48,78 @@ public class UserApi {
     void register() {
         for (JsonObject user : server.seed().list("users")) {
             users.put(user.get("uid").getAsString(), user);
+            lastUid.accumulateAndGet(user.get("uid").getAsInt(), Math::max);
         }
-        server.route("User/appLogin", r -> {
-            JsonObject user = byMobile(decrypt(FORM_KEY, r.get("mobile")));
-            String password = decrypt(FORM_KEY, r.get("password"));
-            if (user == null || password == null || !password.equals(user.get("password").getAsString())) {
+        Function<BackendServer.Request, Object> login = r -> {
+            Form form = new Form(r);
+            JsonObject user = byMobile(form.mobile);
+            String password = form.get("password");
+            if (user == null || password == null || !password.equals(Seed.plain(user.get("password")))) {
                 return fail("手机号或密码错误");
             }
             user.addProperty("lastdevice", r.get("device"));
             return userReply(user);
+        };
+        server.route("User/appLogin", login);
+        server.route("User/cmsLogin", login);
+        server.route("User/appSmsLogin", r -> {
+            Form form = new Form(r);
+            if (form.mobile == null || !takeCode(form.mobile, r.get("code"))) {
+                return fail("验证码错误或已失效");
+            }
+            JsonObject user = byMobile(form.mobile);
+            if (user == null) {
+                return fail("该手机号未注册");
+            }
+            user.addProperty("lastdevice", r.get("device"));
+            return userReply(user);
+        });
+        Function<BackendServer.Request, Object> sendCode = r -> {
+            String mobile = r.get("mobile");
+            if (!isMobile(mobile)) {
+                return fail("手机号格式不正确");
+            }
+            smsCodes.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+            return BackendServer.reply("200", "验证码已发送", null);
+        };
+        server.route("Login/sendMobileCode", sendCode);
+        server.route("Login/sendMobileCodev2", sendCode);
+        server.route("Login/validMobileCode", r -> takeCode(r.get("mobile"), r.get("code"))
+                ? BackendServer.reply("200", "验证成功", null) : fail("验证码错误或已失效"));
+        server.route("User/appReg", this::registerUser);
+        server.route("User/thirdLogin", r -> {
+            String third = r.get("third");
+            String extuid = r.get("userid");
+            if (third == null || third.isEmpty() || extuid == null || extuid.isEmpty()) {
+                return fail("第三方账号信息不全");
+            }
+            for (JsonObject user : users.values()) {
+                if (third.equals(Seed.plain(user.get("third"))) && extuid.equals(Seed.plain(user.get("extuid")))) {
+                    return userReply(user);
+                }
+            }
+            JsonObject user = newUser();
+            user.addProperty("third", third);
+            user.addProperty("extuid", extuid);
+            user.addProperty("bindid", "bind" + user.get("uid").getAsString());
+            user.addProperty("nickname", r.get("nickname"));
+            user.addProperty("sex", r.get("gender"));
+            user.addProperty("avatar_path", r.get("photo"));
+            users.put(user.get("uid").getAsString(), user);
+            return userReply(user);
+        });
+        server.route("User/cmsChangePwd", r -> {
+            Form form = new Form(r);
+            JsonObject user = byMobile(form.mobile);
+            String password = form.get("password");
+            if (user == null) {
+                return fail("该手机号未注册");
+            }
+            if (password == null || password.length() < 6 || password.length() > 12) {
+                return fail("密码须为6到12位");
+            }
+            user.addProperty("password", password);
+            return BackendServer.reply("200", "密码修改成功", new ArrayList<>());
         });
         server.route("User/appCurrentInfo", r -> {
             JsonObject user = users.get(String.valueOf(r.get("uid")));
@@ -57,9 +136,111 @@ public class UserApi {
         return uid == null ? null : users.get(uid);
     }
 
+    /** The SMS code made last for the mobile number and not used yet, or null: the SMS the user would read. */
+    public String smsCode(String mobile) {
+        return mobile == null ? null : smsCodes.get(mobile);
+    }
+
+    /** Whether the code is the one made for the mobile number; a right code is used up. */
+    private boolean takeCode(String mobile, String code) {
+        return mobile != null && code != null && !code.isEmpty() && smsCodes.remove(mobile, code);
+    }
+
+    /**
+     * appReg: a new user of the mobile number and password (an ID number, sent after the member
+     * check, makes a union member), or, with the bindid of a third-party account, that account's
+     * mobile number and password.
+     */
+    private Object registerUser(BackendServer.Request r) {
+        Form form = new Form(r);
+        String password = form.get("password");
+        if (form.mobile == null) {
+            return fail("手机号格式不正确");
+        }
+        if (password == null || password.length() < 6 || password.length() > 12) {
+            return fail("密码须为6到12位");
+        }
+        if (byMobile(form.mobile) != null) {
+            return fail("该手机号已注册");
+        }
+        JsonObject user;
+        String bindid = r.get("bindid");
+        if (bindid != null && !bindid.isEmpty()) {
+            user = null;
+            for (JsonObject u : users.values()) {
+                if (bindid.equals(Seed.plain(u.get("bindid")))) {
+                    user = u;
+                }
+            }
+            if (user == null) {
+                return fail("绑定的账号不存在");
+            }
+        } else {
+            user = newUser();
+            user.addProperty("nickname", "用户" + form.mobile.substring(7));
+            String idcard = form.get("idcard");
+            if (idcard != null && !idcard.isEmpty()) {
+                user.addProperty("idcard", idcard);
+                user.addProperty("usertype", "2");
+            }
+        }
+        user.addProperty("mobile", form.mobile);
+        user.addProperty("username", form.mobile);
+        user.addProperty("password", password);
+        user.addProperty("lastdevice", r.get("device"));
+        users.put(user.get("uid").getAsString(), user);
+        return userReply(user);
+    }
+
+    private JsonObject newUser() {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", String.valueOf(lastUid.incrementAndGet()));
+        user.addProperty("mobile", "");
+        user.addProperty("usertype", "0");
+        user.addProperty("founderid", "1000");
+        user.addProperty("ulevel", "1");
+        user.addProperty("sex", "");
+        user.addProperty("region", "");
+        user.addProperty("desc", "");
+        user.addProperty("avatar_path", "{base}static.example/img/avatar.png");
+        return user;
+    }
+
+    static boolean isMobile(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
+    /** A form's fields, decrypted with the key of the form that sent them: the one that makes its mobile number. */
+    static class Form {
+        final String mobile;
+        private final String key;
+        private final BackendServer.Request request;
+
+        Form(BackendServer.Request request) {
+            this.request = request;
+            String found = null;
+            String plain = null;
+            for (String k : FORM_KEYS) {
+                String text = request.get("mobile") == null ? null : decrypt(k, request.get("mobile"));
+                if (isMobile(text)) {
+                    found = k;
+                    plain = text;
+                    break;
+                }
+            }
+            key = found;
+            mobile = plain;
+        }
+
+        /** The decrypted field, or null. */
+        String get(String name) {
+            return key == null || request.get(name) == null ? null : decrypt(key, request.get(name));
+        }
+    }
+
     JsonObject byMobile(String mobile) {
         for (JsonObject user : users.values()) {
-            if (user.get("mobile").getAsString().equals(mobile)) {
+            if (mobile != null && mobile.equals(Seed.plain(user.get("mobile")))) {
                 return user;
             }
         }
