@@ -31,6 +31,7 @@ import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.usercenter.UserBean;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.personal.acticity.AccountSetActivity;
 import com.tj.zgnews.module.personal.acticity.AgreementActivity;
 import com.tj.zgnews.module.personal.acticity.BindMobileActivity;
 import com.tj.zgnews.module.personal.acticity.ForgetPWActivity;
@@ -244,6 +245,10 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.agreetv).performClick();
         assertAgreement(AppDriver.next(login, AgreementActivity.class));
+        login.findViewById(R.id.agree_yinsi).performClick();
+        Intent privacy = shadowOf(login).getNextStartedActivity();
+        assertEquals("隐私政策", privacy.getStringExtra("title"));
+        assertTrue(privacy.getStringExtra("url").endsWith("/privacy.html"));
         login.findViewById(R.id.register_tv_login_fragment).performClick();
         idle(100);
         fragment(login, RegisterFragment.class).getView().findViewById(R.id.user_agreement_register_fragment).performClick();
@@ -367,6 +372,22 @@ public class AccountTest {
         // Logged out, settings offer no logout.
         SystemSetActivity again = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         assertFalse(again.findViewById(R.id.unlogin).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void refusedAccountChangeLogsOut() {
+        AppDriver.login("13800000002", "abc12345");
+        server.route("User/appUpUser", r -> BackendServer.fail("登录已失效，请重新登录"));
+        SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
+        settings.findViewById(R.id.user_set_activity).performClick();
+        AccountSetActivity account = AppDriver.next(settings, AccountSetActivity.class);
+        account.findViewById(R.id.sex_activity_account_set).performClick();
+        idle(50);
+        android.widget.ListView sexes = ((android.support.v7.app.AlertDialog) dialog()).getListView();
+        sexes.performItemClick(sexes.getChildAt(0), 0, 0);
+        assertTrue(waitFor(() -> user() == null, 3000));
+        assertEquals("登录已失效，请重新登录", lastToast());
+        assertTrue(jpushLog().contains("setTags 1 [游客]"));
     }
 
     private static UserBean user() {
