@@ -128,8 +128,8 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                             }
                             adapter.notifyDataSetChanged();
                         } else if ("209".equals(entity.code)) {
-                            // Code 209 empties the list.
-                            list.clear();
+                            // Code 209 on a refresh empties the list.
+                            if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
                             // Any other code undoes the Page++ from onLoadmore, so the next load

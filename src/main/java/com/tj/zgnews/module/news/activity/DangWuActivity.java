@@ -146,7 +146,7 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
                     adapter.notifyDataSetChanged();
                     LogUtils.e(list.size() + "");
                 } else if ("209".equals(newsList.code)) {
-                    list.clear();
+                    if (mFlagRefresh) adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!mFlagRefresh) {

@@ -192,7 +192,7 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                                 DataSupport.saveAll(appVersionEntity.data);
                             }
                         } else if ("209".equals(appVersionEntity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
                             //失败Page-1

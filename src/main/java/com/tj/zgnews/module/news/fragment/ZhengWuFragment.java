@@ -131,7 +131,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
                                 DataSupport.saveAll(newsListEntity.data);
                             }
                         } else if ("209".equals(newsListEntity.code)) {
-                            list.clear();
+                            if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!mFlagRefresh) {
