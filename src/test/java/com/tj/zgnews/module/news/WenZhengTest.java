@@ -39,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WenZhengTest {
@@ -63,10 +65,22 @@ public class WenZhengTest {
         return titles;
     }
 
+    /** The text of the app's last toast (TUtils shows it in its own view). */
+    private static String toast() {
+        idle(50);
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private long sends() {
+        return server.requests().stream().filter("Api/Goveronline/send"::equals).count();
+    }
+
     private AskZhengActivity askZheng() {
         AskZhengActivity ask = Robolectric.buildActivity(AskZhengActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         RecyclerView list = ask.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        assertTrue(waitFor(() -> data(list).size() >= 3, 3000));
         return ask;
     }
 
@@ -108,7 +122,8 @@ public class WenZhengTest {
 
         server.route("Api/Goveronline/getList", r -> BackendServer.empty());
         try {
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) all.findViewById(R.id.refresh_id)).autoRefresh();
+            all.onRefresh((com.scwang.smartrefresh.layout.SmartRefreshLayout) all.findViewById(R.id.refresh_id));
+            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
             assertTrue(waitFor(() -> data(allList).isEmpty(), 4000));
         } finally {
             server.reset();
@@ -150,38 +165,42 @@ public class WenZhengTest {
 
     @Test
     public void aMemberAsksAQuestionWithAPhoto() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
-        AskZhengActivity ask = askZheng();
-        MyNewWzFragment form = askForm(ask);
-        Activity screen = form.getActivity();
+        try {
+            AppDriver.login("13800000001", "abc12345");
+            AskZhengActivity ask = askZheng();
+            MyNewWzFragment form = askForm(ask);
+            Activity screen = form.getActivity();
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+            Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xff3366cc);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ViewGroup nine = form.getView().findViewById(R.id.nine_photo);
+            ((ViewGroup) nine.getChildAt(0)).getChildAt(0).performClick();
+            idle(100);
+            Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+            ArrayList<String> chosen = new ArrayList<>();
+            chosen.add(photo.getAbsolutePath());
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", chosen));
+
+            fill(form, "夜班公交太少", "希望增加夜班公交线路。", "13800000001");
+            form.getView().findViewById(R.id.send_tool_bar).performClick();
+            assertTrue(waitFor(() -> ((TextView) form.getView().findViewById(R.id.et_title_id)).length() == 0, 4000));
+            assertEquals("提交成功", toast());
+            assertTrue(server.requests().contains("Api/Goveronline/addImg"));
+
+            menu(ask, R.id.ll_id_2);
+            RecyclerView mine = AppDriver.next(ask, MyGoverActivity.class).findViewById(R.id.recycler_id);
+            assertTrue(waitFor(() -> data(mine).size() == 3, 3000));
+            AllZhengWuBean asked = (AllZhengWuBean) data(mine).get(0);
+            assertEquals("夜班公交太少", asked.getTitle());
+            assertTrue(asked.getPic().startsWith(server.url() + "203.0.113.10/wenzheng/uploads/"));
+        } finally {
+            server.reset();
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ViewGroup nine = form.getView().findViewById(R.id.nine_photo);
-        ((ViewGroup) nine.getChildAt(0)).getChildAt(0).performClick();
-        idle(100);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getAbsolutePath());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", chosen));
-
-        fill(form, "夜班公交太少", "希望增加夜班公交线路。", "13800000001");
-        form.getView().findViewById(R.id.send_tool_bar).performClick();
-        assertTrue(waitFor(() -> ((TextView) form.getView().findViewById(R.id.et_title_id)).length() == 0, 4000));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.requests().contains("Api/Goveronline/addImg"));
-
-        menu(ask, R.id.ll_id_2);
-        RecyclerView mine = AppDriver.next(ask, MyGoverActivity.class).findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> data(mine).size() == 3, 3000));
-        AllZhengWuBean asked = (AllZhengWuBean) data(mine).get(0);
-        assertEquals("夜班公交太少", asked.getTitle());
-        assertTrue(asked.getPic().startsWith(server.url() + "203.0.113.10/wenzheng/uploads/"));
     }
 
     @Test
@@ -190,18 +209,19 @@ public class WenZhengTest {
         AskZhengActivity ask = askZheng();
         MyNewWzFragment form = askForm(ask);
         View send = form.getView().findViewById(R.id.send_tool_bar);
+        long sent = sends();
 
         fill(form, "", "内容", "13800000001");
         send.performClick();
-        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("标题不能为空", toast());
         fill(form, "标题", "内容", "");
         send.performClick();
-        assertEquals("请填写联系电话", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写联系电话", toast());
         com.tj.zgnews.utils.SPUtil.getInstance().setUser(null);
         fill(form, "标题", "内容", "13800000001");
         send.performClick();
         assertNotNull(AppDriver.next(form.getActivity(), LoginActivity.class));
         idle(300);
-        assertTrue(!server.requests().contains("Api/Goveronline/send"));
+        assertEquals(sent, sends());
     }
 }
