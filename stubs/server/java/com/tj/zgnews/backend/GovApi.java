@@ -62,6 +62,15 @@ public class GovApi {
             return id == null || !items.has(id) ? empty() : ok(Seed.plain(items.get(id)));
         });
 
+        // the party-dues app that TopDangwuView offers (download.example): the build's resource package
+        server.route("app/android.apk", r -> {
+            try {
+                return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/resources.ap_"));
+            } catch (java.io.IOException e) {
+                return new byte[0];
+            }
+        });
+
         // 问政 (HttpClient3): banner, lists, pictures and questions
         server.route("Api/Gover/getFlashList", r -> ok(Seed.plain(seed.object("wenzheng").get("flash"))));
         server.route("Api/Goveronline/getList", r -> questionPage(r, q -> "1".equals(str(q, "ispublic")),

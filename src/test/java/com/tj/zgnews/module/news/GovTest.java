@@ -3,7 +3,6 @@ package com.tj.zgnews.module.news;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -136,6 +134,11 @@ public class GovTest {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("应用未安装，要下载吗？", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(dang::isFinishing, 5000));
+        assertTrue(BackendServer.shared().requests().contains("app/android.apk"));
+        Intent install = shadowOf(dang).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
@@ -177,6 +180,22 @@ public class GovTest {
         Intent opened = shadowOf(fuwu).getNextStartedActivity();
         assertEquals(FuWuActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(BackendServer.shared().url() + "app.union.example/web/fuwu/shebao.html", opened.getStringExtra("fuwuurl"));
+    }
+
+    @Test
+    public void failedAnswersLeaveTheServiceAndLeaderListsEmpty() {
+        BackendServer server = BackendServer.shared();
+        server.route("Type/items", r -> BackendServer.fail("服务不存在"));
+        server.route("HighLevel/getAllHighLevels", r -> BackendServer.fail("出错了"));
+        try {
+            FuWuMainActivity fuwu = Robolectric.buildActivity(FuWuMainActivity.class).setup().get();
+            HighriseActivity leaders = Robolectric.buildActivity(HighriseActivity.class).setup().get();
+            idle(500);
+            assertEquals(0, ((RecyclerView) fuwu.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
+            assertTrue(data(leaders.findViewById(R.id.recyclerview_highrise)).isEmpty());
+        } finally {
+            server.reset();
+        }
     }
 
     @Test

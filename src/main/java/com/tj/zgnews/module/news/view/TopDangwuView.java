@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.tj.zgnews.R;
 import com.tj.zgnews.custorm.AlertView;
+import com.tj.zgnews.net.BackendSetting;
 import com.tj.zgnews.module.version.OnItemClickListener;
 import com.tj.zgnews.utils.CheckApkExist;
 import com.tj.zgnews.utils.LogUtils;
@@ -110,7 +111,7 @@ public class TopDangwuView implements View.OnClickListener {
                 public void onClick(DialogInterface dialog, int which) {
                     showDownloadingDialog();
                     myTask = new MyTask();
-                    myTask.execute("https://download.example/app/android.apk");
+                    myTask.execute(BackendSetting.url("https://download.example/app/android.apk"));
                 }
             }).setNeutralButton("取消", new DialogInterface.OnClickListener() {
                 @Override
