@@ -1,13 +1,173 @@
 /* Part of the backend stand-in (see BackendServer): the articles: details, related news, read marks, albums, web and video news. */
 package com.tj.zgnews.backend;
 
+import static com.tj.zgnews.backend.BackendServer.empty;
+import static com.tj.zgnews.backend.BackendServer.fail;
+import static com.tj.zgnews.backend.BackendServer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Details come from seed/news.json (n1's) joined with seed/article.json (text and share link by
+ * nid), seed/album.json (photos by pid) and seed/video.json (video by vid). A user's collected
+ * and liked items are read from the user record's "favorites" and "praises" arrays (nids), where
+ * the collection and like routes keep them.
+ */
 public class ArticleApi {
+    private static final int RELATED = 4;
     private final BackendServer server;
+    /** Visits counted per nid: Stat/setView. */
+    private final Map<String, Integer> visits = new ConcurrentHashMap<>();
 
     public ArticleApi(BackendServer server) {
         this.server = server;
     }
 
     void register() {
+        server.route("News/newsinfo", r -> {
+            JsonObject news = news(r.get("nid"));
+            return news == null ? fail("新闻不存在") : ok(detail(news, server.users().user(r.get("uid"))));
+        });
+        server.route("Stat/setView", r -> {
+            JsonObject news = news(r.get("nid"));
+            if (news == null || isEmpty(r.get("device"))) {
+                return fail("参数错误");
+            }
+            visits.merge(r.get("nid"), Math.max(1, r.getInt("num", 1)), Integer::sum);
+            return ok(new ArrayList<>());
+        });
+        server.route("Favorite/isMyFavorite", r -> {
+            JsonObject user = server.users().user(r.get("uid"));
+            JsonObject news = news(r.get("typeid"));
+            if (user == null) {
+                return fail("请先登录");
+            }
+            if (news == null) {
+                return fail("内容不存在");
+            }
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("status", marked(user, "favorites", news) ? "1" : "0");
+            status.put("favcount", news.get("favoritecount").getAsString());
+            return ok(status);
+        });
+        server.route("News/getRelateNews", r -> {
+            JsonObject news = news(r.get("nid"));
+            if (news == null) {
+                return fail("新闻不存在");
+            }
+            List<Object> related = new ArrayList<>();
+            for (JsonObject other : server.seed().list("news")) {
+                if (related.size() < RELATED && other.get("tid").equals(news.get("tid")) && !other.get("nid").equals(news.get("nid"))) {
+                    related.add(Seed.plain(other));
+                }
+            }
+            if (related.isEmpty()) {
+                return empty();
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("list", related);
+            return ok(list);
+        });
+        server.route("Album/getAlbumInfo", r -> {
+            JsonObject album = keyed("album", r.get("pid"));
+            JsonObject news = news(r.get("pid"));
+            if (album == null || news == null) {
+                return fail("图集不存在");
+            }
+            JsonObject shown = album.deepCopy();
+            shown.remove("pid");
+            shown.add("title", news.get("title"));
+            shown.add("comcount", news.get("comcount"));
+            shown.add("create_time", news.get("create_time"));
+            return ok(Seed.plain(shown));
+        });
+        server.route("Video/getVideoInfo", r -> {
+            JsonObject video = keyed("video", r.get("vid"));
+            JsonObject news = news(r.get("vid"));
+            if (video == null || news == null) {
+                return fail("视频不存在");
+            }
+            JsonObject shown = video.deepCopy();
+            shown.add("title", news.get("title"));
+            shown.add("mainpic", news.getAsJsonArray("imgs").get(0));
+            return ok(Seed.plain(shown));
+        });
+        server.route("User/myLevel", r -> {
+            JsonObject user = server.users().user(r.get("uid"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            int level = Integer.parseInt(user.get("ulevel").getAsString());
+            int exp = level * 100;
+            int have = exp - 100 + 10 * (size(user, "favorites") + size(user, "praises"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", user.get("uid").getAsString());
+            info.put("avatar_path", user.get("avatar_path").getAsString());
+            info.put("level", String.valueOf(level));
+            info.put("exp1", String.valueOf(have));
+            info.put("needscore", String.valueOf(exp - have));
+            info.put("exp", String.valueOf(exp));
+            info.put("percent", String.valueOf(have * 100 / exp));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("userinfo", info);
+            bean.put("creditrule", new ArrayList<>());
+            return ok(bean);
+        });
+    }
+
+    /** Visits counted for the nid so far. */
+    public int visits(String nid) {
+        return visits.getOrDefault(nid, 0);
+    }
+
+    private Map<String, Object> detail(JsonObject news, JsonObject user) {
+        JsonObject article = keyed("article", news.get("nid").getAsString());
+        Map<String, Object> detail = Seed.map(news);
+        detail.put("content", article == null ? news.get("outline").getAsString() : article.get("content").getAsString());
+        detail.put("shareurl", article == null ? news.get("newsurl").getAsString() : article.get("shareurl").getAsString());
+        detail.put("isfavorite", user != null && marked(user, "favorites", news) ? "1" : "0");
+        detail.put("ispraise", user != null && marked(user, "praises", news) ? "1" : "0");
+        return detail;
+    }
+
+    private JsonObject news(String nid) {
+        for (JsonObject news : server.seed().list("news")) {
+            if (news.get("nid").getAsString().equals(nid)) {
+                return news;
+            }
+        }
+        return null;
+    }
+
+    /** The record of seed/NAME.json whose first field ("nid", "pid" or "vid") is the key. */
+    private JsonObject keyed(String name, String key) {
+        for (JsonObject record : server.seed().list(name)) {
+            if (record.entrySet().iterator().next().getValue().getAsString().equals(key)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static boolean marked(JsonObject user, String list, JsonObject news) {
+        JsonElement marks = user.get(list);
+        return marks instanceof JsonArray && ((JsonArray) marks).contains(news.get("nid"));
+    }
+
+    private static int size(JsonObject user, String list) {
+        JsonElement marks = user.get(list);
+        return marks instanceof JsonArray ? ((JsonArray) marks).size() : 0;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 }
