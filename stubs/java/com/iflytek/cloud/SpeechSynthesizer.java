@@ -1,5 +1,5 @@
 /* Stand-in for the iFlytek MSC speech SDK (com.iflytek.cloud), which no registry here serves: only the
-   members that the app calls, plus isSpeaking and destroy. It makes no sound and needs no app id:
+   members that the app calls, plus isSpeaking, getParameter and destroy. It makes no sound and needs no app id:
    startSpeaking "speaks" the text in 10 steps of 100 ms on the main thread, reporting onSpeakBegin,
    onBufferProgress, onSpeakProgress and then onCompleted(null) to the listener. */
 package com.iflytek.cloud;
@@ -47,6 +47,10 @@ public class SpeechSynthesizer {
             parameters.put(key, value);
         }
         return true;
+    }
+
+    public String getParameter(String key) {
+        return parameters.get(key);
     }
 
     /** Stops what is being spoken and starts the text; returns 0 (success). */

@@ -3,11 +3,20 @@ package com.tj.zgnews.module.news;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,15 +30,26 @@ import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.tj.zgnews.module.news.activity.Album_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
+import com.tj.zgnews.module.news.view.MyWebView;
+import com.tj.zgnews.utils.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
@@ -78,5 +98,101 @@ public class ArticleTest {
         input.getContentView().findViewById(R.id.tv_send).performClick();
         waitFor(() -> SERVER.requests().contains("Comment/setCommentv2"), 2000);
         assertTrue(SERVER.requests().contains("Comment/setCommentv2"));
+    }
+
+    /** The page's script bridge of the article's web header, as the page's JavaScript sees it. */
+    private static MyWebView page(NewsDetailActivity detail) {
+        WebView web = detail.findViewById(R.id.webview_id);
+        return (MyWebView) shadowOf(web).getJavascriptInterface("MediaList");
+    }
+
+    /** Lets the condition come true while the main looper's clock runs on (delayed work runs). */
+    private static boolean passing(BooleanSupplier condition, long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (waitFor(condition, 5)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static SpeechSynthesizer tts(NewsDetailActivity detail) throws Exception {
+        Field field = NewsDetailActivity.class.getDeclaredField("mTts");
+        field.setAccessible(true);
+        return (SpeechSynthesizer) field.get(detail);
+    }
+
+    private static void choose(int item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(item);
+        idle(50);
+    }
+
+    @Test
+    public void haveAnArticleReadAloudAtAChosenSpeedUntilTheSleepTimer() throws Exception {
+        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        View panel = detail.findViewById(R.id.ll_bottom_id);
+        assertEquals("1.0X", ((TextView) detail.findViewById(R.id.tv_double_id)).getText().toString());
+        page(detail).playContent();
+        idle(50);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertTrue(tts(detail).isSpeaking());
+        assertEquals("50", tts(detail).getParameter("speed"));
+
+        detail.findViewById(R.id.tv_double_id).performClick();
+        choose(2);
+        assertEquals("1.5X", ((TextView) detail.findViewById(R.id.tv_double_id)).getText().toString());
+        assertEquals("75", tts(detail).getParameter("speed"));
+        assertEquals("75", SPUtil.getInstance().getSpeed());
+
+        detail.findViewById(R.id.img_play_id).performClick();
+        idle(50);
+        assertFalse(tts(detail).isSpeaking());
+        detail.findViewById(R.id.img_play_id).performClick();
+        idle(50);
+        assertTrue(tts(detail).isSpeaking());
+
+        // The 4144 characters are read in three parts; the 5-minute timer is let run to its end.
+        detail.findViewById(R.id.tv_time_id).performClick();
+        choose(0);
+        assertEquals("5'", ((TextView) detail.findViewById(R.id.tv_time_id)).getText().toString());
+        Field left = NewsDetailActivity.class.getDeclaredField("t");
+        left.setAccessible(true);
+        left.setInt(detail, 1);
+        assertTrue(waitFor(() -> panel.getVisibility() == View.GONE, 3000));
+        assertEquals("定时", ((TextView) detail.findViewById(R.id.tv_time_id)).getText().toString());
+        assertFalse(tts(detail).isSpeaking());
+    }
+
+    @Test
+    public void aWholeArticleIsReadPartByPart() throws Exception {
+        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        page(detail).playContent();
+        idle(50);
+        assertTrue(tts(detail).isSpeaking());
+        assertTrue(passing(() -> detail.findViewById(R.id.ll_bottom_id).getVisibility() == View.GONE, 5000));
+        assertFalse(tts(detail).isSpeaking());
+    }
+
+    @Test
+    public void viewAnArticlesImagesFullScreenAndSaveOne() throws Exception {
+        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        List<String> imgs = news("2001").getImgs();
+        page(detail).openImages(imgs.get(1), String.join(",", imgs));
+        Album_Activity album = AppDriver.next(detail, Album_Activity.class);
+        ViewPager pager = album.findViewById(R.id.img_detail_test_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", ((TextView) album.findViewById(R.id.img_detial_number_id)).getText().toString());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File saved = new File(Environment.getExternalStorageDirectory(), "zhzhuzhou");
+        View photo = pager.getChildAt(pager.getCurrentItem());
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        passing(() -> false, 1000);
+        AppDriver.click(AppDriver.dialog(), R.id.savepic);
+        assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
+        assertTrue(saved.list()[0].endsWith(".png"));
     }
 }
