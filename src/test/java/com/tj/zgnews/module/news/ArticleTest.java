@@ -16,7 +16,9 @@ import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.VideoView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -32,7 +34,10 @@ import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.tj.zgnews.module.news.activity.Album_Activity;
+import com.tj.zgnews.module.news.activity.NewsAlbum_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
+import com.tj.zgnews.module.news.activity.NewsHtmlActivity;
+import com.tj.zgnews.module.news.activity.NewsVideoActivity;
 import com.tj.zgnews.module.news.view.MyWebView;
 import com.tj.zgnews.utils.SPUtil;
 
@@ -72,7 +77,10 @@ public class ArticleTest {
 
     /** Opens the item from the main screen as a list row does, and waits for its screen. */
     private static <T extends android.app.Activity> T open(String nid, Class<T> type) throws Exception {
-        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        return open(AppDriver.firstStart(ScreenRecorder.NONE), nid, type);
+    }
+
+    private static <T extends android.app.Activity> T open(MainActivity main, String nid, Class<T> type) {
         NewsBean bean = news(nid);
         MyActivitymanager.pushActivity(main, bean, bean.getTid(), "newsitem", bean.getRvalue());
         T screen = AppDriver.next(main, type);
@@ -194,5 +202,33 @@ public class ArticleTest {
         AppDriver.click(AppDriver.dialog(), R.id.savepic);
         assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
         assertTrue(saved.list()[0].endsWith(".png"));
+    }
+
+    @Test
+    public void readWebNewsAlbumNewsAndVideoNews() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        NewsHtmlActivity web = open(main, "2003", NewsHtmlActivity.class);
+        com.tencent.smtt.sdk.WebView page = web.findViewById(R.id.webview_id);
+        assertTrue(waitFor(() -> page.getUrl() != null, 2000));
+        assertEquals(news("2003").getNewsurl(), page.getUrl());
+        assertEquals("3", ((TextView) web.findViewById(R.id.comment_number_tx)).getText().toString());
+
+        NewsAlbum_Activity album = open(main, "2002", NewsAlbum_Activity.class);
+        ViewPager photos = album.findViewById(R.id.img_detail_test_pager);
+        assertEquals(4, photos.getAdapter().getCount());
+        assertEquals("工会新闻中心", ((TextView) album.findViewById(R.id.tv_creator)).getText().toString());
+        assertEquals("2", ((TextView) album.findViewById(R.id.praise_number_tx)).getText().toString());
+
+        NewsVideoActivity video = open(main, "2005", NewsVideoActivity.class);
+        RecyclerView list = video.findViewById(R.id.rv_news_id);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        ViewGroup top = video.findViewById(R.id.rl_toppic_id);
+        top.performClick();
+        // On mobile data (the host's network) the video waits for the user to accept the cost.
+        assertEquals(View.VISIBLE, video.findViewById(R.id.tv_start).getVisibility());
+        video.findViewById(R.id.tv_start).performClick();
+        VideoView player = (VideoView) top.getChildAt(top.getChildCount() - 1);
+        assertEquals(SERVER.url() + "static.example/video/2005.mp4", shadowOf(player).getVideoURIString());
     }
 }
