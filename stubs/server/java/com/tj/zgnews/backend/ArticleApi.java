@@ -131,7 +131,7 @@ public class ArticleApi {
     private Map<String, Object> detail(JsonObject news, JsonObject user) {
         JsonObject article = keyed("article", news.get("nid").getAsString());
         Map<String, Object> detail = Seed.map(news);
-        detail.put("content", article == null ? news.get("outline").getAsString() : article.get("content").getAsString());
+        detail.put("content", article == null ? "" : article.get("content").getAsString());
         detail.put("shareurl", article == null ? news.get("newsurl").getAsString() : article.get("shareurl").getAsString());
         detail.put("isfavorite", user != null && marked(user, "favorites", news) ? "1" : "0");
         detail.put("ispraise", user != null && marked(user, "praises", news) ? "1" : "0");

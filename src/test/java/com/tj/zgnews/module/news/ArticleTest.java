@@ -5,6 +5,7 @@ import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.activity.NewsHtmlActivity;
 import com.tj.zgnews.module.news.activity.NewsVideoActivity;
 import com.tj.zgnews.module.news.view.MyWebView;
+import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.utils.SPUtil;
 
 import org.junit.Before;
@@ -98,6 +100,8 @@ public class ArticleTest {
         assertEquals("2002", ((NewsBean) rows.getData().get(0)).getNid());
         assertEquals("1", ((TextView) detail.findViewById(R.id.comment_number_tx)).getText().toString());
         assertTrue(SERVER.requests().contains("Stat/setView"));
+        WebView web = detail.findViewById(R.id.webview_id);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(news("2001").getNewsurl() + "?uid=1001&nid=2001&"));
 
         detail.findViewById(R.id.img_back).performClick();
         PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -106,6 +110,71 @@ public class ArticleTest {
         input.getContentView().findViewById(R.id.tv_send).performClick();
         waitFor(() -> SERVER.requests().contains("Comment/setCommentv2"), 2000);
         assertTrue(SERVER.requests().contains("Comment/setCommentv2"));
+    }
+
+    @Test
+    public void aGuestIsSentToLoginAndAnEmptyCommentIsNotSent() throws Exception {
+        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        WebView web = detail.findViewById(R.id.webview_id);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("?nid=2001&uid=&"));
+        detail.findViewById(R.id.img_back).performClick();
+        assertNotNull(AppDriver.next(detail, LoginActivity.class));
+
+        AppDriver.login("13800000001", "abc12345");
+        idle(50);
+        detail.findViewById(R.id.img_back).performClick();
+        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        input.getContentView().findViewById(R.id.tv_send).performClick();
+        idle(50);
+        assertEquals("请输入内容", toast());
+        assertTrue(input.isShowing());
+    }
+
+    @Test
+    public void aRelatedItemOpensInItsOwnScreen() throws Exception {
+        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.rv_news_id);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        // The rows follow the header (the web page and the "related" title).
+        list.scrollToPosition(1);
+        idle(100);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.newsItem_root).performClick();
+        NewsAlbum_Activity album = AppDriver.next(detail, NewsAlbum_Activity.class);
+        assertNotNull(album);
+        assertEquals("2002", album.getIntent().getStringExtra("rvalue"));
+    }
+
+    @Test
+    public void withoutItsDetailAnArticleOffersNothingToReadOrComment() throws Exception {
+        SERVER.route("News/newsinfo", r -> BackendServer.fail("新闻不存在"));
+        int asked = SERVER.requests().size();
+        try {
+            AppDriver.login("13800000001", "abc12345");
+            NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+            page(detail).playContent();
+            detail.findViewById(R.id.img_back).performClick();
+            idle(100);
+            assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_id).getVisibility());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            assertFalse(SERVER.requests().subList(asked, SERVER.requests().size()).contains("News/getRelateNews"));
+        } finally {
+            SERVER.reset();
+        }
+    }
+
+    @Test
+    public void anItemWithoutTextIsNotReadAloud() throws Exception {
+        NewsDetailActivity detail = open("2008", NewsDetailActivity.class);
+        page(detail).playContent();
+        idle(100);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_id).getVisibility());
+        assertFalse(tts(detail).isSpeaking());
+    }
+
+    /** The text of the app's last toast (a toast with a view of its own). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** The page's script bridge of the article's web header, as the page's JavaScript sees it. */
