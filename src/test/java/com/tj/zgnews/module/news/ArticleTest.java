@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +48,7 @@ import com.tj.zgnews.utils.SPUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -170,6 +173,17 @@ public class ArticleTest {
         idle(100);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_id).getVisibility());
         assertFalse(tts(detail).isSpeaking());
+    }
+
+    @Test
+    public void aLinkOpensTheArticleOfItsPath() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zgnews://news/2009"));
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, link).setup().get();
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_news_id)).getAdapter();
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        assertEquals("2010", ((NewsBean) rows.getData().get(0)).getNid());
+        WebView web = detail.findViewById(R.id.webview_id);
+        assertEquals(news("2009").getNewsurl(), shadowOf(web).getLastLoadedUrl());
     }
 
     /** The text of the app's last toast (a toast with a view of its own). */

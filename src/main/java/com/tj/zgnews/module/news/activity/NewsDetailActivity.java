@@ -276,8 +276,8 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         Intent intent = getIntent();
         String action = intent.getAction();
         // Two ways in: a normal start carries a NewsBean under "newbean" (plus "tid" and
-        // "voteflag"), while a VIEW intent from a link only has a URI whose path is used as the
-        // nid.
+        // "voteflag"), while a VIEW intent from a link only has a URI whose last path segment is
+        // the nid.
         if (action == null || !"android.intent.action.VIEW".equals(action)) {
             this.needgeturl = false;
             this.nb = (NewsBean) getIntent().getSerializableExtra("newbean");
@@ -305,7 +305,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
             LogUtils.i("scheme-->" + path);
             this.nb.setTid("0");
             this.tid = "0";
-            this.nb.setNid(path);
+            this.nb.setNid(data.getLastPathSegment());
             getNewsDetails();
         }
     }
