@@ -37,6 +37,7 @@ import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.tj.zgnews.module.news.activity.Album_Activity;
+import com.tj.zgnews.module.news.activity.ImgActivity;
 import com.tj.zgnews.module.news.activity.NewsAlbum_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.activity.NewsHtmlActivity;
@@ -186,6 +187,46 @@ public class ArticleTest {
         assertEquals(news("2009").getNewsurl(), shadowOf(web).getLastLoadedUrl());
     }
 
+    @Test
+    public void aPictureIsSavedOnlyToAMountedCardAndOnlyAsAnImage() {
+        File saved = new File(Environment.getExternalStorageDirectory(), "zhzhuzhou");
+        String picture = SERVER.url() + "static.example/img/topic1.png";
+        ImgActivity image = Robolectric.buildActivity(ImgActivity.class, new Intent().putExtra("imgurl", picture)).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        longPress(image.findViewById(R.id.touch_img_id));
+        AppDriver.click(AppDriver.dialog(), R.id.savepic);
+        assertEquals("sd卡不存在", toast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppDriver.click(AppDriver.dialog(), R.id.savepic);
+        assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
+        assertFalse(AppDriver.dialog().isShowing());
+
+        ImgActivity page = Robolectric.buildActivity(ImgActivity.class,
+                new Intent().putExtra("imgurl", SERVER.url() + "static.example/web/page.html")).setup().get();
+        longPress(page.findViewById(R.id.touch_img_id));
+        AppDriver.click(AppDriver.dialog(), R.id.savepic);
+        assertEquals("图片格式不正确", toast());
+        assertEquals(1, saved.list().length);
+    }
+
+    @Test
+    public void albumAndVideoNewsThatTheServerLacksStayEmpty() throws Exception {
+        SERVER.route("Album/getAlbumInfo", r -> BackendServer.fail("图集不存在"));
+        SERVER.route("Video/getVideoInfo", r -> BackendServer.fail("视频不存在"));
+        try {
+            MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            NewsAlbum_Activity album = open(main, "2010", NewsAlbum_Activity.class);
+            assertEquals(0, ((ViewPager) album.findViewById(R.id.img_detail_test_pager)).getAdapter().getCount());
+            assertFalse(album.isFinishing());
+            NewsVideoActivity video = open(main, "2013", NewsVideoActivity.class);
+            assertNull(video.findViewById(R.id.rl_toppic_id));
+            assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) video.findViewById(R.id.rv_news_id)).getAdapter()).getData().isEmpty());
+        } finally {
+            SERVER.reset();
+        }
+    }
+
     /** The text of the app's last toast (a toast with a view of its own). */
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
@@ -195,6 +236,12 @@ public class ArticleTest {
     private static MyWebView page(NewsDetailActivity detail) {
         WebView web = detail.findViewById(R.id.webview_id);
         return (MyWebView) shadowOf(web).getJavascriptInterface("MediaList");
+    }
+
+    /** A finger held on a zoomable image (PhotoView) until it counts as a long press. */
+    private static void longPress(View image) {
+        image.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        passing(() -> false, 1000);
     }
 
     /** Lets the condition come true while the main looper's clock runs on (delayed work runs). */
@@ -280,8 +327,7 @@ public class ArticleTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File saved = new File(Environment.getExternalStorageDirectory(), "zhzhuzhou");
         View photo = pager.getChildAt(pager.getCurrentItem());
-        photo.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-        passing(() -> false, 1000);
+        longPress(photo);
         AppDriver.click(AppDriver.dialog(), R.id.savepic);
         assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
         assertTrue(saved.list()[0].endsWith(".png"));
