@@ -347,6 +347,15 @@ public class ArticleTest {
         assertEquals(4, photos.getAdapter().getCount());
         assertEquals("工会新闻中心", ((TextView) album.findViewById(R.id.tv_creator)).getText().toString());
         assertEquals("2", ((TextView) album.findViewById(R.id.praise_number_tx)).getText().toString());
+        photos.setCurrentItem(2);
+        idle(50);
+        assertEquals("3/4", ((TextView) album.findViewById(R.id.img_detial_number_id)).getText().toString());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File saved = new File(Environment.getExternalStorageDirectory(), "zhzhuzhou");
+        longPress(photos.getChildAt(photos.getChildCount() - 1));
+        AppDriver.click(AppDriver.dialog(), R.id.savepic);
+        assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
+        assertTrue(SERVER.requests().contains("img/album2002_2.png"));
 
         NewsVideoActivity video = open(main, "2005", NewsVideoActivity.class);
         RecyclerView list = video.findViewById(R.id.rv_news_id);
