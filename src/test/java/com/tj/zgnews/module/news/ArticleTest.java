@@ -96,6 +96,7 @@ public class ArticleTest {
 
     @Test
     public void readAnArticleWithRelatedNewsAndAQuickComment() throws Exception {
+        int asked = SERVER.requests().size();
         AppDriver.login("13800000001", "abc12345");
         NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
@@ -103,7 +104,7 @@ public class ArticleTest {
         assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
         assertEquals("2002", ((NewsBean) rows.getData().get(0)).getNid());
         assertEquals("1", ((TextView) detail.findViewById(R.id.comment_number_tx)).getText().toString());
-        assertTrue(SERVER.requests().contains("Stat/setView"));
+        assertTrue(SERVER.requests().subList(asked, SERVER.requests().size()).contains("Stat/setView"));
         WebView web = detail.findViewById(R.id.webview_id);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(news("2001").getNewsurl() + "?uid=1001&nid=2001&"));
 
@@ -112,8 +113,8 @@ public class ArticleTest {
         assertTrue(input.isShowing());
         ((EditText) input.getContentView().findViewById(R.id.et_reply)).setText("写得好");
         input.getContentView().findViewById(R.id.tv_send).performClick();
-        waitFor(() -> SERVER.requests().contains("Comment/setCommentv2"), 2000);
-        assertTrue(SERVER.requests().contains("Comment/setCommentv2"));
+        // The comment itself is the comment stand-in's (Comment/setCommentv2); here it is only sent.
+        assertTrue(waitFor(() -> SERVER.requests().subList(asked, SERVER.requests().size()).contains("Comment/setCommentv2"), 2000));
     }
 
     @Test
