@@ -95,6 +95,28 @@ public class NewsApi {
             }
             return answer(newestFirst(list), r);
         });
+        // The subscribed feed: the news of the subscription channel (1006) for a logged-in reader;
+        // a visitor gets login "0" and no items.
+        server.route("Writer/writerMyNewslist", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            String uid = r.get("uid");
+            boolean known = uid != null && server.users() != null && server.users().user(uid) != null;
+            data.put("login", known ? "1" : "0");
+            List<Object> list = new ArrayList<>();
+            if (known) {
+                List<JsonObject> feed = new ArrayList<>();
+                for (JsonObject item : all()) {
+                    if ("1006".equals(item.get("tid").getAsString())) {
+                        feed.add(item);
+                    }
+                }
+                for (JsonObject item : Seed.page(newestFirst(feed), r.getInt("Page", 1), r.getInt("PageSize", 15))) {
+                    list.add(Seed.plain(item));
+                }
+            }
+            data.put("list", list);
+            return ok(data);
+        });
         server.route("News/getNewsTags", r -> {
             JsonObject item = byNid().get(r.get("nid"));
             if (item == null) {

@@ -2,6 +2,7 @@ package com.tj.zgnews.module.news;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -93,9 +94,8 @@ public class NewsListTest {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         ViewPager pager = newsTab(main);
         RecyclerView list = list(page(pager, 0));
-        boolean ok = waitFor(() -> rows(list).size() == 15, 4000);
-        System.out.println("DBG " + rows(list).size() + " " + com.tj.zgnews.backend.BackendServer.shared().requests());
-        assertTrue(ok);
+        assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+        assertTrue(waitFor(() -> list.findViewById(R.id.banner) != null, 2000));
         assertEquals("2009", rows(list).get(0).getNid());
         assertEquals(15, DataSupport.where("tid=?", "1001").find(NewsBean.class).size());
 
@@ -104,5 +104,46 @@ public class NewsListTest {
         scrollToEnd(list);
         idle(500);
         assertEquals(18, rows(list).size());
+    }
+
+    @Test
+    public void eachChannelTypeFillsItsOwnPage() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        ViewPager pager = newsTab(main);
+
+        // type 3: the recommended list under the service grid
+        pager.setCurrentItem(1);
+        RecyclerView recommended = list(page(pager, 1));
+        assertTrue(waitFor(() -> rows(recommended).size() == 8, 5000));
+        assertNotNull(recommended.findViewById(R.id.rv_service));
+
+        // type 4: sub-columns; a sub-column of type 1 shows its own news in place
+        pager.setCurrentItem(2);
+        Fragment columnsPage = page(pager, 2);
+        RecyclerView columns = columnsPage.getView().findViewById(R.id.city_item_recycleView);
+        assertTrue(waitFor(() -> rows(columns).size() == 8 && columns.findViewById(R.id.city_horizontallv) != null, 5000));
+        android.widget.AdapterView<?> strip = columns.findViewById(R.id.city_horizontallv);
+        assertEquals(3, strip.getAdapter().getCount());
+        strip.performItemClick(null, 0, 0);
+        assertTrue(waitFor(() -> rows(columns).size() == 2, 5000));
+        assertEquals("10031", rows(columns).get(0).getTid());
+
+        // type 2: the channel's web page with the share bridge
+        pager.setCurrentItem(3);
+        idle(300);
+        android.webkit.WebView web = page(pager, 3).getView().findViewById(R.id.webview_id);
+        String link = com.tj.zgnews.backend.BackendServer.shared().url() + "app.news-portal.example/web/channel/1004.html";
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("szbListener"));
+
+        // type 5: government columns, first column 605
+        pager.setCurrentItem(4);
+        RecyclerView government = page(pager, 4).getView().findViewById(R.id.recyclerview_highrise);
+        assertTrue(waitFor(() -> rows(government).size() == 3, 5000));
+
+        // type 6: the subscribed feed asks a visitor to log in
+        pager.setCurrentItem(5);
+        idle(500);
+        assertTrue(com.tj.zgnews.backend.BackendServer.shared().requests().contains("Writer/writerMyNewslist"));
     }
 }

@@ -297,7 +297,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                             // only marks the footer as failed.
                             if (mFlagRefresh) {
                                 swipeNewsId.finishRefresh();
-                                List<NewsBean> databean = DataSupport.findAll(NewsBean.class);
+                                List<NewsBean> databean = DataSupport.where("tid=?", tid).find(NewsBean.class);
                                 setListData(databean);
                             }
                             LogUtils.i("异常-->" + e.toString());

@@ -354,14 +354,14 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // A failed refresh shows every cached NewsBean row. A failed load-more shows no
+                // A failed refresh shows this channel's cached rows. A failed load-more shows no
                 // rows.
                 if (mFlagRefresh) {
                     if (null != swipeNewsId) {
                         swipeNewsId.finishRefresh();
                     }
 
-                    List<NewsBean> list = DataSupport.findAll(NewsBean.class);
+                    List<NewsBean> list = "0".equals(channelbean.getTid()) ? DataSupport.where("isgid=?", "1").find(NewsBean.class) : DataSupport.where("tid=?", channelbean.getTid()).find(NewsBean.class);
                     setListData(list);
                 }
                 LogUtils.i("异常-->" + throwable.toString());

@@ -580,7 +580,7 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                     if (mFlagRefresh) {
                         if (swipeNewsId != null)
                             swipeNewsId.finishRefresh();
-                        List<NewsBean> newsBeen = DataSupport.findAll(NewsBean.class);
+                        List<NewsBean> newsBeen = DataSupport.where("tid=?", Tid).find(NewsBean.class);
                         setListData(newsBeen);
                     }
                     LogUtils.i("异常-->" + e.toString());

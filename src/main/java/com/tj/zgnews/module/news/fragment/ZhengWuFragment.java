@@ -127,7 +127,7 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
                             setListData(newsListEntity.data);
                             if (mFlagRefresh){
                                 LogUtils.i("200-->saveAll");
-                                DataSupport.deleteAll(NewsBean.class);
+                                for (NewsBean bean : newsListEntity.data) DataSupport.deleteAll(NewsBean.class, "nid=?", bean.getNid());
                                 DataSupport.saveAll(newsListEntity.data);
                             }
                         } else if ("209".equals(newsListEntity.code)) {
