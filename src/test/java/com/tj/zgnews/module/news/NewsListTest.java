@@ -3,6 +3,8 @@ package com.tj.zgnews.module.news;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -12,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
@@ -145,5 +149,58 @@ public class NewsListTest {
         pager.setCurrentItem(5);
         idle(500);
         assertTrue(com.tj.zgnews.backend.BackendServer.shared().requests().contains("Writer/writerMyNewslist"));
+    }
+
+    /** The text of the app's last toast (TUtils shows it in its own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void notInterestedHidesTheItemWithTheChosenReasons() throws Exception {
+        BackendServer server = BackendServer.shared();
+        try {
+            MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            RecyclerView list = list(page(newsTab(main), 0));
+            assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+            assertEquals("2009", rows(list).get(0).getNid());
+            String second = rows(list).get(1).getNid();
+
+            // the reasons can't be had: no popup
+            server.route("News/getNewsTags", r -> BackendServer.fail("服务器忙"));
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
+            idle(500);
+            assertNull(popup());
+            server.reset();
+
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
+            assertTrue(waitFor(() -> popup() != null && popup().isShowing(), 3000));
+            android.widget.GridView reasons = popup().getContentView().findViewById(R.id.gv_dislikelist_id);
+            assertEquals(5, reasons.getAdapter().getCount());
+            popup().getContentView().findViewById(R.id.btn_commit).performClick();
+            idle(50);
+            assertEquals("请选择理由", toast());
+            assertTrue(popup().isShowing());
+
+            reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+            popup().getContentView().findViewById(R.id.btn_commit).performClick();
+            assertTrue(waitFor(() -> rows(list).size() == 14, 3000));
+            assertFalse(popup().isShowing());
+            assertEquals(second, rows(list).get(0).getNid());
+
+            // the server leaves it out from now on
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(newsTab(main), 0).getView().findViewById(R.id.swipe_news_id)).autoRefresh();
+            assertTrue(waitFor(() -> rows(list).size() == 15 && second.equals(rows(list).get(0).getNid()), 4000));
+            for (NewsBean row : rows(list)) {
+                assertFalse("2009".equals(row.getNid()));
+            }
+        } finally {
+            server.reset();
+        }
     }
 }
