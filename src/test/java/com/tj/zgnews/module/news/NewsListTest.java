@@ -18,6 +18,8 @@ import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.news.activity.NewsListActivity;
+import com.tj.zgnews.module.news.activity.NewsListActivity_JUSTTitle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -202,5 +204,47 @@ public class NewsListTest {
         } finally {
             server.reset();
         }
+    }
+
+    static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fixedColumnsAndTheTitleOnlyTopicOpenFromTheHome() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        RecyclerView home = list(main.getSupportFragmentManager().getFragments().get(0));
+        assertTrue(waitFor(() -> rows(home).size() == 8 && home.findViewById(R.id.banner) != null, 6000));
+
+        // the grid tile 学新思想 opens column 1002 full screen
+        RecyclerView grid = home.findViewById(R.id.rv_service);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        NewsListActivity column = AppDriver.next(main, NewsListActivity.class);
+        assertEquals("学新思想", ((android.widget.TextView) column.findViewById(R.id.title_toolbar)).getText().toString());
+        RecyclerView columnList = column.findViewById(R.id.recycler_newslist_id);
+        assertTrue(waitFor(() -> rows(columnList).size() == 8, 4000));
+        assertEquals("1002", rows(columnList).get(0).getTid());
+
+        // the banner's topic page opens the title-only list of column 1023
+        android.support.v4.view.ViewPager banner = find(home.findViewById(R.id.banner), android.support.v4.view.ViewPager.class);
+        banner.setCurrentItem(1);
+        idle(100);
+        banner.getChildAt(1).performClick();
+        NewsListActivity_JUSTTitle topic = AppDriver.next(main, NewsListActivity_JUSTTitle.class);
+        RecyclerView titles = topic.findViewById(R.id.recycler_newslist_id);
+        assertTrue(waitFor(() -> rows(titles).size() == 4 && titles.findViewById(R.id.title) != null, 4000));
+        assertEquals("职工说", ((android.widget.TextView) titles.findViewById(R.id.title)).getText().toString());
+        assertEquals("专题：职工之家建设", rows(titles).get(0).getTitle());
     }
 }
