@@ -117,6 +117,10 @@ public class NewsApi {
             data.put("list", list);
             return ok(data);
         });
+        // The home's OA entry: a user may become a cadre (usertype 3) when the union lists his
+        // mobile as an authorised cadre; isUpOfficer gets the mobile AES-encrypted, UpOfficer plain.
+        server.route("User/isUpOfficer", r -> officer(UserApi.decrypt("AES_KEY_PLACEHOLDER", String.valueOf(r.get("mobile"))), false));
+        server.route("User/UpOfficer", r -> officer(r.get("mobile"), true));
         server.route("News/getNewsTags", r -> {
             JsonObject item = byNid().get(r.get("nid"));
             if (item == null) {
@@ -149,6 +153,24 @@ public class NewsApi {
             notLiked.computeIfAbsent(reader(r), k -> new ConcurrentHashMap<>()).put(nid, tagid);
             return ok(null);
         });
+    }
+
+    private Object officer(String mobile, boolean upgrade) {
+        JsonObject user = mobile == null ? null : server.users().byMobile(mobile);
+        if (user == null) {
+            return fail("用户不存在");
+        }
+        boolean listed = false;
+        for (JsonElement officer : server.seed().object("columns").getAsJsonArray("officers")) {
+            listed |= officer.getAsString().equals(mobile);
+        }
+        if (!listed || "3".equals(user.get("usertype").getAsString())) {
+            return fail("您不是授权工会干部");
+        }
+        if (upgrade) {
+            user.addProperty("usertype", "3");
+        }
+        return ok(null);
     }
 
     /** What the reader of the request (uid, else device) has hidden: nid to reason ids. */

@@ -247,4 +247,33 @@ public class NewsListTest {
         assertEquals("职工说", ((android.widget.TextView) titles.findViewById(R.id.title)).getText().toString());
         assertEquals("专题：职工之家建设", rows(titles).get(0).getTitle());
     }
+
+    @Test
+    public void anEmptyAnswerShowsNothingAndABrokenOneTheChannelsCache() throws Exception {
+        BackendServer server = BackendServer.shared();
+        try {
+            server.route("News/getNewsListCache", r -> BackendServer.empty());
+            MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            ViewPager pager = newsTab(main);
+            RecyclerView list = list(page(pager, 0));
+            idle(2000);
+            assertEquals(0, rows(list).size());
+
+            server.reset();
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(pager, 0).getView().findViewById(R.id.swipe_news_id)).autoRefresh();
+            assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+
+            // a later start, the list broken: the channel shows its cached first page
+            server.route("News/getNewsListCache", r -> "not json".getBytes());
+            MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView cached = list(page(newsTab(again), 0));
+            idle(2000);
+            assertEquals(15, rows(cached).size());
+            for (NewsBean row : rows(cached)) {
+                assertEquals("1001", row.getTid());
+            }
+        } finally {
+            server.reset();
+        }
+    }
 }
