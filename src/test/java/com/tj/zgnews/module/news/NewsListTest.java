@@ -114,6 +114,7 @@ public class NewsListTest {
 
     @Test
     public void eachChannelTypeFillsItsOwnPage() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         ViewPager pager = newsTab(main);
 
@@ -147,10 +148,12 @@ public class NewsListTest {
         RecyclerView government = page(pager, 4).getView().findViewById(R.id.recyclerview_highrise);
         assertTrue(waitFor(() -> rows(government).size() == 3, 5000));
 
-        // type 6: the subscribed feed asks a visitor to log in
+        // type 6: the subscribed feed of the logged-in reader, without the visitor's login prompt
         pager.setCurrentItem(5);
-        idle(500);
-        assertTrue(com.tj.zgnews.backend.BackendServer.shared().requests().contains("Writer/writerMyNewslist"));
+        RecyclerView feed = page(pager, 5).getView().findViewById(R.id.recycler_list_id);
+        assertTrue(waitFor(() -> rows(feed).size() == 8, 5000));
+        assertEquals("1006", rows(feed).get(0).getTid());
+        assertEquals(android.view.View.GONE, page(pager, 5).getView().findViewById(R.id.ll_suprise_id).getVisibility());
     }
 
     /** The text of the app's last toast (TUtils shows it in its own view). */
