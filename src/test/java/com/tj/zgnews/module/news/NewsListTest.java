@@ -1,0 +1,282 @@
+package com.tj.zgnews.module.news;
+
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.tj.zgnews.R;
+import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.BackendServer;
+import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
+import com.tj.zgnews.model.news.NewsBean;
+import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.news.activity.NewsListActivity;
+import com.tj.zgnews.module.news.activity.NewsListActivity_JUSTTitle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+
+    @Before
+    public void freshInstall() throws Exception {
+        AppDriver.freshInstall();
+    }
+
+    /** Runs the main looper, its clock moving with the waiting (the lists post their refresh delayed). */
+    static boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
+        long deadline = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    static void idle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    /** The news tab of a first start, its pager and the list of page i. */
+    static ViewPager newsTab(MainActivity main) {
+        main.selectTab(1);
+        idle(300);
+        ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
+        ViewPager pager = news.getView().findViewById(R.id.news_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 2000);
+        return pager;
+    }
+
+    static Fragment page(ViewPager pager, int i) {
+        return ((NewsFragmentPagerAdapterAccess) () -> pager).page(i);
+    }
+
+    interface NewsFragmentPagerAdapterAccess {
+        ViewPager pager();
+
+        default Fragment page(int i) {
+            return ((com.tj.zgnews.module.news.adapter.NewsFragmentPagerAdapter) pager().getAdapter()).getItem(i);
+        }
+    }
+
+    static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recycler_newslist_id);
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<NewsBean> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<NewsBean, ?>) list.getAdapter()).getData();
+    }
+
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(300);
+    }
+
+    @Test
+    public void aListChannelShowsItsNewsWithBannerPagesOnAndCachesTheFirstPage() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        ViewPager pager = newsTab(main);
+        RecyclerView list = list(page(pager, 0));
+        assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+        assertTrue(waitFor(() -> list.findViewById(R.id.banner) != null, 2000));
+        assertEquals("2009", rows(list).get(0).getNid());
+        assertEquals(15, DataSupport.where("tid=?", "1001").find(NewsBean.class).size());
+
+        scrollToEnd(list);
+        assertTrue(waitFor(() -> rows(list).size() == 18, 3000));
+        scrollToEnd(list);
+        idle(500);
+        assertEquals(18, rows(list).size());
+    }
+
+    @Test
+    public void eachChannelTypeFillsItsOwnPage() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        ViewPager pager = newsTab(main);
+
+        // type 3: the recommended list under the service grid
+        pager.setCurrentItem(1);
+        RecyclerView recommended = list(page(pager, 1));
+        assertTrue(waitFor(() -> rows(recommended).size() == 8, 5000));
+        assertNotNull(recommended.findViewById(R.id.rv_service));
+
+        // type 4: sub-columns; a sub-column of type 1 shows its own news in place
+        pager.setCurrentItem(2);
+        Fragment columnsPage = page(pager, 2);
+        RecyclerView columns = columnsPage.getView().findViewById(R.id.city_item_recycleView);
+        assertTrue(waitFor(() -> rows(columns).size() == 8 && columns.findViewById(R.id.city_horizontallv) != null, 5000));
+        android.widget.AdapterView<?> strip = columns.findViewById(R.id.city_horizontallv);
+        assertEquals(3, strip.getAdapter().getCount());
+        strip.performItemClick(null, 0, 0);
+        assertTrue(waitFor(() -> rows(columns).size() == 2, 5000));
+        assertEquals("10031", rows(columns).get(0).getTid());
+
+        // type 2: the channel's web page with the share bridge
+        pager.setCurrentItem(3);
+        idle(300);
+        android.webkit.WebView web = page(pager, 3).getView().findViewById(R.id.webview_id);
+        String link = com.tj.zgnews.backend.BackendServer.shared().url() + "app.news-portal.example/web/channel/1004.html";
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("szbListener"));
+
+        // type 5: government columns, first column 605
+        pager.setCurrentItem(4);
+        RecyclerView government = page(pager, 4).getView().findViewById(R.id.recyclerview_highrise);
+        assertTrue(waitFor(() -> rows(government).size() == 3, 5000));
+
+        // type 6: the subscribed feed of the logged-in reader, without the visitor's login prompt
+        pager.setCurrentItem(5);
+        RecyclerView feed = page(pager, 5).getView().findViewById(R.id.recycler_list_id);
+        assertTrue(waitFor(() -> rows(feed).size() == 8, 5000));
+        assertEquals("1006", rows(feed).get(0).getTid());
+        assertEquals(android.view.View.GONE, page(pager, 5).getView().findViewById(R.id.ll_suprise_id).getVisibility());
+    }
+
+    /** The text of the app's last toast (TUtils shows it in its own view). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    static android.widget.PopupWindow popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void notInterestedHidesTheItemWithTheChosenReasons() throws Exception {
+        BackendServer server = BackendServer.shared();
+        try {
+            MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            RecyclerView list = list(page(newsTab(main), 0));
+            assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+            assertEquals("2009", rows(list).get(0).getNid());
+            String second = rows(list).get(1).getNid();
+
+            // the reasons can't be had: no popup
+            server.route("News/getNewsTags", r -> BackendServer.fail("服务器忙"));
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
+            idle(500);
+            assertNull(popup());
+            server.reset();
+
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
+            assertTrue(waitFor(() -> popup() != null && popup().isShowing(), 3000));
+            android.widget.GridView reasons = popup().getContentView().findViewById(R.id.gv_dislikelist_id);
+            assertEquals(5, reasons.getAdapter().getCount());
+            popup().getContentView().findViewById(R.id.btn_commit).performClick();
+            idle(50);
+            assertEquals("请选择理由", toast());
+            assertTrue(popup().isShowing());
+
+            reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+            popup().getContentView().findViewById(R.id.btn_commit).performClick();
+            assertTrue(waitFor(() -> rows(list).size() == 14, 3000));
+            assertFalse(popup().isShowing());
+            assertEquals(second, rows(list).get(0).getNid());
+
+            // the server leaves it out from now on
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(newsTab(main), 0).getView().findViewById(R.id.swipe_news_id)).autoRefresh();
+            assertTrue(waitFor(() -> rows(list).size() == 15 && second.equals(rows(list).get(0).getNid()), 4000));
+            for (NewsBean row : rows(list)) {
+                assertFalse("2009".equals(row.getNid()));
+            }
+        } finally {
+            server.reset();
+        }
+    }
+
+    static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fixedColumnsAndTheTitleOnlyTopicOpenFromTheHome() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        RecyclerView home = list(main.getSupportFragmentManager().getFragments().get(0));
+        assertTrue(waitFor(() -> rows(home).size() == 8 && home.findViewById(R.id.banner) != null, 6000));
+
+        // the grid tile 学新思想 opens column 1002 full screen
+        RecyclerView grid = home.findViewById(R.id.rv_service);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        NewsListActivity column = AppDriver.next(main, NewsListActivity.class);
+        assertEquals("学新思想", ((android.widget.TextView) column.findViewById(R.id.title_toolbar)).getText().toString());
+        RecyclerView columnList = column.findViewById(R.id.recycler_newslist_id);
+        assertTrue(waitFor(() -> rows(columnList).size() == 8, 4000));
+        assertEquals("1002", rows(columnList).get(0).getTid());
+
+        // the banner's topic page opens the title-only list of column 1023
+        android.support.v4.view.ViewPager banner = find(home.findViewById(R.id.banner), android.support.v4.view.ViewPager.class);
+        banner.setCurrentItem(1);
+        idle(100);
+        banner.getChildAt(1).performClick();
+        NewsListActivity_JUSTTitle topic = AppDriver.next(main, NewsListActivity_JUSTTitle.class);
+        RecyclerView titles = topic.findViewById(R.id.recycler_newslist_id);
+        assertTrue(waitFor(() -> rows(titles).size() == 4 && titles.findViewById(R.id.title) != null, 4000));
+        assertEquals("职工说", ((android.widget.TextView) titles.findViewById(R.id.title)).getText().toString());
+        assertEquals("专题：职工之家建设", rows(titles).get(0).getTitle());
+    }
+
+    @Test
+    public void anEmptyAnswerShowsNothingAndABrokenOneTheChannelsCache() throws Exception {
+        BackendServer server = BackendServer.shared();
+        try {
+            server.route("News/getNewsListCache", r -> BackendServer.empty());
+            MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            ViewPager pager = newsTab(main);
+            RecyclerView list = list(page(pager, 0));
+            idle(2000);
+            assertEquals(0, rows(list).size());
+
+            server.reset();
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(pager, 0).getView().findViewById(R.id.swipe_news_id)).autoRefresh();
+            assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+
+            // a later start, the list broken: the channel shows its cached first page
+            server.route("News/getNewsListCache", r -> "not json".getBytes());
+            MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView cached = list(page(newsTab(again), 0));
+            idle(2000);
+            assertEquals(15, rows(cached).size());
+            for (NewsBean row : rows(cached)) {
+                assertEquals("1001", row.getTid());
+            }
+        } finally {
+            server.reset();
+        }
+    }
+}
