@@ -84,10 +84,15 @@ public class AppDriver {
 
     /**
      * A fresh install: the host gives each test a new application and empty storage, but keeps
-     * the app's static singletons, so the settings singleton is made anew.
+     * the app's static singletons, so the settings singleton is made anew; and ButterKnife's click
+     * guard, which a click re-opens through a main-looper task that a test may leave unrun, is
+     * opened.
      */
     public static void freshInstall() throws Exception {
         BackendServer.shared();
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.set(null, true);
         for (String field : new String[]{"mSPutil", "sp"}) {
             java.lang.reflect.Field f = com.tj.zgnews.utils.SPUtil.class.getDeclaredField(field);
             f.setAccessible(true);

@@ -5,8 +5,6 @@ import static com.tj.zgnews.backend.BackendServer.empty;
 import static com.tj.zgnews.backend.BackendServer.fail;
 import static com.tj.zgnews.backend.BackendServer.ok;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,9 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Details come from seed/news.json (n1's) joined with seed/article.json (text and share link by
- * nid), seed/album.json (photos by pid) and seed/video.json (video by vid). A user's collected
- * and liked items are read from the user record's "favorites" and "praises" arrays (nids), where
- * the collection and like routes keep them.
+ * nid), seed/album.json (photos by pid) and seed/video.json (video by vid). Counts and a user's
+ * collected and liked items come from CommentApi, which keeps them.
  */
 public class ArticleApi {
     private static final int RELATED = 4;
@@ -43,20 +40,6 @@ public class ArticleApi {
             }
             visits.merge(r.get("nid"), Math.max(1, r.getInt("num", 1)), Integer::sum);
             return ok(new ArrayList<>());
-        });
-        server.route("Favorite/isMyFavorite", r -> {
-            JsonObject user = server.users().user(r.get("uid"));
-            JsonObject news = news(r.get("typeid"));
-            if (user == null) {
-                return fail("请先登录");
-            }
-            if (news == null) {
-                return fail("内容不存在");
-            }
-            Map<String, Object> status = new LinkedHashMap<>();
-            status.put("status", marked(user, "favorites", news) ? "1" : "0");
-            status.put("favcount", news.get("favoritecount").getAsString());
-            return ok(status);
         });
         server.route("News/getRelateNews", r -> {
             JsonObject news = news(r.get("nid"));
@@ -107,7 +90,7 @@ public class ArticleApi {
             }
             int level = Integer.parseInt(user.get("ulevel").getAsString());
             int exp = level * 100;
-            int have = exp - 100 + 10 * (size(user, "favorites") + size(user, "praises"));
+            int have = exp - 100 + 10 * CommentApi.of(server).marks(user.get("uid").getAsString());
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("uid", user.get("uid").getAsString());
             info.put("avatar_path", user.get("avatar_path").getAsString());
@@ -133,8 +116,14 @@ public class ArticleApi {
         Map<String, Object> detail = Seed.map(news);
         detail.put("content", article == null ? "" : article.get("content").getAsString());
         detail.put("shareurl", article == null ? news.get("newsurl").getAsString() : article.get("shareurl").getAsString());
-        detail.put("isfavorite", user != null && marked(user, "favorites", news) ? "1" : "0");
-        detail.put("ispraise", user != null && marked(user, "praises", news) ? "1" : "0");
+        CommentApi marks = CommentApi.of(server);
+        String nid = news.get("nid").getAsString();
+        String uid = user == null ? null : user.get("uid").getAsString();
+        detail.put("comcount", String.valueOf(marks.commentCount(nid)));
+        detail.put("praisecount", String.valueOf(marks.praiseCount(nid)));
+        detail.put("favoritecount", String.valueOf(marks.favoriteCount(nid)));
+        detail.put("isfavorite", marks.isFavorite(uid, nid) ? "1" : "0");
+        detail.put("ispraise", marks.isPraised(uid, nid) ? "1" : "0");
         return detail;
     }
 
@@ -155,16 +144,6 @@ public class ArticleApi {
             }
         }
         return null;
-    }
-
-    private static boolean marked(JsonObject user, String list, JsonObject news) {
-        JsonElement marks = user.get(list);
-        return marks instanceof JsonArray && ((JsonArray) marks).contains(news.get("nid"));
-    }
-
-    private static int size(JsonObject user, String list) {
-        JsonElement marks = user.get(list);
-        return marks instanceof JsonArray ? ((JsonArray) marks).size() : 0;
     }
 
     private static boolean isEmpty(String s) {

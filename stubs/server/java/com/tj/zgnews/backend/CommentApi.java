@@ -319,6 +319,11 @@ public class CommentApi {
         return seedCount(nid, "favoritecount") + count(favorites, nid);
     }
 
+    /** How many items the user has collected or liked. */
+    public int marks(String uid) {
+        return favorites.getOrDefault(uid, Collections.emptySet()).size() + praises.getOrDefault(uid, Collections.emptySet()).size();
+    }
+
     public boolean isFavorite(String uid, String nid) {
         return uid != null && favorites.getOrDefault(uid, Collections.emptySet()).contains(nid);
     }

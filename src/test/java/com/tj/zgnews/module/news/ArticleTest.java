@@ -31,6 +31,7 @@ import com.google.gson.Gson;
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.MyActivitymanager;
 import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.CommentApi;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsBean;
@@ -103,7 +104,7 @@ public class ArticleTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
         assertEquals("2002", ((NewsBean) rows.getData().get(0)).getNid());
-        assertEquals("1", ((TextView) detail.findViewById(R.id.comment_number_tx)).getText().toString());
+        assertEquals(String.valueOf(CommentApi.of(SERVER).commentCount("2001")), ((TextView) detail.findViewById(R.id.comment_number_tx)).getText().toString());
         assertTrue(SERVER.requests().subList(asked, SERVER.requests().size()).contains("Stat/setView"));
         WebView web = detail.findViewById(R.id.webview_id);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(news("2001").getNewsurl() + "?uid=1001&nid=2001&"));
@@ -341,7 +342,7 @@ public class ArticleTest {
         com.tencent.smtt.sdk.WebView page = web.findViewById(R.id.webview_id);
         assertTrue(waitFor(() -> page.getUrl() != null, 2000));
         assertEquals(news("2003").getNewsurl(), page.getUrl());
-        assertEquals("3", ((TextView) web.findViewById(R.id.comment_number_tx)).getText().toString());
+        assertEquals(String.valueOf(CommentApi.of(SERVER).commentCount("2003")), ((TextView) web.findViewById(R.id.comment_number_tx)).getText().toString());
 
         NewsAlbum_Activity album = open(main, "2002", NewsAlbum_Activity.class);
         ViewPager photos = album.findViewById(R.id.img_detail_test_pager);
