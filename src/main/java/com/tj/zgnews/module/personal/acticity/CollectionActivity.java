@@ -130,7 +130,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
         int paddingPx = (int) getResources().getDimension(R.dimen.x2);
         ptrlistview.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, paddingPx, getResources().getColor(R.color.color_e8e8e8)));
 
-        // Only child-view clicks are wired here, and they open the item.
+        // A click on a row opens the item; a long press (CollectionAdapter) deletes it.
         adapter.setOnItemChildClickListener(this);
 
         swipe_layout.setOnRefreshListener(this);
@@ -141,7 +141,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
     /**
      * 收藏的删除
      */
-    private void mycollectionItemLongclick(BaseQuickAdapter adapter, View view, int position){
+    private void mycollectionItemLongclick(final BaseQuickAdapter adapter, View view, final int position){
         CollectBean collectbean = (CollectBean) adapter.getItem(position);
         Map<String,String> map = new HashMap<>();
         map.put("uid",spu.getUser().getUid());
@@ -157,6 +157,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
             @Override
             public void call(EmptyEntity entity) {
                 TUtils.toast(entity.msg);
+                if ("200".equals(entity.code)) adapter.remove(position);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -314,7 +315,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
 
     @Override
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-        // Returning false leaves the long press unconsumed.
-        return false;
+        mycollectionItemLongclick(adapter, view, position);
+        return true;
     }
 }

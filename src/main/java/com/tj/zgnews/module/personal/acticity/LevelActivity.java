@@ -135,7 +135,7 @@ public class LevelActivity extends ToolBarActivity {
                                        });
                                        LogUtils.e("code--" + seek);
                                        seekbar_lv.setProgress(seek);
-                                       seekbar_lv.setNumText("11225");
+                                       seekbar_lv.setNumText(now + "");
                                        seekbar_lv.invalidate();//这个方法要及时调用，否则视图不更新
                                        tv_need.setText("距升级还差 " + levelEntity.data.getUserinfo().getNeedscore() + "积分");
 

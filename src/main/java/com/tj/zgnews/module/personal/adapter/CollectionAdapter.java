@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * My collections: each row shows the collected item's title and, unless pictures are switched
  * off (show-image mode "1"), its first picture. A tap on the row is reported as an item child
- * click.
+ * click, a long press to the screen as an item child long click.
  */
 public class CollectionAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolder> {
 
@@ -37,5 +37,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectBean, BaseViewHol
             image.setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.newsItem_root);
+        helper.getView(R.id.newsItem_root).setOnLongClickListener(v -> mContext instanceof OnItemChildLongClickListener
+                && ((OnItemChildLongClickListener) mContext).onItemChildLongClick(this, v, helper.getAdapterPosition()));
     }
 }

@@ -73,9 +73,9 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 if(!item.getRtype().equals("6")){
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
                 }
-                // Images load only when the show-image setting is "0". An empty image list loads
+                // Images load unless the show-image setting is "1". An empty image list loads
                 // nothing.
-                if (spu.getShowImage().equals("0")) {
+                if (!"1".equals(spu.getShowImage())) {
                     if (item.getImgs().size() > 0)
                         Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
                 }
@@ -99,7 +99,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 break;
             case 4:
                 helper.setText(R.id.praise_num_id, item.getPraisecount());
-                if (spu.getShowImage().equals("0")) {
+                if (!"1".equals(spu.getShowImage())) {
                     // The three images load only when at least three URLs exist; with fewer, none
                     // is loaded.
                     if (item.getImgs().size() > 2) {
@@ -120,7 +120,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 if (!item.getRtype().equals("6")) {
                     helper.getView(R.id.img_play_id).setVisibility(View.GONE);
                 }
-                if (spu.getShowImage().equals("0")) {
+                if (!"1".equals(spu.getShowImage())) {
                     if (item.getImgs().size() > 0)
                         Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
                 }
