@@ -225,6 +225,9 @@ public class RecordsApi {
             JsonObject item = news.get(read.get("nid").getAsString());
             Map<String, Object> bean = new LinkedHashMap<>(Seed.map(item));
             bean.remove("outline");
+            if (read.has("type")) {
+                bean.put("type", read.get("type").getAsString());
+            }
             days.computeIfAbsent(ago, d -> new ArrayList<>()).add(bean);
         }
         if (days.isEmpty()) {

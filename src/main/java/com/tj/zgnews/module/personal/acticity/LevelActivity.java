@@ -144,7 +144,9 @@ public class LevelActivity extends ToolBarActivity {
                                        Glide.with((Activity) activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
                                        // Keeps the level on the spu user in step with what this
                                        // screen shows.
-                                       spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
+                                       // Opened from anyone's comment, also logged out: only my own level is stored.
+                                       if (spu.getUser() != null && spu.getUser().getUid().equals(uid))
+                                           spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
 
                                    } else {
                                        TUtils.toast(levelEntity.msg);
