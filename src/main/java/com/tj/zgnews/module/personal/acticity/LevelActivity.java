@@ -142,9 +142,8 @@ public class LevelActivity extends ToolBarActivity {
                                        tv_now_lv.setText("Lv" + levelEntity.data.getUserinfo().getLevel());
                                        mylevel_activity_level.setText("当前等级：Lv" + levelEntity.data.getUserinfo().getLevel());
                                        Glide.with((Activity) activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
-                                       // Keeps the level on the spu user in step with what this
-                                       // screen shows.
-                                       // Opened from anyone's comment, also logged out: only my own level is stored.
+                                       // Opened from anyone's comment, also logged out: only my own
+                                       // level is kept on the spu user.
                                        if (spu.getUser() != null && spu.getUser().getUid().equals(uid))
                                            spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
 
