@@ -1,13 +1,139 @@
-/* Part of the backend stand-in (see BackendServer): search, hot words, channel editing, topics and the picture captcha. */
+/* Part of the backend stand-in (see BackendServer): search with hot words (seed/hot_words.json,
+   ranked by their seed count plus the searches made), news search over seed/news.json, account
+   search over seed/search_writers.json, the topics of seed/topics.json and the SMS code send. */
 package com.tj.zgnews.backend;
+
+import static com.tj.zgnews.backend.BackendServer.empty;
+import static com.tj.zgnews.backend.BackendServer.fail;
+import static com.tj.zgnews.backend.BackendServer.ok;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SearchApi {
     private final BackendServer server;
+    /** Searches made per keyword since the last reset. */
+    private final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each mobile number. */
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Random random = new Random();
 
     public SearchApi(BackendServer server) {
         this.server = server;
     }
 
     void register() {
+        Seed seed = server.seed();
+        server.route("Search/getHot", r -> {
+            List<JsonObject> words = seed.list("hot_words");
+            words.sort(Comparator.comparingInt((JsonObject w) -> -(w.get("count").getAsInt()
+                    + searches.getOrDefault(w.get("content").getAsString(), 0))));
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (JsonObject word : words) {
+                Map<String, Object> hot = new HashMap<>();
+                hot.put("content", word.get("content").getAsString());
+                data.add(hot);
+            }
+            return data.isEmpty() ? empty() : ok(data);
+        });
+        server.route("Search/getSearch", r -> {
+            String key = r.get("content") == null ? "" : r.get("content").trim();
+            if (key.isEmpty()) {
+                return fail("请输入搜索内容");
+            }
+            if (r.getInt("Page", 1) == 1) {
+                searches.merge(key, 1, Integer::sum);
+            }
+            List<Object> found = new ArrayList<>();
+            for (JsonObject news : seed.list("news")) {
+                if (text(news, "title").contains(key) || text(news, "outline").contains(key)) {
+                    found.add(Seed.plain(news));
+                }
+            }
+            List<Object> page = Seed.page(found, r.getInt("Page", 1), r.getInt("PageSize", 15));
+            return page.isEmpty() ? empty() : ok(page);
+        });
+        server.route("Writer/writerSearch", r -> {
+            String key = r.get("nicknameortype") == null ? "" : r.get("nicknameortype").trim();
+            if (key.isEmpty()) {
+                return fail("请输入搜索内容");
+            }
+            List<Object> found = new ArrayList<>();
+            for (JsonObject writer : seed.list("search_writers")) {
+                if (text(writer, "nickname").contains(key) || text(writer, "type").contains(key)) {
+                    boolean follows = false;
+                    for (JsonElement follower : writer.getAsJsonArray("followers")) {
+                        follows |= follower.getAsString().equals(r.get("uid"));
+                    }
+                    writer.remove("followers");
+                    writer.addProperty("isfocus", follows ? "1" : "0");
+                    found.add(Seed.plain(writer));
+                }
+            }
+            return found.isEmpty() ? empty() : ok(found);
+        });
+        server.route("Subject/getSubjectTypes", r -> {
+            JsonObject topic = topic(r.get("sid"));
+            if (topic == null) {
+                return fail("专题不存在");
+            }
+            for (JsonElement column : topic.getAsJsonArray("columns")) {
+                column.getAsJsonObject().remove("nids");
+            }
+            return ok(Seed.plain(topic));
+        });
+        server.route("Subject/getColumnNews", r -> {
+            for (JsonObject topic : seed.list("topics")) {
+                for (JsonElement column : topic.getAsJsonArray("columns")) {
+                    if (!text(column.getAsJsonObject(), "cid").equals(r.get("cid"))) {
+                        continue;
+                    }
+                    List<Object> news = new ArrayList<>();
+                    for (JsonElement nid : column.getAsJsonObject().getAsJsonArray("nids")) {
+                        for (JsonObject item : seed.list("news")) {
+                            if (text(item, "nid").equals(nid.getAsString())) {
+                                news.add(Seed.plain(item));
+                            }
+                        }
+                    }
+                    return news.isEmpty() ? empty() : ok(news);
+                }
+            }
+            return fail("栏目不存在");
+        });
+        server.route("Login/sendMobileCode", r -> {
+            String mobile = r.get("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            return ok(null);
+        });
+    }
+
+    /** The last SMS code sent to the mobile number, or null. */
+    public static String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    private JsonObject topic(String sid) {
+        for (JsonObject topic : server.seed().list("topics")) {
+            if (text(topic, "sid").equals(sid)) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 }

@@ -73,7 +73,10 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
 
     @Override
     public void initData() {
-
+        // a search asked for while the results pager was hidden (page not yet made) runs now
+        if (!con.isEmpty()) {
+            getSearchData(con);
+        }
     }
 
     @Override
@@ -124,6 +127,9 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
 
 
     public void setListData(List<NewsBean> list) {
+        if (list == null) {
+            list = new java.util.ArrayList<>();
+        }
         if (mFlagRefresh) {
             adapter.setNewData(list);
             adapter.notifyDataSetChanged();
@@ -144,7 +150,9 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
         // 新的搜索从第一页开始
         page=1;
         mFlagRefresh=true;
-        getSearchData(con);
         this.con=con;
+        if (adapter != null) {
+            getSearchData(con);
+        }
     }
 }

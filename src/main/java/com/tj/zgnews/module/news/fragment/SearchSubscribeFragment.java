@@ -56,7 +56,9 @@ public class SearchSubscribeFragment extends BaseFragment implements RefreshData
     @Override
     public void refreshData(String con) {
         this.con=con;
-        writerSearch(con);
+        if (adapter != null) {
+            writerSearch(con);
+        }
     }
 
 
@@ -88,7 +90,10 @@ public class SearchSubscribeFragment extends BaseFragment implements RefreshData
 
     @Override
     public void initData() {
-
+        // a search asked for while the results pager was hidden (page not yet made) runs now
+        if (con != null) {
+            writerSearch(con);
+        }
     }
 
 
