@@ -154,6 +154,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
         listitem.setNid(item.getNid());
         listitem.setImgs(item.getImgs());
         listitem.setTid(item.getTid());
+        listitem.setNewsurl(item.getNewsurl());
         intent.putExtra("newbean", listitem);
         intent.putExtra("nid", item.getNid());
         intent.putExtra("from", "history");
