@@ -16,10 +16,10 @@ import com.tj.zgnews.app.App;
 public class TUtils {
 	private static Toast toast;
 	/**
-	 * new Handler() binds to the Looper of the thread that loads TUtils. The toast() methods post
-	 * here, so they can be called from any thread.
+	 * Bound to the main looper, whichever thread loads TUtils. The toast() methods post here, so
+	 * they can be called from any thread.
 	 */
-	private static Handler baseHandler = new Handler() {
+	private static Handler baseHandler = new Handler(android.os.Looper.getMainLooper()) {
 
 		@Override
 		public void handleMessage(Message msg) {
