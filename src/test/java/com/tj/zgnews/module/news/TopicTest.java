@@ -73,6 +73,7 @@ public class TopicTest {
         assertEquals(server.url() + "app.news-portal.example/web/news/2004.html", shadowOf(page).getLastLoadedUrl());
 
         topic.findViewById(R.id.img_collection).performClick();
+        idle(50);
         Intent login = shadowOf(topic).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
