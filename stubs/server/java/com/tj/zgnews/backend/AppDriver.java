@@ -86,10 +86,10 @@ public class AppDriver {
      * A fresh install: the host gives each test a new application and empty storage, but keeps
      * the app's static singletons, so the settings singleton is made anew; and ButterKnife's click
      * guard, which a click re-opens through a main-looper task that a test may leave unrun, is
-     * opened.
+     * opened. The stand-in starts again from its seed data too.
      */
     public static void freshInstall() throws Exception {
-        BackendServer.shared();
+        BackendServer.shared().reset();
         java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         guard.setAccessible(true);
         guard.set(null, true);

@@ -15,7 +15,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SearchApi {
@@ -23,8 +22,6 @@ public class SearchApi {
     /** Searches made per keyword since the last reset. */
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile number. */
-    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    private final Random random = new Random();
 
     public SearchApi(BackendServer server) {
         this.server = server;
@@ -109,19 +106,6 @@ public class SearchApi {
             }
             return fail("栏目不存在");
         });
-        server.route("Login/sendMobileCode", r -> {
-            String mobile = r.get("mobile");
-            if (mobile == null || !mobile.matches("1\\d{10}")) {
-                return fail("手机号格式不正确");
-            }
-            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
-            return ok(null);
-        });
-    }
-
-    /** The last SMS code sent to the mobile number, or null. */
-    public static String smsCode(String mobile) {
-        return smsCodes.get(mobile);
     }
 
     private JsonObject topic(String sid) {

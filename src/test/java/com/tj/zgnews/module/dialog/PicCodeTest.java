@@ -16,7 +16,6 @@ import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
-import com.tj.zgnews.backend.SearchApi;
 import com.tj.zgnews.custorm.InputInfoDialog;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.utils.PicCodeUtils;
@@ -81,11 +80,11 @@ public class PicCodeTest {
         assertEquals("图片验证码错误", ShadowToast.getTextOfLatestToast());
         assertNotEquals(shown, PicCodeUtils.getInstance().getCode());
         assertTrue(dialog.isShowing());
-        assertNull(SearchApi.smsCode("13900000009"));
+        assertNull(BackendServer.shared().users().smsCode("13900000009"));
 
         submit(dialog, PicCodeUtils.getInstance().getCode().toLowerCase());
         assertFalse(dialog.isShowing());
-        assertTrue(waitFor(() -> SearchApi.smsCode("13900000009") != null, 3000));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13900000009") != null, 3000));
         idle(100);
         assertTrue(toasted("验证码发送成功"));
     }
@@ -108,6 +107,6 @@ public class PicCodeTest {
         submit(again, PicCodeUtils.getInstance().getCode());
         assertTrue(waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("Login/sendMobileCode"), 3000));
         idle(200);
-        assertNull(SearchApi.smsCode("23900000001"));
+        assertNull(BackendServer.shared().users().smsCode("23900000001"));
     }
 }
