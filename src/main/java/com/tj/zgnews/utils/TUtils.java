@@ -3,6 +3,7 @@ package com.tj.zgnews.utils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,10 +17,10 @@ import com.tj.zgnews.app.App;
 public class TUtils {
 	private static Toast toast;
 	/**
-	 * new Handler() binds to the Looper of the thread that loads TUtils. The toast() methods post
-	 * here, so they can be called from any thread.
+	 * Bound to the main looper. The toast() methods post here, so they can be called from any
+	 * thread.
 	 */
-	private static Handler baseHandler = new Handler() {
+	private static Handler baseHandler = new Handler(Looper.getMainLooper()) {
 
 		@Override
 		public void handleMessage(Message msg) {

@@ -1,13 +1,373 @@
 /* Part of the backend stand-in (see BackendServer): the Me centre: member registration, the Me tab's header data, profile, account edits, invitation codes and scanned codes. */
 package com.tj.zgnews.backend;
 
+import static com.tj.zgnews.backend.BackendServer.empty;
+import static com.tj.zgnews.backend.BackendServer.fail;
+import static com.tj.zgnews.backend.BackendServer.ok;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class MeApi {
+    private static final Gson GSON = new Gson();
+    /** The SMS codes sent, by mobile: what the user reads on the phone. Kept across resets. */
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    private static final Random RANDOM = new Random();
     private final BackendServer server;
+    private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    private final List<JsonObject> invites = new ArrayList<>();
+    private final Set<String> signedToday = ConcurrentHashMap.newKeySet();
 
     public MeApi(BackendServer server) {
         this.server = server;
     }
 
+    /** The last SMS code sent to the mobile, or null: what its owner reads on the phone. */
+    public static String smsCode(String mobile) {
+        return SMS.get(mobile);
+    }
+
     void register() {
+        Seed seed = server.seed();
+        // the member data of the seed users: founder id, member card, unit, invitation code
+        for (JsonObject profile : seed.list("me_profiles")) {
+            JsonObject user = server.users().user(profile.get("uid").getAsString());
+            if (user != null) {
+                profile.entrySet().forEach(e -> user.add(e.getKey(), e.getValue()));
+            }
+        }
+        invites.addAll(seed.list("invite_list"));
+
+        server.route("Login/sendMobileCode", r -> {
+            String mobile = r.get("mobile");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                return fail("手机号格式不正确");
+            }
+            SMS.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
+            return ok(null);
+        });
+        server.route("Login/validMobileCode", r -> {
+            String code = r.get("code");
+            if (code == null || !code.equals(SMS.get(String.valueOf(r.get("mobile"))))) {
+                return fail("验证码错误");
+            }
+            SMS.remove(r.get("mobile"));
+            return ok(null);
+        });
+        // membership by the union's roll: code "1" a member, "5" not one
+        server.route("User/infoStatus", r -> {
+            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
+            String idcard = UserApi.decrypt(UserApi.FORM_KEY, r.get("idcard"));
+            if (mobile == null || idcard == null) {
+                return fail("参数错误");
+            }
+            JsonObject member = member(mobile);
+            Map<String, Object> data = new HashMap<>();
+            if (member == null) {
+                data.put("code", "5");
+                data.put("msg", "不是会员");
+            } else if (!member.get("idcard").getAsString().equalsIgnoreCase(idcard)) {
+                data.put("code", "2");
+                data.put("msg", "身份证号与会员信息不符");
+            } else {
+                data.put("code", "1");
+                data.put("msg", "会员");
+            }
+            return ok(data);
+        });
+        server.route("User/isRegUser", r -> {
+            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
+            if (mobile == null) {
+                return fail("参数错误");
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("flag", server.users().byMobile(mobile) == null ? "0" : "1");
+            return ok(data);
+        });
+        server.route("User/appReg", r -> {
+            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
+            String password = UserApi.decrypt(UserApi.FORM_KEY, r.get("password"));
+            String idcard = r.get("idcard") == null ? null : UserApi.decrypt(UserApi.FORM_KEY, r.get("idcard"));
+            if (mobile == null || password == null || password.length() < 6) {
+                return fail("参数错误");
+            }
+            if (server.users().byMobile(mobile) != null) {
+                return fail("该手机号已注册");
+            }
+            JsonObject member = member(mobile);
+            boolean isMember = member != null && idcard != null && member.get("idcard").getAsString().equalsIgnoreCase(idcard);
+            JsonObject user = new JsonObject();
+            String uid = String.valueOf(3000 + users().size());
+            user.addProperty("uid", uid);
+            user.addProperty("mobile", mobile);
+            user.addProperty("username", mobile);
+            user.addProperty("password", password);
+            user.addProperty("nickname", isMember ? member.get("name").getAsString() : "用户" + mobile.substring(7));
+            user.addProperty("usertype", isMember ? "2" : "1");
+            user.addProperty("founderid", "F" + uid);
+            user.addProperty("sex", "");
+            user.addProperty("region", "");
+            user.addProperty("desc", "");
+            user.addProperty("ulevel", "1");
+            user.addProperty("avatar_path", "");
+            user.addProperty("lastdevice", r.get("device"));
+            if (idcard != null) {
+                user.addProperty("idcard", idcard);
+            }
+            users().put(uid, user);
+            return userReply(user);
+        });
+        // an applicant (usertype 1) on the union's roll may become a member
+        server.route("User/isUp", r -> {
+            JsonObject user = server.users().byMobile(String.valueOf(UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"))));
+            return user != null && mayUpgrade(user) ? ok(new HashMap<>()) : fail("暂无升级权限");
+        });
+        server.route("User/upMember", r -> {
+            JsonObject user = byFounder(r.get("founderid"));
+            if (user == null || !mayUpgrade(user)) {
+                return fail("暂无升级权限");
+            }
+            user.addProperty("usertype", "2");
+            user.addProperty("memberApply", "已通过");
+            return ok(null);
+        });
+        // a member marked as officer on the roll may become an authorised officer (usertype 3)
+        server.route("User/isUpOfficer", r -> {
+            JsonObject user = byFounder(r.get("founderid"));
+            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
+            return user != null && user.get("mobile").getAsString().equals(mobile) && mayBeOfficer(user) ? ok(null) : fail("不是授权的工会干部");
+        });
+        server.route("User/UpOfficer", r -> {
+            JsonObject user = byFounder(r.get("founderid"));
+            if (user == null || !user.get("mobile").getAsString().equals(r.get("mobile")) || !mayBeOfficer(user)) {
+                return fail("不是授权的工会干部");
+            }
+            user.addProperty("usertype", "3");
+            return ok(null);
+        });
+        // the pushes to the founder's users and to everyone, newest first, paged
+        server.route("MessagePush/getNoticeList", r -> {
+            String founder = r.get("founderid");
+            List<Object> mine = new ArrayList<>();
+            List<JsonObject> pushes = seed.list("me_pushes");
+            for (int i = pushes.size() - 1; i >= 0; i--) {
+                String to = pushes.get(i).get("founderid").getAsString();
+                if (to.equals("all") || to.equals(founder)) {
+                    mine.add(Seed.plain(pushes.get(i)));
+                }
+            }
+            List<Object> page = Seed.page(mine, r.getInt("page", 1), r.getInt("pagesize", 15));
+            return page.isEmpty() ? empty() : ok(page);
+        });
+        server.route("User/usersign", r -> {
+            if (server.users().user(r.get("uid")) == null) {
+                return fail("请先登录");
+            }
+            return signedToday.add(r.get("uid")) ? ok(null) : fail("今天已签到");
+        });
+        server.route("User/userissign", r -> {
+            if (server.users().user(r.get("uid")) == null) {
+                return fail("请先登录");
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("issign", signedToday.contains(r.get("uid")) ? "1" : "0");
+            return ok(data);
+        });
+        server.route("User/appUpUser", this::updateUser);
+        server.route("avatar/*", r -> avatars.getOrDefault(r.route.substring("avatar/".length()), Images.png(r.route)));
+        server.route("User/isvitited", r -> {
+            JsonObject invite = inviteOf(invitee(r));
+            return invite == null ? empty() : ok(List.of(invitedBy(invite)));
+        });
+        server.route("User/sendinvitedcode", r -> {
+            String invitee = invitee(r);
+            JsonObject inviter = null;
+            for (JsonObject profile : seed.list("me_profiles")) {
+                if (profile.get("invitcode").getAsString().equalsIgnoreCase(String.valueOf(r.get("invitcode")))) {
+                    inviter = server.users().user(profile.get("uid").getAsString());
+                }
+            }
+            if (inviter == null || inviter.get("uid").getAsString().equals(r.get("uid"))) {
+                return empty();
+            }
+            if (inviteOf(invitee) != null) {
+                return fail("您已填写过邀请码");
+            }
+            JsonObject invitedUser = server.users().user(r.get("uid"));
+            JsonObject invite = new JsonObject();
+            invite.addProperty("inviter", inviter.get("uid").getAsString());
+            invite.addProperty("uid", invitee);
+            invite.addProperty("nickname", invitedUser == null ? "新用户" : invitedUser.get("nickname").getAsString());
+            invite.add("avatar_path", invitedUser == null ? null : invitedUser.get("avatar_path"));
+            invite.addProperty("invitcode_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            invite.addProperty("downloaded", true);
+            synchronized (invites) {
+                invites.add(invite);
+            }
+            return ok(List.of(invitedBy(invite)));
+        });
+        server.route("User/myinvitelist/uid", r -> {
+            if (server.users().user(r.get("uid")) == null) {
+                return fail("请先登录");
+            }
+            List<Object> list = new ArrayList<>();
+            int downloads = 0;
+            synchronized (invites) {
+                for (JsonObject invite : invites) {
+                    if (invite.get("inviter").getAsString().equals(r.get("uid"))) {
+                        JsonObject shown = invite.deepCopy();
+                        list.add(Seed.plain(shown));
+                        downloads += invite.get("downloaded").getAsBoolean() ? 1 : 0;
+                    }
+                }
+            }
+            Map<String, Object> reply = ok(null);
+            reply.remove("data");
+            reply.put("nums", String.valueOf(list.size()));
+            reply.put("download_nums", String.valueOf(downloads));
+            reply.put("inviteinfo", list);
+            return reply;
+        });
+    }
+
+    /** User/appUpUser: one or more of the user's fields, or the avatar as Base64 of an image. */
+    private Object updateUser(BackendServer.Request r) {
+        JsonObject user = server.users().user(r.get("uid"));
+        if (user == null) {
+            return fail("登录已失效，请重新登录");
+        }
+        boolean member = "2".equals(user.get("usertype").getAsString()) || "3".equals(user.get("usertype").getAsString());
+        String nickname = r.get("nickname");
+        String sex = r.get("sex");
+        if (member && (nickname != null || sex != null)) {
+            return fail("会员不能修改姓名、性别");
+        }
+        if (nickname != null && (nickname.trim().isEmpty() || nickname.length() > 16)) {
+            return fail("昵称为1到16个字");
+        }
+        if (sex != null && !sex.equals("1") && !sex.equals("2")) {
+            return fail("性别不正确");
+        }
+        String birthday = r.get("birthday");
+        if (birthday != null) {
+            try {
+                if (LocalDate.parse(birthday, DateTimeFormatter.ofPattern("y-M-d")).isAfter(LocalDate.now())) {
+                    return fail("生日不能晚于今天");
+                }
+            } catch (RuntimeException e) {
+                return fail("生日格式不正确");
+            }
+        }
+        String desc = r.get("desc");
+        if (desc != null && desc.length() > 60) {
+            return fail("简介不能超过60字");
+        }
+        byte[] avatar = null;
+        if (r.get("avatar") != null) {
+            try {
+                avatar = Base64.getMimeDecoder().decode(r.get("avatar"));
+            } catch (IllegalArgumentException e) {
+                return fail("头像不正确");
+            }
+            if (avatar.length < 8 || (avatar[0] & 0xff) != 0x89 && (avatar[0] & 0xff) != 0xff) {
+                return fail("头像不正确");
+            }
+        }
+        for (String field : new String[]{"nickname", "sex", "birthday", "desc", "region"}) {
+            if (r.get(field) != null) {
+                user.addProperty(field, r.get(field).trim());
+            }
+        }
+        if (avatar != null) {
+            String name = user.get("uid").getAsString() + "_" + avatars.size() + ".png";
+            avatars.put(name, avatar);
+            user.addProperty("avatar_path", "{base}static.example/avatar/" + name);
+        }
+        return userReply(user);
+    }
+
+    private Map<String, Object> userReply(JsonObject user) {
+        JsonObject shown = user.deepCopy();
+        shown.remove("password");
+        return ok(UserApi.encrypt(UserApi.USER_KEY, GSON.toJson(shown).replace("{base}", server.url())));
+    }
+
+    /** UserApi's users; it has no method that adds one, so registration adds to its map. */
+    @SuppressWarnings("unchecked")
+    private Map<String, JsonObject> users() {
+        try {
+            java.lang.reflect.Field field = UserApi.class.getDeclaredField("users");
+            field.setAccessible(true);
+            return (Map<String, JsonObject>) field.get(server.users());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JsonObject member(String mobile) {
+        for (JsonObject member : server.seed().list("member_roll")) {
+            if (member.get("mobile").getAsString().equals(mobile)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private boolean mayUpgrade(JsonObject user) {
+        JsonObject member = member(user.get("mobile").getAsString());
+        return "1".equals(user.get("usertype").getAsString()) && member != null && user.has("idcard")
+                && member.get("idcard").getAsString().equalsIgnoreCase(user.get("idcard").getAsString());
+    }
+
+    private boolean mayBeOfficer(JsonObject user) {
+        JsonObject member = member(user.get("mobile").getAsString());
+        return "2".equals(user.get("usertype").getAsString()) && member != null && member.get("officer").getAsBoolean();
+    }
+
+    private JsonObject byFounder(String founderid) {
+        for (JsonObject user : users().values()) {
+            if (user.has("founderid") && user.get("founderid").getAsString().equals(founderid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Who enters a code: the user, or the device when nobody is logged in. */
+    private static String invitee(BackendServer.Request r) {
+        return r.get("uid") != null ? r.get("uid") : "device:" + r.get("device");
+    }
+
+    private JsonObject inviteOf(String invitee) {
+        synchronized (invites) {
+            for (JsonObject invite : invites) {
+                if (invite.get("uid").getAsString().equals(invitee)) {
+                    return invite;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> invitedBy(JsonObject invite) {
+        JsonObject inviter = server.users().user(invite.get("inviter").getAsString());
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("flag", "1");
+        bean.put("avatar_path", Seed.plain(inviter.get("avatar_path")));
+        bean.put("username", inviter.get("nickname").getAsString());
+        bean.put("create_time", invite.get("invitcode_time").getAsString());
+        return bean;
     }
 }

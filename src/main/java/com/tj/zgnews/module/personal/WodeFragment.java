@@ -312,8 +312,8 @@ public class WodeFragment extends BaseFragment {
     private void checkUserIsHuiyuan() {
         Map<String, String> m0 = new HashMap<>();
         // Mobile and ID number are AES-encrypted before being put into the request parameters.
-        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", phoneNumber));
-        m0.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_HEX", idcard_num));
+        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", phoneNumber));
+        m0.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_16B", idcard_num));
         Factory.provideHttpService()
                 .isHuiyuan(ParamUtils.getRequestParam(m0))
                 .onBackpressureBuffer()
@@ -394,7 +394,7 @@ public class WodeFragment extends BaseFragment {
      */
     private void checkPhoneRegisted(final boolean canbevip) {
         Map<String, String> m0 = new HashMap<>();
-        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", phoneNumber));
+        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", phoneNumber));
         Factory.provideHttpService()
                 .isregisted(ParamUtils.getRequestParam(m0))
                 .onBackpressureBuffer()
@@ -586,6 +586,7 @@ public class WodeFragment extends BaseFragment {
         // ResponseBody and is parsed with Gson below.
         BaseHttpService service = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
+                .callbackExecutor(handler::post)
                 .build()
                 .create(BaseHttpService.class);
 
@@ -601,7 +602,7 @@ public class WodeFragment extends BaseFragment {
 
         Call<ResponseBody> call = service.checkSMSCode(ParamUtils.getRequestParam(m));
 
-        // Retrofit delivers these callbacks on the Android main thread, so toasts and dialog calls
+        // The callbacks run on the main looper (callbackExecutor), so toasts and dialog calls
         // here are on the UI thread.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -652,6 +653,7 @@ public class WodeFragment extends BaseFragment {
 
         BaseHttpService service = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
+                .callbackExecutor(handler::post)
                 .build()
                 .create(BaseHttpService.class);
 
@@ -710,12 +712,12 @@ public class WodeFragment extends BaseFragment {
      */
     private void doregiste(String password, String idcard) {
         Map<String, String> m = new HashMap<>();
-        m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", phoneNumber));
-        m.put("password", AESUtil.encrypt("YOUR_AES_KEY_HEX", password));
+        m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", phoneNumber));
+        m.put("password", AESUtil.encrypt("YOUR_AES_KEY_16B", password));
         m.put("device", DeviceUtils.getMyUUID(activity));
         // The ID number is sent only when non-empty.
         if (!TextUtils.isEmpty(idcard))
-            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_HEX", idcard));
+            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_16B", idcard));
 
         Factory.provideHttpService()
                 .register2(ParamUtils.getRequestParam(m))
@@ -757,8 +759,8 @@ public class WodeFragment extends BaseFragment {
         // With no stored user the request goes out with no mobile or ID number.
         Map<String, String> m = new HashMap<>();
         if (spu.getUser() != null) {
-            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", spu.getUser().getMobile()));
-            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_HEX", spu.getUser().getIdcard()));
+            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", spu.getUser().getMobile()));
+            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_16B", spu.getUser().getIdcard()));
         }
         Factory.provideHttpService()
                 .isUserUp(ParamUtils.getRequestParam(m))
@@ -862,7 +864,7 @@ public class WodeFragment extends BaseFragment {
         Map<String, String> m = new HashMap<>();
         if (spu.getUser() != null) {
             m.put("founderid", spu.getUser().getFounderid());
-            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", spu.getUser().getMobile()));
+            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", spu.getUser().getMobile()));
         }
         Factory.provideHttpService()
                 .isUserUpOfficer(ParamUtils.getRequestParam(m))

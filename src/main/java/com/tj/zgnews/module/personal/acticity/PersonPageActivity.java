@@ -129,7 +129,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        getSupportActionBar().hide();
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
 
         spu = SPUtil.getInstance();
         list = new ArrayList<>();
