@@ -258,8 +258,13 @@ public class MeTest {
         qr.performClick();
         idle(50);
         assertTrue(dialog().isShowing());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.edit_activity_page).getVisibility());
-        page.findViewById(R.id.edit_activity_page).performClick();
+        View header = page.findViewById(R.id.vipnum_tv);
+        while (header.findViewById(R.id.edit_activity_page) == null) {
+            header = (View) header.getParent();
+        }
+        View edit = header.findViewById(R.id.edit_activity_page);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
         assertEquals(AccountSetActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
