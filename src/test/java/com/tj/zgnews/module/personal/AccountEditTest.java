@@ -87,7 +87,7 @@ public class AccountEditTest {
 
         a.findViewById(R.id.sex_activity_account_set).performClick();
         idle(50);
-        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         assertTrue(waitFor(() -> "男".equals(text(a, R.id.tv_sex_account_activity)), 3000));
         idle(50);
 
@@ -192,7 +192,7 @@ public class AccountEditTest {
         AccountSetActivity a = account("13800000001");
         a.findViewById(R.id.phonto_activity_account_set).performClick();
         idle(50);
-        ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
+        ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         idle(50);
         AlertDialog album = (AlertDialog) dialog();
         assertEquals(1, album.getListView().getAdapter().getCount());
@@ -208,7 +208,7 @@ public class AccountEditTest {
         try (InputStream in = new URL(SPUtil.getInstance().getUser().getAvatar_path()).openStream()) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));
-            assertEquals((byte) 0x89, head[0]);
+            assertEquals("the JPEG the app sent, not a placeholder", (byte) 0xff, head[0]);
         }
     }
 }

@@ -303,7 +303,7 @@ public class AccountSetActivity extends BaseActivity {
 
     public void onEventMainThread(ChangeNameEvent event) {
         LogUtils.i("登录成功");
-        event.isNameChange();
+        if (!event.isNameChange()) tv_introduce_activity_account.setText(TextUtils.getLengthText(spu.getUser().getDesc(), 8));
         tv_nickname_account_activity.setText(TextUtils.getLengthText(spu.getUser().getNickname(), 8));
         if (spu.getWifi().equals("1")) {
 
