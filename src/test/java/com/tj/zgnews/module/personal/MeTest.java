@@ -102,7 +102,11 @@ public class MeTest {
 
     /** Me tab → 注册 → phone → picture code → SMS code → ID number → 确定. */
     private static InputInfoDialog identityCheck(WodeFragment me, String phone, String smsCode, String idcard) {
-        me.getView().findViewById(R.id.goto_regist_rl).performClick();
+        return identityCheck(me.getView().findViewById(R.id.goto_regist_rl), phone, smsCode, idcard);
+    }
+
+    private static InputInfoDialog identityCheck(View opener, String phone, String smsCode, String idcard) {
+        opener.performClick();
         InputInfoDialog info = (InputInfoDialog) dialog();
         type(info, R.id.account_et_register_fragment, phone);
         info.findViewById(R.id.code_tv_registre_fragment).performClick();
@@ -138,6 +142,25 @@ public class MeTest {
             TextView name = me.getView().findViewById(R.id.name_1_usercenter_main);
             assertTrue(waitFor(() -> "赵敏".equals(name.getText().toString()), 3000));
             assertEquals(View.GONE, me.getView().findViewById(R.id.goto_regist_rl).getVisibility());
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void joiningFromTheHomeServiceGridRegistersAMemberToo() {
+        MainActivity main = main();
+        RecyclerView grid = main.findViewById(R.id.rv_service);
+        assertTrue(waitFor(() -> grid.getChildCount() > 4, 3000));
+        assertEquals("职工入会", ((TextView) grid.getChildAt(4).findViewById(R.id.tv_name)).getText().toString());
+        identityCheck(grid.getChildAt(4).findViewById(R.id.item), "13800000009", null, "12010119900101123X");
+        InputPasswordDialog password = (InputPasswordDialog) dialog();
+        type(password, R.id.pw_et_register_fragment, "pass123");
+        type(password, R.id.pw2_et_register_fragment, "pass123");
+        password.findViewById(R.id.confirm_tv).performClick();
+        try {
+            assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 3000));
+            assertEquals("13800000009", SPUtil.getInstance().getUser().getMobile());
         } finally {
             BackendServer.shared().reset();
         }
