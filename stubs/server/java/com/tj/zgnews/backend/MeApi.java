@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MeApi {
@@ -28,7 +27,6 @@ public class MeApi {
     private final BackendServer server;
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final List<JsonObject> invites = new ArrayList<>();
-    private final Set<String> signedToday = ConcurrentHashMap.newKeySet();
 
     public MeApi(BackendServer server) {
         this.server = server;
@@ -170,20 +168,6 @@ public class MeApi {
             }
             List<Object> page = Seed.page(mine, r.getInt("page", 1), r.getInt("pagesize", 15));
             return page.isEmpty() ? empty() : ok(page);
-        });
-        server.route("User/usersign", r -> {
-            if (server.users().user(r.get("uid")) == null) {
-                return fail("请先登录");
-            }
-            return signedToday.add(r.get("uid")) ? ok(null) : fail("今天已签到");
-        });
-        server.route("User/userissign", r -> {
-            if (server.users().user(r.get("uid")) == null) {
-                return fail("请先登录");
-            }
-            Map<String, Object> data = new HashMap<>();
-            data.put("issign", signedToday.contains(r.get("uid")) ? "1" : "0");
-            return ok(data);
         });
         server.route("User/appUpUser", this::updateUser);
         server.route("avatar/*", r -> avatars.getOrDefault(r.route.substring("avatar/".length()), Images.png(r.route)));
