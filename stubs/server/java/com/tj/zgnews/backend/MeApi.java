@@ -16,25 +16,16 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MeApi {
     private static final Gson GSON = new Gson();
-    /** The SMS codes sent, by mobile: what the user reads on the phone. Kept across resets. */
-    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
-    private static final Random RANDOM = new Random();
     private final BackendServer server;
     private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private final List<JsonObject> invites = new ArrayList<>();
 
     public MeApi(BackendServer server) {
         this.server = server;
-    }
-
-    /** The last SMS code sent to the mobile, or null: what its owner reads on the phone. */
-    public static String smsCode(String mobile) {
-        return SMS.get(mobile);
     }
 
     void register() {
@@ -48,26 +39,11 @@ public class MeApi {
         }
         invites.addAll(seed.list("invite_list"));
 
-        server.route("Login/sendMobileCode", r -> {
-            String mobile = r.get("mobile");
-            if (mobile == null || !mobile.matches("1\\d{10}")) {
-                return fail("手机号格式不正确");
-            }
-            SMS.put(mobile, String.format("%06d", RANDOM.nextInt(1000000)));
-            return ok(null);
-        });
-        server.route("Login/validMobileCode", r -> {
-            String code = r.get("code");
-            if (code == null || !code.equals(SMS.get(String.valueOf(r.get("mobile"))))) {
-                return fail("验证码错误");
-            }
-            SMS.remove(r.get("mobile"));
-            return ok(null);
-        });
         // membership by the union's roll: code "1" a member, "5" not one
         server.route("User/infoStatus", r -> {
-            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
-            String idcard = UserApi.decrypt(UserApi.FORM_KEY, r.get("idcard"));
+            UserApi.Form form = new UserApi.Form(r);
+            String mobile = form.mobile;
+            String idcard = form.get("idcard");
             if (mobile == null || idcard == null) {
                 return fail("参数错误");
             }
@@ -86,7 +62,7 @@ public class MeApi {
             return ok(data);
         });
         server.route("User/isRegUser", r -> {
-            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
+            String mobile = new UserApi.Form(r).mobile;
             if (mobile == null) {
                 return fail("参数错误");
             }
@@ -94,42 +70,9 @@ public class MeApi {
             data.put("flag", server.users().byMobile(mobile) == null ? "0" : "1");
             return ok(data);
         });
-        server.route("User/appReg", r -> {
-            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
-            String password = UserApi.decrypt(UserApi.FORM_KEY, r.get("password"));
-            String idcard = r.get("idcard") == null ? null : UserApi.decrypt(UserApi.FORM_KEY, r.get("idcard"));
-            if (mobile == null || password == null || password.length() < 6) {
-                return fail("参数错误");
-            }
-            if (server.users().byMobile(mobile) != null) {
-                return fail("该手机号已注册");
-            }
-            JsonObject member = member(mobile);
-            boolean isMember = member != null && idcard != null && member.get("idcard").getAsString().equalsIgnoreCase(idcard);
-            JsonObject user = new JsonObject();
-            String uid = String.valueOf(3000 + users().size());
-            user.addProperty("uid", uid);
-            user.addProperty("mobile", mobile);
-            user.addProperty("username", mobile);
-            user.addProperty("password", password);
-            user.addProperty("nickname", isMember ? member.get("name").getAsString() : "用户" + mobile.substring(7));
-            user.addProperty("usertype", isMember ? "2" : "1");
-            user.addProperty("founderid", "F" + uid);
-            user.addProperty("sex", "");
-            user.addProperty("region", "");
-            user.addProperty("desc", "");
-            user.addProperty("ulevel", "1");
-            user.addProperty("avatar_path", "");
-            user.addProperty("lastdevice", r.get("device"));
-            if (idcard != null) {
-                user.addProperty("idcard", idcard);
-            }
-            users().put(uid, user);
-            return userReply(user);
-        });
         // an applicant (usertype 1) on the union's roll may become a member
         server.route("User/isUp", r -> {
-            JsonObject user = server.users().byMobile(String.valueOf(UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"))));
+            JsonObject user = server.users().byMobile(new UserApi.Form(r).mobile);
             return user != null && mayUpgrade(user) ? ok(new HashMap<>()) : fail("暂无升级权限");
         });
         server.route("User/upMember", r -> {
@@ -144,7 +87,7 @@ public class MeApi {
         // a member marked as officer on the roll may become an authorised officer (usertype 3)
         server.route("User/isUpOfficer", r -> {
             JsonObject user = byFounder(r.get("founderid"));
-            String mobile = UserApi.decrypt(UserApi.FORM_KEY, r.get("mobile"));
+            String mobile = new UserApi.Form(r).mobile;
             return user != null && user.get("mobile").getAsString().equals(mobile) && mayBeOfficer(user) ? ok(null) : fail("不是授权的工会干部");
         });
         server.route("User/UpOfficer", r -> {
@@ -288,18 +231,6 @@ public class MeApi {
         return ok(UserApi.encrypt(UserApi.USER_KEY, GSON.toJson(shown).replace("{base}", server.url())));
     }
 
-    /** UserApi's users; it has no method that adds one, so registration adds to its map. */
-    @SuppressWarnings("unchecked")
-    private Map<String, JsonObject> users() {
-        try {
-            java.lang.reflect.Field field = UserApi.class.getDeclaredField("users");
-            field.setAccessible(true);
-            return (Map<String, JsonObject>) field.get(server.users());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private JsonObject member(String mobile) {
         for (JsonObject member : server.seed().list("member_roll")) {
             if (member.get("mobile").getAsString().equals(mobile)) {
@@ -320,10 +251,11 @@ public class MeApi {
         return "2".equals(user.get("usertype").getAsString()) && member != null && member.get("officer").getAsBoolean();
     }
 
+    /** The seed user of the founder id that the member data gives it. */
     private JsonObject byFounder(String founderid) {
-        for (JsonObject user : users().values()) {
-            if (user.has("founderid") && user.get("founderid").getAsString().equals(founderid)) {
-                return user;
+        for (JsonObject profile : server.seed().list("me_profiles")) {
+            if (profile.get("founderid").getAsString().equals(founderid)) {
+                return server.users().user(profile.get("uid").getAsString());
             }
         }
         return null;

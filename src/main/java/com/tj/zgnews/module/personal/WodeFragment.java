@@ -312,8 +312,8 @@ public class WodeFragment extends BaseFragment {
     private void checkUserIsHuiyuan() {
         Map<String, String> m0 = new HashMap<>();
         // Mobile and ID number are AES-encrypted before being put into the request parameters.
-        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", phoneNumber));
-        m0.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_16B", idcard_num));
+        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", phoneNumber));
+        m0.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_HEX", idcard_num));
         Factory.provideHttpService()
                 .isHuiyuan(ParamUtils.getRequestParam(m0))
                 .onBackpressureBuffer()
@@ -394,7 +394,7 @@ public class WodeFragment extends BaseFragment {
      */
     private void checkPhoneRegisted(final boolean canbevip) {
         Map<String, String> m0 = new HashMap<>();
-        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", phoneNumber));
+        m0.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", phoneNumber));
         Factory.provideHttpService()
                 .isregisted(ParamUtils.getRequestParam(m0))
                 .onBackpressureBuffer()
@@ -712,12 +712,12 @@ public class WodeFragment extends BaseFragment {
      */
     private void doregiste(String password, String idcard) {
         Map<String, String> m = new HashMap<>();
-        m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", phoneNumber));
-        m.put("password", AESUtil.encrypt("YOUR_AES_KEY_16B", password));
+        m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", phoneNumber));
+        m.put("password", AESUtil.encrypt("YOUR_AES_KEY_HEX", password));
         m.put("device", DeviceUtils.getMyUUID(activity));
         // The ID number is sent only when non-empty.
         if (!TextUtils.isEmpty(idcard))
-            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_16B", idcard));
+            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_HEX", idcard));
 
         Factory.provideHttpService()
                 .register2(ParamUtils.getRequestParam(m))
@@ -759,8 +759,8 @@ public class WodeFragment extends BaseFragment {
         // With no stored user the request goes out with no mobile or ID number.
         Map<String, String> m = new HashMap<>();
         if (spu.getUser() != null) {
-            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", spu.getUser().getMobile()));
-            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_16B", spu.getUser().getIdcard()));
+            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", spu.getUser().getMobile()));
+            m.put("idcard", AESUtil.encrypt("YOUR_AES_KEY_HEX", spu.getUser().getIdcard()));
         }
         Factory.provideHttpService()
                 .isUserUp(ParamUtils.getRequestParam(m))
@@ -864,7 +864,7 @@ public class WodeFragment extends BaseFragment {
         Map<String, String> m = new HashMap<>();
         if (spu.getUser() != null) {
             m.put("founderid", spu.getUser().getFounderid());
-            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_16B", spu.getUser().getMobile()));
+            m.put("mobile", AESUtil.encrypt("YOUR_AES_KEY_HEX", spu.getUser().getMobile()));
         }
         Factory.provideHttpService()
                 .isUserUpOfficer(ParamUtils.getRequestParam(m))

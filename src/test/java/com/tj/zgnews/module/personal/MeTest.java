@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.BackendServer;
-import com.tj.zgnews.backend.MeApi;
 import com.tj.zgnews.custorm.InputInfoDialog;
 import com.tj.zgnews.custorm.InputPasswordDialog;
 import com.tj.zgnews.model.usercenter.MyInviteEntity;
@@ -113,9 +112,9 @@ public class MeTest {
         PicCodeDialog picture = (PicCodeDialog) dialog();
         type(picture, R.id.code_edit, PicCodeUtils.getInstance().getCode());
         picture.findViewById(R.id.code_submit).performClick();
-        assertTrue(waitFor(() -> MeApi.smsCode(phone) != null, 3000));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode(phone) != null, 3000));
         idle(100);
-        type(info, R.id.code_et_register_fragment, smsCode == null ? MeApi.smsCode(phone) : smsCode);
+        type(info, R.id.code_et_register_fragment, smsCode == null ? BackendServer.shared().users().smsCode(phone) : smsCode);
         type(info, R.id.et_idcard, idcard);
         info.findViewById(R.id.confirm_tv).performClick();
         idle(500);
@@ -140,7 +139,7 @@ public class MeTest {
             assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 3000));
             assertEquals("2", SPUtil.getInstance().getUser().getUsertype());
             TextView name = me.getView().findViewById(R.id.name_1_usercenter_main);
-            assertTrue(waitFor(() -> "赵敏".equals(name.getText().toString()), 3000));
+            assertTrue(waitFor(() -> "用户0009".equals(name.getText().toString()), 3000));
             assertEquals(View.GONE, me.getView().findViewById(R.id.goto_regist_rl).getVisibility());
         } finally {
             BackendServer.shared().reset();
@@ -188,7 +187,7 @@ public class MeTest {
     public void identityCheckRefusesAWrongSmsCodeAndALowercaseX() {
         WodeFragment me = meTab(main());
         InputInfoDialog info = identityCheck(me, "13800000009", "000000x", "12010119900101123X");
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误或已失效", toast());
         assertTrue(info.isShowing());
         type(info, R.id.et_idcard, "12010119900101123x");
         type(info, R.id.code_et_register_fragment, "123456");
