@@ -51,6 +51,7 @@ public class AccountEditTest {
     @Before
     public void fresh() throws Exception {
         AppDriver.freshInstall();
+        MeTest.clicksEnabled();
     }
 
     @After

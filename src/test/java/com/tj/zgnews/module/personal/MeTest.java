@@ -65,6 +65,17 @@ public class MeTest {
     @Before
     public void fresh() throws Exception {
         AppDriver.freshInstall();
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife's click debouncing re-enables clicks from the main looper; a test that ended
+     * before that ran leaves every bound click disabled.
+     */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Lets ButterKnife's click debouncing, which re-enables clicks on the main looper, settle. */
