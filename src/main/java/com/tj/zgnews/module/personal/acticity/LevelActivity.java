@@ -135,16 +135,17 @@ public class LevelActivity extends ToolBarActivity {
                                        });
                                        LogUtils.e("code--" + seek);
                                        seekbar_lv.setProgress(seek);
-                                       seekbar_lv.setNumText("11225");
+                                       seekbar_lv.setNumText(now + "");
                                        seekbar_lv.invalidate();//这个方法要及时调用，否则视图不更新
                                        tv_need.setText("距升级还差 " + levelEntity.data.getUserinfo().getNeedscore() + "积分");
 
                                        tv_now_lv.setText("Lv" + levelEntity.data.getUserinfo().getLevel());
                                        mylevel_activity_level.setText("当前等级：Lv" + levelEntity.data.getUserinfo().getLevel());
                                        Glide.with((Activity) activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
-                                       // Keeps the level on the spu user in step with what this
-                                       // screen shows.
-                                       spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
+                                       // Opened from anyone's comment, also logged out: only my own
+                                       // level is kept on the spu user.
+                                       if (spu.getUser() != null && spu.getUser().getUid().equals(uid))
+                                           spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
 
                                    } else {
                                        TUtils.toast(levelEntity.msg);
