@@ -586,6 +586,7 @@ public class WodeFragment extends BaseFragment {
         // ResponseBody and is parsed with Gson below.
         BaseHttpService service = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
+                .callbackExecutor(handler::post)
                 .build()
                 .create(BaseHttpService.class);
 
@@ -601,7 +602,7 @@ public class WodeFragment extends BaseFragment {
 
         Call<ResponseBody> call = service.checkSMSCode(ParamUtils.getRequestParam(m));
 
-        // Retrofit delivers these callbacks on the Android main thread, so toasts and dialog calls
+        // The callbacks run on the main looper (callbackExecutor), so toasts and dialog calls
         // here are on the UI thread.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -652,6 +653,7 @@ public class WodeFragment extends BaseFragment {
 
         BaseHttpService service = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
+                .callbackExecutor(handler::post)
                 .build()
                 .create(BaseHttpService.class);
 
