@@ -98,20 +98,6 @@ public class MeApi {
             user.addProperty("usertype", "3");
             return ok(null);
         });
-        // the pushes to the founder's users and to everyone, newest first, paged
-        server.route("MessagePush/getNoticeList", r -> {
-            String founder = r.get("founderid");
-            List<Object> mine = new ArrayList<>();
-            List<JsonObject> pushes = seed.list("me_pushes");
-            for (int i = pushes.size() - 1; i >= 0; i--) {
-                String to = pushes.get(i).get("founderid").getAsString();
-                if (to.equals("all") || to.equals(founder)) {
-                    mine.add(Seed.plain(pushes.get(i)));
-                }
-            }
-            List<Object> page = Seed.page(mine, r.getInt("page", 1), r.getInt("pagesize", 15));
-            return page.isEmpty() ? empty() : ok(page);
-        });
         server.route("User/appUpUser", this::updateUser);
         server.route("avatar/*", r -> avatars.getOrDefault(r.route.substring("avatar/".length()), Images.png(r.route)));
         server.route("User/isvitited", r -> {

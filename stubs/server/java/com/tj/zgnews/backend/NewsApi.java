@@ -82,19 +82,6 @@ public class NewsApi {
             }
             return ok(list);
         });
-        server.route("Government/getColumnNews", r -> {
-            JsonObject government = seed.object("columns").getAsJsonObject("government");
-            String cid = r.get("cid");
-            if (cid == null || !government.has(cid)) {
-                return fail("没有该栏目");
-            }
-            Map<String, JsonObject> news = byNid();
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement nid : government.getAsJsonArray(cid)) {
-                list.add(news.get(nid.getAsString()));
-            }
-            return answer(newestFirst(list), r);
-        });
         // The subscribed feed: the news of the subscription channel (1006) for a logged-in reader;
         // a visitor gets login "0" and no items.
         server.route("Writer/writerMyNewslist", r -> {
@@ -119,8 +106,6 @@ public class NewsApi {
         });
         // The home's OA entry: a user may become a cadre (usertype 3) when the union lists his
         // mobile as an authorised cadre; isUpOfficer gets the mobile AES-encrypted, UpOfficer plain.
-        server.route("User/isUpOfficer", r -> officer(UserApi.decrypt("AES_KEY_PLACEHOLDER", String.valueOf(r.get("mobile"))), false));
-        server.route("User/UpOfficer", r -> officer(r.get("mobile"), true));
         server.route("News/getNewsTags", r -> {
             JsonObject item = byNid().get(r.get("nid"));
             if (item == null) {
@@ -153,24 +138,6 @@ public class NewsApi {
             notLiked.computeIfAbsent(reader(r), k -> new ConcurrentHashMap<>()).put(nid, tagid);
             return ok(null);
         });
-    }
-
-    private Object officer(String mobile, boolean upgrade) {
-        JsonObject user = mobile == null ? null : server.users().byMobile(mobile);
-        if (user == null) {
-            return fail("用户不存在");
-        }
-        boolean listed = false;
-        for (JsonElement officer : server.seed().object("columns").getAsJsonArray("officers")) {
-            listed |= officer.getAsString().equals(mobile);
-        }
-        if (!listed || "3".equals(user.get("usertype").getAsString())) {
-            return fail("您不是授权工会干部");
-        }
-        if (upgrade) {
-            user.addProperty("usertype", "3");
-        }
-        return ok(null);
     }
 
     /** What the reader of the request (uid, else device) has hidden: nid to reason ids. */

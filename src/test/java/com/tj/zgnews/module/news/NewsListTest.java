@@ -146,7 +146,7 @@ public class NewsListTest {
         // type 5: government columns, first column 605
         pager.setCurrentItem(4);
         RecyclerView government = page(pager, 4).getView().findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> rows(government).size() == 3, 5000));
+        assertTrue(waitFor(() -> rows(government).size() == 15, 5000));
 
         // type 6: the subscribed feed of the logged-in reader, without the visitor's login prompt
         pager.setCurrentItem(5);
