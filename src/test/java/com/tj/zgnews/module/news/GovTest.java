@@ -130,6 +130,7 @@ public class GovTest {
         assertTrue(BackendServer.shared().requests().contains("Flash/getFlashCache"));
 
         RecyclerView list = dang.findViewById(R.id.recyclerview_highrise);
+        assertTrue(waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 3000));
         row(list, 0).findViewById(R.id.handlemoneytv).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
