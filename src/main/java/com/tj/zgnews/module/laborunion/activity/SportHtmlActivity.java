@@ -54,19 +54,37 @@ public class SportHtmlActivity extends ToolBarActivity {
 
     private static final String FLAG = "sport";
 
+    /** The flag under which the page's notice and help are kept. */
+    protected String flag() {
+        return FLAG;
+    }
+
     @Override
     public void initData() {
+        setUpPage();
+        String url = getIntent().getStringExtra("url");
+        String type = getIntent().getStringExtra("type");
+        title_toolbar.setText(getTitleByType(type));
+        LogUtils.i("htmlurl-->" + url);
+        Map<String, String> headers = new HashMap<>();
+        if (spu.getUser() != null && spu.getUser().getMobile() != null) {
+            headers.put("mobile_", CipherUtils.base64Encodewithequal(spu.getUser().getMobile()).trim());
+        }
+        if (!TextUtils.isEmpty(type)) {
+            headers.put("page", type);
+        }
+        webView.loadUrl(url, headers);
+    }
+
+    /** The toolbar with close and help, the notice, and the web view's settings. */
+    protected void setUpPage() {
         setToolBarVisiable(true);
         notice_text.setVisibility(View.VISIBLE);
         tool_bar_close.setVisibility(View.VISIBLE);
         showhelp_tool_bar.setVisibility(View.VISIBLE);
-        String url = getIntent().getStringExtra("url");
-        String type = getIntent().getStringExtra("type");
-        title_toolbar.setText(getTitleByType(type));
         addNotice();
 
         WebSettings ws = webView.getSettings();
-        LogUtils.i("htmlurl-->" + url);
         ws.setDisplayZoomControls(false);
         ws.setJavaScriptEnabled(true);
         ws.setAllowFileAccess(true);
@@ -82,15 +100,6 @@ public class SportHtmlActivity extends ToolBarActivity {
         webView.setWebViewClient(new WebViewClient() {
         });
         webView.setWebChromeClient(new MyWebChromeClient());
-
-        Map<String, String> headers = new HashMap<>();
-        if (spu.getUser() != null && spu.getUser().getMobile() != null) {
-            headers.put("mobile_", CipherUtils.base64Encodewithequal(spu.getUser().getMobile()).trim());
-        }
-        if (!TextUtils.isEmpty(type)) {
-            headers.put("page", type);
-        }
-        webView.loadUrl(url, headers);
     }
 
     private String getTitleByType(String type) {
@@ -141,7 +150,7 @@ public class SportHtmlActivity extends ToolBarActivity {
                 }
                 break;
             case R.id.showhelp_tool_bar:
-                PageCtrl.start2HelpActivity(activity, FLAG);
+                PageCtrl.start2HelpActivity(activity, flag());
                 break;
             case R.id.tool_bar_close:
                 finish();
@@ -171,7 +180,7 @@ public class SportHtmlActivity extends ToolBarActivity {
     private void addNotice() {
         Map<String, String> params = new HashMap<>();
         params.put("device", DeviceUtils.getMyUUID(activity));
-        params.put("flag", FLAG);
+        params.put("flag", flag());
         Factory.provideHttpService().getNotice(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

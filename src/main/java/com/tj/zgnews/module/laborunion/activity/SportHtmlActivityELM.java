@@ -1,29 +1,13 @@
 package com.tj.zgnews.module.laborunion.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
-import android.util.Log;
-import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.tencent.smtt.export.external.interfaces.JsResult;
-import com.tencent.smtt.sdk.WebChromeClient;
-import com.tencent.smtt.sdk.WebSettings;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 import com.tj.zgnews.R;
 import com.tj.zgnews.api.InterfaceJsonfile;
-import com.tj.zgnews.app.ToolBarActivity;
-import com.tj.zgnews.custorm.MarqueeText;
 import com.tj.zgnews.model.eleme.ELMActiveBean;
-import com.tj.zgnews.model.laborunion.NoticeEntity;
 import com.tj.zgnews.model.service.UserCreditEntity;
 import com.tj.zgnews.module.laborunion.dialog.QuanListDialog;
 import com.tj.zgnews.net.Factory;
-import com.tj.zgnews.utils.DeviceUtils;
 import com.tj.zgnews.utils.LogUtils;
 import com.tj.zgnews.utils.PageCtrl;
 import com.tj.zgnews.utils.ParamUtils;
@@ -37,8 +21,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,18 +29,7 @@ import rx.schedulers.Schedulers;
  * Grabbing a coupon is allowed once the entry-credit check has passed; a grabbed coupon deducts
  * the credit (eleDecCredit) and reloads the list.
  */
-public class SportHtmlActivityELM extends ToolBarActivity {
-
-    @BindView(R.id.title_toolbar)
-    TextView title_toolbar;
-    @BindView(R.id.webview_id)
-    WebView webView;
-    @BindView(R.id.tool_bar_close)
-    TextView tool_bar_close;
-    @BindView(R.id.showhelp_tool_bar)
-    ImageView showhelp_tool_bar;
-    @BindView(R.id.notice_text)
-    MarqueeText notice_text;
+public class SportHtmlActivityELM extends SportHtmlActivity {
 
     private static final String FLAG = "eleme";
     private static final String CREDIT_ID = "1";
@@ -74,29 +45,14 @@ public class SportHtmlActivityELM extends ToolBarActivity {
     }
 
     @Override
-    public void initData() {
-        setToolBarVisiable(true);
-        title_toolbar.setText("优惠送餐");
-        notice_text.setVisibility(View.VISIBLE);
-        tool_bar_close.setVisibility(View.VISIBLE);
-        showhelp_tool_bar.setVisibility(View.VISIBLE);
-        addNotice();
+    protected String flag() {
+        return FLAG;
+    }
 
-        WebSettings ws = webView.getSettings();
-        ws.setDisplayZoomControls(false);
-        ws.setJavaScriptEnabled(true);
-        ws.setAllowFileAccess(true);
-        ws.setPluginsEnabled(true);
-        ws.setSupportZoom(true);
-        ws.setBuiltInZoomControls(true);
-        ws.setDomStorageEnabled(true);
-        ws.setUseWideViewPort(true);
-        ws.setUserAgent(ws.getUserAgentString() + "TianJinZhiGong");
-        ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        ws.setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new WebViewClient() {
-        });
-        webView.setWebChromeClient(new MyWebChromeClient());
+    @Override
+    public void initData() {
+        setUpPage();
+        title_toolbar.setText("优惠送餐");
         webView.loadUrl(InterfaceJsonfile.YOUHUISONGCAN);
     }
 
@@ -192,83 +148,5 @@ public class SportHtmlActivityELM extends ToolBarActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> LogUtils.i("Think", "HGEleDescCredit:" + entity.code),
                         throwable -> LogUtils.i("HGEleDescCredit-->失败" + throwable.toString()));
-    }
-
-    public class MyWebChromeClient extends WebChromeClient {
-        @Override
-        public boolean onJsAlert(WebView view, String url, String message, final JsResult finalJsResult) {
-            new AlertDialog.Builder(view.getContext())
-                    .setMessage(message)
-                    .setPositiveButton(android.R.string.ok,
-                            new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    finalJsResult.confirm();
-                                }
-                            })
-                    .setCancelable(false)
-                    .create()
-                    .show();
-            return true;
-        }
-    }
-
-    @Override
-    public int setMyContentView() {
-        return R.layout.activity_sporthtml;
-    }
-
-    @OnClick({R.id.showhelp_tool_bar, R.id.tool_bar_close, R.id.ll_back})
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.ll_back:
-                if (webView != null && webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    finish();
-                }
-                break;
-            case R.id.showhelp_tool_bar:
-                PageCtrl.start2HelpActivity(activity, FLAG);
-                break;
-            case R.id.tool_bar_close:
-                finish();
-                break;
-        }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (webView != null && webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    public void finish() {
-        super.finish();
-        webView.loadUrl("about:blank");
-    }
-
-    private void addNotice() {
-        Map<String, String> params = new HashMap<>();
-        params.put("device", DeviceUtils.getMyUUID(activity));
-        params.put("flag", FLAG);
-        Factory.provideHttpService().getNotice(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((NoticeEntity entity) -> {
-                    if ("200".equals(entity.code)) {
-                        notice_text.setText(entity.data.getContent());
-                    } else {
-                        LogUtils.e(entity.code);
-                    }
-                }, throwable -> Log.e("notice", "call: " + throwable.getMessage()));
     }
 }
