@@ -57,6 +57,14 @@ public class BackendServer {
         new GovApi(this).register();
         new MeApi(this).register();
         new RecordsApi(this).register();
+        new SubscribeApi(this).register();
+        new VideoApi(this).register();
+        new PaperApi(this).register();
+        new WendaApi(this).register();
+        new UnionApi(this).register();
+        new LegalApi(this).register();
+        new PsyApi(this).register();
+        new WelfareApi(this).register();
         route("img/*", r -> Images.png(r.route));
     }
 
