@@ -198,7 +198,7 @@ public class RecordsApi {
         for (JsonObject f : Seed.page(mine, r.getInt("Page", 1), r.getInt("PageSize", 15))) {
             JsonObject item = news.get(f.get("nid").getAsString());
             Map<String, Object> data = new LinkedHashMap<>();
-            for (String key : new String[]{"title", "tid", "nid", "rtype", "rvalue", "imgs"}) {
+            for (String key : new String[]{"title", "tid", "nid", "rtype", "rvalue", "newsurl", "imgs"}) {
                 data.put(key, Seed.plain(item.get(key)));
             }
             data.put("contentid", item.get("nid").getAsString());

@@ -34,6 +34,7 @@ public class CollectBean {
         private String rtype;
         private String rvalue;
         private String contentid;
+        private String newsurl;
         private List<String> imgs;
 
         public String getTitle() {
@@ -54,6 +55,10 @@ public class CollectBean {
 
         public String getRvalue() {
             return rvalue;
+        }
+
+        public String getNewsurl() {
+            return newsurl;
         }
 
         public String getContentid() {

@@ -98,6 +98,7 @@ public class ArticleTest {
     @Test
     public void readAnArticleWithRelatedNewsAndAQuickComment() throws Exception {
         int asked = SERVER.requests().size();
+        int comments = CommentApi.of(SERVER).commentCount("2001");
         AppDriver.login("13800000001", "abc12345");
         NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
@@ -114,8 +115,7 @@ public class ArticleTest {
         assertTrue(input.isShowing());
         ((EditText) input.getContentView().findViewById(R.id.et_reply)).setText("写得好");
         input.getContentView().findViewById(R.id.tv_send).performClick();
-        // The comment itself is the comment stand-in's (Comment/setCommentv2); here it is only sent.
-        assertTrue(waitFor(() -> SERVER.requests().subList(asked, SERVER.requests().size()).contains("Comment/setCommentv2"), 2000));
+        assertTrue(waitFor(() -> CommentApi.of(SERVER).commentCount("2001") == comments + 1, 2000));
     }
 
     @Test

@@ -119,6 +119,8 @@ public class RecordsTest {
         Intent album = started(screen);
         assertEquals(NewsAlbum_Activity.class.getName(), album.getComponent().getClassName());
         assertEquals("2010", album.getStringExtra("rvalue"));
+        row(list, 2).findViewById(R.id.newsItem_root).performClick();
+        assertTrue(((NewsBean) started(screen).getSerializableExtra("newbean")).getNewsurl().endsWith("/web/news/2012.html"));
 
         try {
             row(list, 0).findViewById(R.id.newsItem_root).performLongClick();

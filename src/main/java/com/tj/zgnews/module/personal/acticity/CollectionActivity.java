@@ -256,6 +256,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
             intent.putExtra("rvalue",collectbean.getData().getRvalue());
             intent.setClass(CollectionActivity.this, NewsAlbum_Activity.class);
         }else if("4".equals(collectbean.getData().getRtype())){
+            newsBean.setNewsurl(collectbean.getData().getNewsurl());
             intent.putExtra("newbean",newsBean);
             intent.putExtra("nid",collectbean.getData().getContentid());
             intent.putExtra("rvalue",collectbean.getData().getRvalue());
