@@ -198,11 +198,13 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
                                public void call(BaseEntity entity) {
                                    // Only code "200" counts as success. It closes the screen and
                                    // tells the user the post awaits review.
+                                   isCommit=true;
                                    if ("200".equals(entity.code)) {
-                                       isCommit=true;
                                        finish();
                                        TUtils.toast("提交成功，请耐心等待审核");
                                        LogUtils.i("data-->" + entity.data);
+                                   } else {
+                                       TUtils.toast(entity.msg);
                                    }
 
                                }
