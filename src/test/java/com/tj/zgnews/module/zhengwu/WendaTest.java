@@ -32,7 +32,6 @@ import com.tj.zgnews.module.zhengwu.activity.SendQuestionActivity;
 import com.tj.zgnews.module.zhengwu.activity.WenBaDetailActivity;
 import com.tj.zgnews.module.zhengwu.activity.WenDaguangchangActivity;
 import com.tj.zgnews.module.zhengwu.view.TopWenBaView;
-import com.tj.zgnews.utils.SPUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
