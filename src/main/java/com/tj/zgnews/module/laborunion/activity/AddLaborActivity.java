@@ -266,7 +266,7 @@ public class AddLaborActivity extends ToolBarActivity {
             et_name.setText(spu.getUser().getUsername());
             tv_tel.setText(spu.getUser().getMobile());
             tv_idtype.setText(spu.getUser().getIdtype());
-            et_idcard.setText(spu.getUser().getIdtype());
+            et_idcard.setText(spu.getUser().getIdcard());
             sex = spu.getUser().getSex();
             if ("1".equals(sex)) {
                 tvSexLeft.setSelected(true);
@@ -549,7 +549,7 @@ public class AddLaborActivity extends ToolBarActivity {
         // other values go as plain text.
         map.put("mobile", AESUtil.encrypt("AES_KEY_16_BYTES", mobile));
         map.put("name", name);
-        map.put("idtype", "0");
+        map.put("idtype", idtype);
         map.put("idcard", AESUtil.encrypt("AES_KEY_16_BYTES", idcard));
         map.put("qjjtcode", qjjtcode);
         map.put("political_status", mianmao);//政治面貌
@@ -683,6 +683,7 @@ public class AddLaborActivity extends ToolBarActivity {
     private void checkALicode(String phone, String code) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://api.example/web/"))
+                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> params = new HashMap<String, String>();
@@ -736,6 +737,7 @@ public class AddLaborActivity extends ToolBarActivity {
     private void getcode(String phone) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://api.example/web/"))
+                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> params = new HashMap<String, String>();

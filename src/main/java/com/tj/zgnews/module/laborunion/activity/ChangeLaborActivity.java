@@ -100,6 +100,7 @@ public class ChangeLaborActivity extends ToolBarActivity {
         }
         if (StringUtils.isEmpty(qjjtcode)){
             TUtils.toast("请选择区局集团");
+            return false;
         }
         // uncode, unname, orgcode and orgname are only filled by the company pick (result 1001),
         // so an empty uncode means no company has been picked for the chosen group.

@@ -279,6 +279,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void getcode(String phoneNumber) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
+                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -324,6 +325,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void getcodePSY(String phoneNumber) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
+                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -409,6 +411,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void checkALicode(String phoneNumber, String code) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
+                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -453,6 +456,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void checkALicodePSY(String phoneNumber, String code) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
+                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
