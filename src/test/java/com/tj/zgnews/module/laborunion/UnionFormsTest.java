@@ -1,0 +1,365 @@
+package com.tj.zgnews.module.laborunion;
+
+import static com.tj.zgnews.backend.AppDriver.dialog;
+import static com.tj.zgnews.backend.AppDriver.idle;
+import static com.tj.zgnews.backend.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tj.zgnews.R;
+import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.BackendServer;
+import com.tj.zgnews.custorm.InputInfoDialog;
+import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.dialog.PicCodeDialog;
+import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
+import com.tj.zgnews.module.laborunion.activity.ChangeByActivity;
+import com.tj.zgnews.module.laborunion.activity.ChangeLaborActivity;
+import com.tj.zgnews.module.laborunion.activity.CreatGuildActivity;
+import com.tj.zgnews.module.laborunion.activity.DifficultActivity;
+import com.tj.zgnews.module.laborunion.activity.DifficultFormActivity;
+import com.tj.zgnews.module.laborunion.activity.SearchLaborUnion;
+import com.tj.zgnews.module.organization.OrganizationFragment;
+import com.tj.zgnews.utils.PageCtrl;
+import com.tj.zgnews.utils.PicCodeUtils;
+import com.tj.zgnews.utils.SPUtil;
+
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** U2 joining the union with its pickers; U3 transfer, change of affiliation, a new unit union, difficult workers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class UnionFormsTest {
+
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.freshInstall();
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle(100);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        idle(100);
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    private static void assertToast(String expected) {
+        waitFor(() -> expected.equals(toast()), 3000);
+        assertEquals(expected, toast());
+    }
+
+    private static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the picker from the form, searches (keyword or null), taps the row and hands its pick back. */
+    private static SearchLaborUnion pick(Activity form, int opener, String keyword, String row) {
+        click(form.findViewById(opener));
+        Intent request = shadowOf(form).getNextStartedActivity();
+        SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, request).setup().get();
+        RecyclerView rows = search.findViewById(R.id.recy_search);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0, 3000));
+        if (keyword != null) {
+            type(search, R.id.et_keyword, keyword);
+            click(search.findViewById(R.id.img_search));
+            assertTrue(waitFor(() -> text(rows, row) != null && rows.getAdapter().getItemCount() == 1, 3000));
+        }
+        click(text(rows, row));
+        assertTrue(search.isFinishing());
+        shadowOf(form).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle(50);
+        return search;
+    }
+
+    private static void chooseItem(int index) {
+        ListView items = ((AlertDialog) dialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        idle(50);
+    }
+
+    private static void politicalStatus(String name) {
+        click(text(dialog().getWindow().getDecorView(), name));
+    }
+
+    @Test
+    public void aNewWorkerJoinsFromTheUnionTabAfterTheIdentityCheck() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(5);
+        idle(300);
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof OrganizationFragment ? f.getView() : tab;
+        }
+        View root = tab;
+        assertTrue(waitFor(() -> text(root, "职工入会") != null, 3000));
+        click((View) text(root, "职工入会").getParent());
+        InputInfoDialog info = (InputInfoDialog) dialog();
+        ((EditText) info.findViewById(R.id.account_et_register_fragment)).setText("13800000005");
+        click(info.findViewById(R.id.code_tv_registre_fragment));
+        PicCodeDialog picture = (PicCodeDialog) dialog();
+        ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
+        click(picture.findViewById(R.id.code_submit));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
+        ((EditText) info.findViewById(R.id.code_et_register_fragment)).setText(BackendServer.shared().users().smsCode("13800000005"));
+        ((EditText) info.findViewById(R.id.et_idcard)).setText("120101199003031233");
+        click(info.findViewById(R.id.confirm_tv));
+        assertTrue(waitFor(() -> !info.isShowing(), 3000));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddLaborActivity.class.getName(), open.getComponent().getClassName());
+
+        AddLaborActivity form = Robolectric.buildActivity(AddLaborActivity.class, open).setup().get();
+        assertEquals("13800000005", shown(form, R.id.tv_tel));
+        assertEquals("男", shown(form, R.id.et_sex));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.code_rl).getVisibility());
+        type(form, R.id.et_name, "陈师傅");
+        click(form.findViewById(R.id.tv_miaomao));
+        politicalStatus("群众");
+        pick(form, R.id.ll_unionlist, "和平", "和平区总工会");
+        assertEquals("和平区总工会", shown(form, R.id.tv_area));
+        SearchLaborUnion units = pick(form, R.id.ll_organization, null, "和平区第5印刷厂");
+        assertEquals("和平区第5印刷厂", shown(form, R.id.tv_company));
+        assertEquals("和平区第5印刷厂工会", shown(form, R.id.tv_zhishu_union));
+
+        click(form.findViewById(R.id.code_tv_registre_fragment));
+        picture = (PicCodeDialog) dialog();
+        ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
+        click(picture.findViewById(R.id.code_submit));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
+        type(form, R.id.code_et_register_fragment, BackendServer.shared().users().smsCode("13800000005"));
+        type(form, R.id.pw_et_register_fragment, "pass123");
+        type(form, R.id.pw_et_register_fragment2, "pass123");
+        click(form.findViewById(R.id.btn_add));
+        assertTrue(waitFor(form::isFinishing, 5000));
+        assertToast("入会申请已提交，请等待审核");
+        assertEquals("1", SPUtil.getInstance().getUser().getUsertype());
+        assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
+        assertEquals("U0105", SPUtil.getInstance().getUser().getUncode());
+    }
+
+    @Test
+    public void theUnitPickerPagesAndSearchesAndTheJoinFormChecksItsFields() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class)
+                .putExtra("needpwd", true).putExtra("phone", "13800000002").putExtra("idcard", "120103198805060018");
+        AddLaborActivity form = Robolectric.buildActivity(AddLaborActivity.class, open).setup().get();
+        click(form.findViewById(R.id.ll_organization));
+        assertToast("请先选择所属工会");
+        pick(form, R.id.ll_unionlist, null, "和平区总工会");
+        click(form.findViewById(R.id.ll_organization));
+        SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        RecyclerView rows = search.findViewById(R.id.recy_search);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 15, 3000));
+        assertTrue(text(rows, "和平区第16轴承厂") == null);
+        search.onLoadMoreRequested();
+        assertTrue(waitFor(() -> text(rows, "和平区第18水泥厂") != null, 3000));
+        type(search, R.id.et_keyword, "没有这家");
+        click(search.findViewById(R.id.img_search));
+        assertToast("暂无数据");
+        type(search, R.id.et_keyword, "");
+        click(search.findViewById(R.id.img_search));
+        assertToast("请输入关键字");
+
+        click(form.findViewById(R.id.btn_add));
+        assertToast("验证码不能为空!");
+        type(form, R.id.code_et_register_fragment, "123456");
+        type(form, R.id.pw_et_register_fragment, "pass123");
+        type(form, R.id.pw_et_register_fragment2, "pass124");
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请确保两次输入的密码一样");
+        type(form, R.id.pw_et_register_fragment2, "pass123");
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请输入姓名");
+        type(form, R.id.et_name, "李志强");
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请选择政治面貌");
+        click(form.findViewById(R.id.tv_miaomao));
+        politicalStatus("群众");
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请选择工作单位");
+        pick(form, R.id.ll_organization, "印刷", "和平区第5印刷厂");
+        click(form.findViewById(R.id.btn_add));
+        assertToast("验证码错误或已失效");
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
+        BackendServer.shared().users().user("1002").addProperty("memberApply", "已拒绝");
+        AppDriver.login("13800000002", "abc12345");
+        AddLaborActivity form = Robolectric.buildActivity(AddLaborActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class).putExtra("needpwd", false)).setup().get();
+        assertEquals("120103198805060018", shown(form, R.id.et_idcard));
+        assertEquals(View.GONE, form.findViewById(R.id.code_rl).getVisibility());
+        type(form, R.id.et_name, "李志强");
+        click(form.findViewById(R.id.tv_miaomao));
+        politicalStatus("中共党员");
+        pick(form, R.id.ll_unionlist, null, "河西区总工会");
+        pick(form, R.id.ll_organization, null, "河西区百货大楼");
+        click(form.findViewById(R.id.btn_add));
+        assertTrue(waitFor(form::isFinishing, 5000));
+        assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
+        assertEquals("120103198805060018", BackendServer.shared().users().user("1002").get("idcard").getAsString());
+
+        AddLaborActivity again = Robolectric.buildActivity(AddLaborActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class).putExtra("needpwd", false)).setup().get();
+        type(again, R.id.et_name, "李志强");
+        click(again.findViewById(R.id.tv_miaomao));
+        politicalStatus("中共党员");
+        pick(again, R.id.ll_unionlist, null, "河西区总工会");
+        pick(again, R.id.ll_organization, null, "河西区百货大楼");
+        click(again.findViewById(R.id.btn_add));
+        assertToast("您的入会申请正在审核");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aMemberTransfersToAUnitOfAnotherUnionOnce() {
+        AppDriver.login("13800000001", "abc12345");
+        ChangeLaborActivity form = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请选择区局集团");
+        click(form.findViewById(R.id.ll_company));
+        assertToast("请先选择所属工会");
+        pick(form, R.id.ll_union, null, "南开区总工会");
+        pick(form, R.id.ll_company, null, "南开区第一中学");
+        assertEquals("南开区教育工会", shown(form, R.id.tv_dwzsgh));
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请选择转移原因");
+        click(form.findViewById(R.id.ll_leavereason));
+        chooseItem(0);
+        assertEquals("工作变更", shown(form, R.id.tv_leavereason));
+        click(form.findViewById(R.id.btn_add));
+        assertTrue(waitFor(form::isFinishing, 5000));
+        assertToast("转会申请已提交");
+
+        ChangeLaborActivity again = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
+        pick(again, R.id.ll_union, null, "和平区总工会");
+        pick(again, R.id.ll_company, "机床", "和平区第1机床厂");
+        click(again.findViewById(R.id.ll_leavereason));
+        chooseItem(1);
+        click(again.findViewById(R.id.btn_add));
+        assertToast("您已提交过转会申请，请等待审核");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aMemberChangesAffiliationButNotToTheSameUnit() {
+        AppDriver.login("13800000001", "abc12345");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageCtrl.start2ChangeByActivity(from);
+        Intent open = shadowOf(from).getNextStartedActivity();
+        ChangeByActivity form = Robolectric.buildActivity(ChangeByActivity.class, open).setup().get();
+        assertEquals("天津市第一机床厂工会", shown(form, R.id.tv_now_union));
+        assertEquals("天津市第一机床厂", shown(form, R.id.tv_now_company));
+        click(form.findViewById(R.id.ll_company));
+        assertToast("请先选择区局集团");
+        pick(form, R.id.ll_union, null, "河西区总工会");
+        pick(form, R.id.ll_company, null, "天津市第一机床厂");
+        click(form.findViewById(R.id.ll_leavereason));
+        chooseItem(1);
+        click(form.findViewById(R.id.btn_add));
+        assertToast("变更后单位与现单位相同");
+        pick(form, R.id.ll_company, null, "河西区百货大楼");
+        click(form.findViewById(R.id.btn_add));
+        assertTrue(waitFor(form::isFinishing, 5000));
+        assertToast("转会申请已提交");
+    }
+
+    @Test
+    public void aUnitUnionIsFoundedUnderAHigherUnionOnce() {
+        AppDriver.login("13800000001", "abc12345");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageCtrl.start2CreatGuildActivity(from);
+        Intent open = shadowOf(from).getNextStartedActivity();
+        CreatGuildActivity form = Robolectric.buildActivity(CreatGuildActivity.class, open).setup().get();
+        assertEquals("单位建会", shown(form, R.id.title_toolbar));
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请填写姓名");
+        type(form, R.id.tv_name, "王建国");
+        type(form, R.id.tv_mobile, "13800000001");
+        type(form, R.id.tv_laborunion_num, "91120101MA05K1234X");
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请选择上级工会名称");
+        pick(form, R.id.ll_higherunion, "滨海", "滨海新区总工会");
+        assertEquals("滨海新区总工会", shown(form, R.id.tv_higherunion));
+        click(form.findViewById(R.id.btn_add));
+        assertTrue(waitFor(form::isFinishing, 5000));
+        assertToast("建会申请已提交 等待审核");
+
+        CreatGuildActivity again = Robolectric.buildActivity(CreatGuildActivity.class, open).setup().get();
+        type(again, R.id.tv_name, "王建国");
+        type(again, R.id.tv_mobile, "13800000001");
+        type(again, R.id.tv_laborunion_num, "91120101MA05K1234X");
+        pick(again, R.id.ll_higherunion, null, "南开区总工会");
+        click(again.findViewById(R.id.btn_add));
+        assertToast("该单位已提交建会申请");
+        type(again, R.id.tv_laborunion_num, "12345");
+        click(again.findViewById(R.id.btn_add));
+        assertToast("统一信用代码应为18位数字或大写字母");
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void theDifficultWorkerFormsOpenAndSayTheyAreInDevelopment() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PageCtrl.start2DifficultActivity(from);
+        Intent open = shadowOf(from).getNextStartedActivity();
+        int before = BackendServer.shared().requests().size();
+        for (Activity form : new Activity[]{Robolectric.buildActivity(DifficultActivity.class, open).setup().get(),
+                Robolectric.buildActivity(DifficultFormActivity.class).setup().get()}) {
+            assertEquals("困难职工登记", shown(form, R.id.title_toolbar));
+            click(form.findViewById(R.id.btn_add));
+            assertToast("正在开发");
+            assertFalse(form.isFinishing());
+        }
+        assertFalse(BackendServer.shared().requests().subList(before, BackendServer.shared().requests().size()).contains("User/memberApply"));
+    }
+}
