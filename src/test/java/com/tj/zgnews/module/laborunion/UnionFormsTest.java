@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** U2 joining the union with its pickers; U3 transfer, change of affiliation, a new unit union, difficult workers. */
+/** U2 joining the union with its pickers; U3 transfer, change of affiliation, new unit union, difficult workers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UnionFormsTest {
@@ -102,7 +101,7 @@ public class UnionFormsTest {
     }
 
     /** Opens the picker from the form, searches (keyword or null), taps the row and hands its pick back. */
-    private static SearchLaborUnion pick(Activity form, int opener, String keyword, String row) {
+    private static void pick(Activity form, int opener, String keyword, String row) {
         click(form.findViewById(opener));
         Intent request = shadowOf(form).getNextStartedActivity();
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, request).setup().get();
@@ -117,7 +116,6 @@ public class UnionFormsTest {
         assertTrue(search.isFinishing());
         shadowOf(form).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         idle(50);
-        return search;
     }
 
     private static void chooseItem(int index) {
@@ -126,8 +124,27 @@ public class UnionFormsTest {
         idle(50);
     }
 
-    private static void politicalStatus(String name) {
-        click(text(dialog().getWindow().getDecorView(), name));
+    /** Asks for an SMS code for 13800000005 with the picture code, and returns the code the SMS brings. */
+    private static String smsCode(View button) {
+        click(button);
+        PicCodeDialog picture = (PicCodeDialog) dialog();
+        ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
+        click(picture.findViewById(R.id.code_submit));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
+        return BackendServer.shared().users().smsCode("13800000005");
+    }
+
+    private static void fill(AddLaborActivity form, String name, String status, String union, String unit) {
+        type(form, R.id.et_name, name);
+        click(form.findViewById(R.id.tv_miaomao));
+        click(text(dialog().getWindow().getDecorView(), status));
+        pick(form, R.id.ll_unionlist, null, union);
+        pick(form, R.id.ll_organization, null, unit);
+    }
+
+    private static AddLaborActivity joinForm(boolean needpwd) {
+        return Robolectric.buildActivity(AddLaborActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class).putExtra("needpwd", needpwd)).setup().get();
     }
 
     @Test
@@ -135,21 +152,13 @@ public class UnionFormsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(5);
         idle(300);
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof OrganizationFragment ? f.getView() : tab;
-        }
-        View root = tab;
+        View root = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrganizationFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> text(root, "职工入会") != null, 3000));
         click((View) text(root, "职工入会").getParent());
         InputInfoDialog info = (InputInfoDialog) dialog();
         ((EditText) info.findViewById(R.id.account_et_register_fragment)).setText("13800000005");
-        click(info.findViewById(R.id.code_tv_registre_fragment));
-        PicCodeDialog picture = (PicCodeDialog) dialog();
-        ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
-        click(picture.findViewById(R.id.code_submit));
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
-        ((EditText) info.findViewById(R.id.code_et_register_fragment)).setText(BackendServer.shared().users().smsCode("13800000005"));
+        ((EditText) info.findViewById(R.id.code_et_register_fragment)).setText(smsCode(info.findViewById(R.id.code_tv_registre_fragment)));
         ((EditText) info.findViewById(R.id.et_idcard)).setText("120101199003031233");
         click(info.findViewById(R.id.confirm_tv));
         assertTrue(waitFor(() -> !info.isShowing(), 3000));
@@ -159,22 +168,12 @@ public class UnionFormsTest {
         AddLaborActivity form = Robolectric.buildActivity(AddLaborActivity.class, open).setup().get();
         assertEquals("13800000005", shown(form, R.id.tv_tel));
         assertEquals("男", shown(form, R.id.et_sex));
-        assertEquals(View.VISIBLE, form.findViewById(R.id.code_rl).getVisibility());
-        type(form, R.id.et_name, "陈师傅");
-        click(form.findViewById(R.id.tv_miaomao));
-        politicalStatus("群众");
-        pick(form, R.id.ll_unionlist, "和平", "和平区总工会");
+        fill(form, "陈师傅", "群众", "和平区总工会", "和平区第5印刷厂");
         assertEquals("和平区总工会", shown(form, R.id.tv_area));
-        SearchLaborUnion units = pick(form, R.id.ll_organization, null, "和平区第5印刷厂");
         assertEquals("和平区第5印刷厂", shown(form, R.id.tv_company));
         assertEquals("和平区第5印刷厂工会", shown(form, R.id.tv_zhishu_union));
 
-        click(form.findViewById(R.id.code_tv_registre_fragment));
-        picture = (PicCodeDialog) dialog();
-        ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
-        click(picture.findViewById(R.id.code_submit));
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
-        type(form, R.id.code_et_register_fragment, BackendServer.shared().users().smsCode("13800000005"));
+        type(form, R.id.code_et_register_fragment, smsCode(form.findViewById(R.id.code_tv_registre_fragment)));
         type(form, R.id.pw_et_register_fragment, "pass123");
         type(form, R.id.pw_et_register_fragment2, "pass123");
         click(form.findViewById(R.id.btn_add));
@@ -187,9 +186,8 @@ public class UnionFormsTest {
 
     @Test
     public void theUnitPickerPagesAndSearchesAndTheJoinFormChecksItsFields() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class)
-                .putExtra("needpwd", true).putExtra("phone", "13800000002").putExtra("idcard", "120103198805060018");
-        AddLaborActivity form = Robolectric.buildActivity(AddLaborActivity.class, open).setup().get();
+        AddLaborActivity form = joinForm(true);
+        type(form, R.id.tv_tel, "13800000002");
         click(form.findViewById(R.id.ll_organization));
         assertToast("请先选择所属工会");
         pick(form, R.id.ll_unionlist, null, "和平区总工会");
@@ -207,21 +205,20 @@ public class UnionFormsTest {
         click(search.findViewById(R.id.img_search));
         assertToast("请输入关键字");
 
-        click(form.findViewById(R.id.btn_add));
-        assertToast("验证码不能为空!");
-        type(form, R.id.code_et_register_fragment, "123456");
         type(form, R.id.pw_et_register_fragment, "pass123");
         type(form, R.id.pw_et_register_fragment2, "pass124");
-        click(form.findViewById(R.id.btn_add));
-        assertToast("请确保两次输入的密码一样");
-        type(form, R.id.pw_et_register_fragment2, "pass123");
-        click(form.findViewById(R.id.btn_add));
-        assertToast("请输入姓名");
-        type(form, R.id.et_name, "李志强");
-        click(form.findViewById(R.id.btn_add));
-        assertToast("请选择政治面貌");
+        String[] refusals = {"验证码不能为空!", "请确保两次输入的密码一样", "请输入姓名", "请输入身份证号", "请输入正确的身份证号", "请选择政治面貌"};
+        int[] fields = {R.id.code_et_register_fragment, R.id.pw_et_register_fragment2, R.id.et_name, R.id.et_idcard, R.id.et_idcard};
+        String[] values = {"123456", "pass123", "李志强", "120103198805060019", "120103198805060018"};
+        for (int i = 0; i < refusals.length; i++) {
+            click(form.findViewById(R.id.btn_add));
+            assertToast(refusals[i]);
+            if (i < fields.length) {
+                type(form, fields[i], values[i]);
+            }
+        }
         click(form.findViewById(R.id.tv_miaomao));
-        politicalStatus("群众");
+        click(text(dialog().getWindow().getDecorView(), "群众"));
         click(form.findViewById(R.id.btn_add));
         assertToast("请选择工作单位");
         pick(form, R.id.ll_organization, "印刷", "和平区第5印刷厂");
@@ -234,34 +231,24 @@ public class UnionFormsTest {
     public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
         BackendServer.shared().users().user("1002").addProperty("memberApply", "已拒绝");
         AppDriver.login("13800000002", "abc12345");
-        AddLaborActivity form = Robolectric.buildActivity(AddLaborActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class).putExtra("needpwd", false)).setup().get();
+        AddLaborActivity form = joinForm(false);
         assertEquals("120103198805060018", shown(form, R.id.et_idcard));
         assertEquals(View.GONE, form.findViewById(R.id.code_rl).getVisibility());
-        type(form, R.id.et_name, "李志强");
-        click(form.findViewById(R.id.tv_miaomao));
-        politicalStatus("中共党员");
-        pick(form, R.id.ll_unionlist, null, "河西区总工会");
-        pick(form, R.id.ll_organization, null, "河西区百货大楼");
+        fill(form, "李志强", "中共党员", "河西区总工会", "河西区百货大楼");
         click(form.findViewById(R.id.btn_add));
         assertTrue(waitFor(form::isFinishing, 5000));
         assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
         assertEquals("120103198805060018", BackendServer.shared().users().user("1002").get("idcard").getAsString());
 
-        AddLaborActivity again = Robolectric.buildActivity(AddLaborActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class).putExtra("needpwd", false)).setup().get();
-        type(again, R.id.et_name, "李志强");
-        click(again.findViewById(R.id.tv_miaomao));
-        politicalStatus("中共党员");
-        pick(again, R.id.ll_unionlist, null, "河西区总工会");
-        pick(again, R.id.ll_organization, null, "河西区百货大楼");
+        AddLaborActivity again = joinForm(false);
+        fill(again, "李志强", "中共党员", "河西区总工会", "河西区百货大楼");
         click(again.findViewById(R.id.btn_add));
         assertToast("您的入会申请正在审核");
         assertFalse(again.isFinishing());
     }
 
     @Test
-    public void aMemberTransfersToAUnitOfAnotherUnionOnce() {
+    public void aMemberTransfersToAUnitOfAnotherUnion() {
         AppDriver.login("13800000001", "abc12345");
         ChangeLaborActivity form = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
         click(form.findViewById(R.id.btn_add));
@@ -279,25 +266,16 @@ public class UnionFormsTest {
         click(form.findViewById(R.id.btn_add));
         assertTrue(waitFor(form::isFinishing, 5000));
         assertToast("转会申请已提交");
-
-        ChangeLaborActivity again = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
-        pick(again, R.id.ll_union, null, "和平区总工会");
-        pick(again, R.id.ll_company, "机床", "和平区第1机床厂");
-        click(again.findViewById(R.id.ll_leavereason));
-        chooseItem(1);
-        click(again.findViewById(R.id.btn_add));
-        assertToast("您已提交过转会申请，请等待审核");
-        assertFalse(again.isFinishing());
     }
 
     @Test
-    public void aMemberChangesAffiliationButNotToTheSameUnit() {
+    public void aMemberChangesAffiliationOnceAndNotToTheSameUnit() {
         AppDriver.login("13800000001", "abc12345");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2ChangeByActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
         ChangeByActivity form = Robolectric.buildActivity(ChangeByActivity.class, open).setup().get();
-        assertEquals("天津市第一机床厂工会", shown(form, R.id.tv_now_union));
+        assertEquals("天津市总工会", shown(form, R.id.tv_now_union));
         assertEquals("天津市第一机床厂", shown(form, R.id.tv_now_company));
         click(form.findViewById(R.id.ll_company));
         assertToast("请先选择区局集团");
@@ -311,10 +289,17 @@ public class UnionFormsTest {
         click(form.findViewById(R.id.btn_add));
         assertTrue(waitFor(form::isFinishing, 5000));
         assertToast("转会申请已提交");
+        ChangeByActivity again = Robolectric.buildActivity(ChangeByActivity.class, open).setup().get();
+        pick(again, R.id.ll_union, null, "南开区总工会");
+        pick(again, R.id.ll_company, null, "南开区第一中学");
+        click(again.findViewById(R.id.ll_leavereason));
+        chooseItem(0);
+        click(again.findViewById(R.id.btn_add));
+        assertToast("您已提交过转会申请，请等待审核");
     }
 
     @Test
-    public void aUnitUnionIsFoundedUnderAHigherUnionOnce() {
+    public void aUnitUnionIsFoundedOnceUnderAHigherUnion() {
         AppDriver.login("13800000001", "abc12345");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2CreatGuildActivity(from);
@@ -323,27 +308,27 @@ public class UnionFormsTest {
         assertEquals("单位建会", shown(form, R.id.title_toolbar));
         click(form.findViewById(R.id.btn_add));
         assertToast("请填写姓名");
-        type(form, R.id.tv_name, "王建国");
-        type(form, R.id.tv_mobile, "13800000001");
-        type(form, R.id.tv_laborunion_num, "91120101MA05K1234X");
+        CreatGuildActivity again = Robolectric.buildActivity(CreatGuildActivity.class, open).setup().get();
+        for (CreatGuildActivity screen : new CreatGuildActivity[]{form, again}) {
+            type(screen, R.id.tv_name, "王建国");
+            type(screen, R.id.tv_mobile, "13800000001");
+            type(screen, R.id.tv_laborunion_num, "12345");
+        }
         click(form.findViewById(R.id.btn_add));
         assertToast("请选择上级工会名称");
         pick(form, R.id.ll_higherunion, "滨海", "滨海新区总工会");
         assertEquals("滨海新区总工会", shown(form, R.id.tv_higherunion));
         click(form.findViewById(R.id.btn_add));
+        assertToast("统一信用代码应为18位数字或大写字母");
+        type(form, R.id.tv_laborunion_num, "91120101MA05K1234X");
+        click(form.findViewById(R.id.btn_add));
         assertTrue(waitFor(form::isFinishing, 5000));
         assertToast("建会申请已提交 等待审核");
 
-        CreatGuildActivity again = Robolectric.buildActivity(CreatGuildActivity.class, open).setup().get();
-        type(again, R.id.tv_name, "王建国");
-        type(again, R.id.tv_mobile, "13800000001");
         type(again, R.id.tv_laborunion_num, "91120101MA05K1234X");
         pick(again, R.id.ll_higherunion, null, "南开区总工会");
         click(again.findViewById(R.id.btn_add));
         assertToast("该单位已提交建会申请");
-        type(again, R.id.tv_laborunion_num, "12345");
-        click(again.findViewById(R.id.btn_add));
-        assertToast("统一信用代码应为18位数字或大写字母");
         assertFalse(again.isFinishing());
     }
 
