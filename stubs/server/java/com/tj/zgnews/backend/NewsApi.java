@@ -34,7 +34,7 @@ public class NewsApi {
                 return fail("缺少栏目");
             }
             Set<String> hidden = hiddenFor(r).keySet();
-            List<JsonObject> list = new ArrayList<>();
+            List<JsonObject> list = VideoApi.typeNews(server, tid);
             for (JsonObject item : all()) {
                 if (tid.equals(item.get("tid").getAsString()) && !hidden.contains(item.get("nid").getAsString())) {
                     list.add(item);

@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 直播. Passed to LiveDetailActivity as the Serializable extra "bean"; ispraise "1" means liked.
+ * 直播. Passed to LiveDetailActivity as the Serializable extra "bean"; ispraise "1" means liked,
+ * isfavorite "1" collected.
  */
 public class LiveItemBean implements Serializable {
 
@@ -19,6 +20,8 @@ public class LiveItemBean implements Serializable {
     private String newsurl;
     @SerializedName("ispraise")
     private String ispraise;
+    @SerializedName("isfavorite")
+    private String isfavorite;
     @SerializedName("comcount")
     private String comcount;
     @SerializedName("praisecount")
@@ -48,6 +51,10 @@ public class LiveItemBean implements Serializable {
 
     public String getIspraise() {
         return ispraise;
+    }
+
+    public String getIsfavorite() {
+        return isfavorite;
     }
 
     public String getComcount() {

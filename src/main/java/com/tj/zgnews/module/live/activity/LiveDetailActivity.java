@@ -143,6 +143,10 @@ public class LiveDetailActivity extends MToolBarActivity {
     @OnClick({R.id.img_back, R.id.ll_newdetail_comments, R.id.ll_newdetail_praise, R.id.ll_newdetail_collection
             , R.id.ll_newdetail_share})
     public void onViewClicked(View view) {
+        // The bar's actions need the detail, which a failed request never brings.
+        if (ndb == null && view.getId() != R.id.img_back) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_back:
                 this.finish();
@@ -219,11 +223,14 @@ public class LiveDetailActivity extends MToolBarActivity {
      */
     private void sendComment(String content, String cid) {
         // lid comes from the intent item and title from the fetched detail. The cid key is put
-        // even when null. uid needs a logged-in user, which callers check first.
+        // only for a reply: Retrofit refuses a null field. uid needs a logged-in user, which
+        // callers check first.
         Map<String, String> map = new HashMap<>();
         map.put("lid", bean.getId());
         map.put("uid", spu.getUser().getUid());
-        map.put("cid", cid);
+        if (cid != null) {
+            map.put("cid", cid);
+        }
         map.put("title", ndb.getTitle());
         map.put("content", content);
         map.put("siteid", "21");
@@ -438,7 +445,7 @@ public class LiveDetailActivity extends MToolBarActivity {
     private void setData(LiveItemBean b){
         ndb=b;
         try {
-            if ("1".equals(b.getIspraise())){
+            if ("1".equals(b.getIsfavorite())){
                 imgCollection.setImageResource(R.drawable.tabbar_collect_light);
             }else {
                 imgCollection.setImageResource(R.drawable.tabbar_collect);
