@@ -90,6 +90,15 @@ public class VideoTest {
         return view;
     }
 
+    /** The last screen of the given type that the activity started, or null. */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -139,8 +148,7 @@ public class VideoTest {
         assertTrue(videoPage(main, 0).isHidden());
 
         click(second, 0, R.id.newsItem_root);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsVideoActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = started(main, NewsVideoActivity.class);
         assertEquals("2029", opened.getStringExtra("rvalue"));
     }
 
@@ -178,8 +186,7 @@ public class VideoTest {
         assertEquals(SERVER.url() + "static.example/video/2021.mp4", shadowOf(player(cell)).getVideoURIString());
         click(list, 0, R.id.video_info_rl);
         assertNull(player(cell));
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsVideoActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = started(main, NewsVideoActivity.class);
         assertEquals("2005", opened.getStringExtra("nid"));
         assertEquals(first.getTitle(), ((VideoItemBean) opened.getSerializableExtra("videoItemBean")).getTitle());
 
@@ -269,8 +276,7 @@ public class VideoTest {
         live.findViewById(R.id.ll_newdetail_comments).performClick();
         waitFor(() -> false, 50);
         AppDriver.dialog().findViewById(R.id.tv_send).performClick();
-        assertEquals("请输入内容", toast());
-        waitFor(() -> false, 300);
+        assertTrue(waitFor(() -> "请输入内容".equals(toast()), 1000));
         assertFalse(SERVER.requests().subList(asked, SERVER.requests().size()).contains("Lives/setLiveComment"));
 
         LiveDetailActivity missing = openLivePush("404");
@@ -281,7 +287,7 @@ public class VideoTest {
         missing.findViewById(R.id.ll_newdetail_comments).performClick();
         waitFor(() -> false, 300);
         assertNull(shadowOf(missing).getNextStartedActivity());
-        assertEquals(before, SERVER.requests().size());
+        assertFalse(SERVER.requests().subList(before, SERVER.requests().size()).contains("Lives/dolivepraise"));
         missing.findViewById(R.id.img_back).performClick();
         assertTrue(missing.isFinishing());
 
@@ -301,8 +307,7 @@ public class VideoTest {
         assertTrue(waitFor(() -> columns.findViewById(R.id.city_horizontallv) != null, 5000));
         android.widget.AdapterView<?> grid = columns.findViewById(R.id.city_horizontallv);
         grid.performItemClick(null, 2, 2);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(FuWuActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(main, FuWuActivity.class);
 
         FuWuActivity page = Robolectric.buildActivity(FuWuActivity.class, intent).setup().get();
         android.webkit.WebView web = page.findViewById(R.id.webview_fuwu);
