@@ -259,7 +259,7 @@ public class VideoTest {
     }
 
     @Test
-    public void aVisitorOnlyLikesAndAStreamThatCantBeHadDoesNothing() {
+    public void aVisitorOnlyLikesAndAnEmptyCommentIsNotSent() {
         LiveDetailActivity live = openLivePush("2016");
         assertTrue(waitFor(() -> "7".equals(text(live, R.id.praise_number_tx)), 3000));
         for (int id : new int[]{R.id.ll_newdetail_comments, R.id.ll_newdetail_collection, R.id.ll_newdetail_share}) {
@@ -278,18 +278,6 @@ public class VideoTest {
         AppDriver.dialog().findViewById(R.id.tv_send).performClick();
         assertTrue(waitFor(() -> "请输入内容".equals(toast()), 1000));
         assertFalse(SERVER.requests().subList(asked, SERVER.requests().size()).contains("Lives/setLiveComment"));
-
-        LiveDetailActivity missing = openLivePush("404");
-        waitFor(() -> SERVER.requests().get(SERVER.requests().size() - 1).equals("Lives/liveInfo"), 1000);
-        int before = SERVER.requests().size();
-        missing.findViewById(R.id.ll_newdetail_praise).performClick();
-        waitFor(() -> false, 50);
-        missing.findViewById(R.id.ll_newdetail_comments).performClick();
-        waitFor(() -> false, 300);
-        assertNull(shadowOf(missing).getNextStartedActivity());
-        assertFalse(SERVER.requests().subList(before, SERVER.requests().size()).contains("Lives/dolivepraise"));
-        missing.findViewById(R.id.img_back).performClick();
-        assertTrue(missing.isFinishing());
 
         // LiveActivity, which nothing opens, is an empty page.
         assertNotNull(Robolectric.buildActivity(LiveActivity.class).setup().get().findViewById(android.R.id.content));

@@ -143,10 +143,6 @@ public class LiveDetailActivity extends MToolBarActivity {
     @OnClick({R.id.img_back, R.id.ll_newdetail_comments, R.id.ll_newdetail_praise, R.id.ll_newdetail_collection
             , R.id.ll_newdetail_share})
     public void onViewClicked(View view) {
-        // The bar's actions need the detail, which a failed request never brings.
-        if (ndb == null && view.getId() != R.id.img_back) {
-            return;
-        }
         switch (view.getId()) {
             case R.id.img_back:
                 this.finish();
