@@ -82,8 +82,8 @@ public class NewsApi {
             }
             return ok(list);
         });
-        // The subscribed feed: the news of the subscription channel (1006) for a logged-in reader;
-        // a visitor gets login "0" and no items.
+        // The subscribed feed: the news of the accounts a logged-in reader follows, or of the
+        // subscription channel (1006) while he follows none; a visitor gets login "0" and no items.
         server.route("Writer/writerMyNewslist", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             String uid = r.get("uid");
@@ -92,8 +92,9 @@ public class NewsApi {
             List<Object> list = new ArrayList<>();
             if (known) {
                 List<JsonObject> feed = new ArrayList<>();
+                Set<String> followed = SubscribeApi.followedNews(server, uid);
                 for (JsonObject item : all()) {
-                    if ("1006".equals(item.get("tid").getAsString())) {
+                    if (followed == null ? "1006".equals(item.get("tid").getAsString()) : followed.contains(item.get("nid").getAsString())) {
                         feed.add(item);
                     }
                 }
