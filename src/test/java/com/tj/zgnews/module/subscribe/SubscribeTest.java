@@ -21,11 +21,19 @@ import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.news.ZixunFragment;
 import com.tj.zgnews.module.news.adapter.NewsFragmentPagerAdapter;
+import com.tj.zgnews.module.news.activity.CommentActivity;
+import com.tj.zgnews.module.personal.acticity.LoginActivity;
+import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity;
+import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity2;
+import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivityTaps;
+import com.tj.zgnews.module.subscribe.activity.SubscribeMeActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeMoreActivity;
+import com.tj.zgnews.utils.PageCtrl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -133,9 +141,195 @@ public class SubscribeTest {
         assertEquals(View.VISIBLE, row(accounts, 0).findViewById(R.id.img_remove_subscribe_id).getVisibility());
         assertTrue(follows().isFollowing("1001", "3001"));
 
-        // back on the feed, a pull shows the followed account's news, newest first
+        // back on the feed, a pull shows the followed account's news, the one set on top first
         page.getView().<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.swipe_id).autoRefresh();
         assertTrue(waitFor(() -> rows(feed).size() == 3, 5000));
-        assertEquals(List.of("2043", "2042", "2041"), nids(feed));
+        assertEquals(List.of("2041", "2043", "2042"), nids(feed));
+    }
+
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The category screen as the feed's header opens it (PageCtrl.start2SubscribeMoreActivity). */
+    static SubscribeMoreActivity more() {
+        Activity host = host();
+        PageCtrl.start2SubscribeMoreActivity(host, "1");
+        return AppDriver.next(host, SubscribeMoreActivity.class);
+    }
+
+    static SubscribeDetailActivityTaps accountOf(SubscribeMoreActivity more, int row) {
+        RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
+        waitFor(() -> rows(accounts).size() > row, 3000);
+        row(accounts, row).findViewById(R.id.ll_root_id).performClick();
+        return AppDriver.next(more, SubscribeDetailActivityTaps.class);
+    }
+
+    static RecyclerView tabList(SubscribeDetailActivityTaps detail, int tab) {
+        ViewPager pager = detail.findViewById(R.id.video_tab_viewpager);
+        waitFor(() -> pager.getAdapter() != null, 3000);
+        pager.setCurrentItem(tab);
+        idle(100);
+        // the pager starts a page's load when it scrolls to it
+        ((com.tj.zgnews.module.news.NewsBaseFragment) ((com.tj.zgnews.module.video.adapter.FragmentVideoAdapter) pager.getAdapter()).getItem(tab)).init();
+        return ((com.tj.zgnews.module.video.adapter.FragmentVideoAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerview_highrise);
+    }
+
+    @Test
+    public void accountDetailWithCategoryTabsAndFollow() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        SubscribeDetailActivityTaps detail = accountOf(more(), 0);
+        assertTrue(waitFor(() -> "天津工会".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        assertEquals("粉丝 1280", text(detail.getWindow().getDecorView(), R.id.fensi_id));
+        android.support.design.widget.TabLayout tabs = detail.findViewById(R.id.video_tablayout);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 2, 3000));
+        assertEquals("通知公告", tabs.getTabAt(1).getText().toString());
+        RecyclerView first = tabList(detail, 0);
+        assertTrue(waitFor(() -> nids(first).equals(List.of("2042", "2041")), 3000));
+        RecyclerView second = tabList(detail, 1);
+        assertTrue(waitFor(() -> nids(second).equals(List.of("2043")), 3000));
+
+        View follow = detail.findViewById(R.id.img_unsubscribe_id);
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        follow.performClick();
+        assertTrue(waitFor(() -> detail.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(follows().isFollowing("1001", "3001"));
+        detail.findViewById(R.id.img_subscribe_id).performClick();
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(!follows().isFollowing("1001", "3001"));
+    }
+
+    @Test
+    public void accountWithoutCategoriesShowsOnePageAndAVisitorIsSentToLogin() throws Exception {
+        SubscribeMoreActivity more = more();
+        RecyclerView categories = more.findViewById(R.id.recycler_list_id);
+        assertTrue(waitFor(() -> rows(categories).size() == 4, 3000));
+        row(categories, 1).findViewById(R.id.rl_root_id).performClick();
+        RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
+        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "劳模风采".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
+        // a visitor's follow opens the login screen and sends nothing
+        row(accounts, 0).findViewById(R.id.img_subscribe_id).performClick();
+        assertNotNull(AppDriver.next(more, LoginActivity.class));
+
+        SubscribeDetailActivityTaps detail = accountOf(more, 0);
+        assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 3000));
+        RecyclerView only = tabList(detail, 0);
+        assertTrue(waitFor(() -> nids(only).equals(List.of("2048", "2047")), 3000));
+        View follow = detail.findViewById(R.id.img_unsubscribe_id);
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        follow.performClick();
+        assertNotNull(AppDriver.next(detail, LoginActivity.class));
+        assertEquals(455, follows().fans("3003"));
+
+        // an empty category lists no account
+        row(categories, 3).findViewById(R.id.rl_root_id).performClick();
+        assertTrue(waitFor(() -> rows(accounts).isEmpty(), 3000));
+    }
+
+    @Test
+    public void writerDetailListsTheAccountsNewsUnderItsHeader() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        Activity host = host();
+        // as the article page's script bridge opens it (MyWebView.goForMediaList)
+        PageCtrl.start2SubscribeDetailActivity(host, "3002", "职工之家", "1");
+        SubscribeDetailActivity detail = AppDriver.next(host, SubscribeDetailActivity.class);
+        RecyclerView list = detail.findViewById(R.id.recyclerview_highrise);
+        assertTrue(waitFor(() -> rows(list).size() == 3, 3000));
+        assertEquals(List.of("2046", "2045", "2044"), nids(list));
+        View header = list.findViewById(R.id.fensi_id).getRootView();
+        assertEquals("职工之家", text(list, R.id.tv_title_id));
+        assertEquals("粉丝 860", text(list, R.id.fensi_id));
+        View follow = list.findViewById(R.id.img_unsubscribe_id);
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        follow.performClick();
+        assertTrue(waitFor(() -> list.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(follows().isFollowing("1001", "3002"));
+        assertNotNull(header);
+    }
+
+    @Test
+    public void mediaProfileFromACommentWithArticlesAndRelatedAccounts() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        Activity host = host();
+        // as the article page's comment button opens them
+        PageCtrl.startCommActivity(host, "2001", "1", "NEWS", "2001", null);
+        CommentActivity comments = AppDriver.next(host, CommentActivity.class);
+        RecyclerView list = comments.findViewById(R.id.ptrlistview_activity_collection);
+        assertTrue(waitFor(() -> rows(list).size() == 15, 3000));
+        // the third comment is the media account 天津工会's (mediatype 1)
+        row(list, 2).findViewById(R.id.ll_user).performClick();
+        SubscribeDetailActivity2 profile = AppDriver.next(comments, SubscribeDetailActivity2.class);
+        assertTrue(waitFor(() -> "天津工会".equals(text(profile.getWindow().getDecorView(), R.id.tv_name_id)), 3000));
+        assertEquals("1280", text(profile.getWindow().getDecorView(), R.id.tv_subscribe_num_id));
+        ViewPager pager = profile.findViewById(R.id.viewpager_id);
+        RecyclerView articles = ((SubscribeFragmentPagerAdapterAccess) () -> pager).page(0).findViewById(R.id.rv_list_id);
+        assertTrue(waitFor(() -> nids(articles).equals(List.of("2043", "2042", "2041")), 3000));
+        pager.setCurrentItem(1);
+        idle(100);
+        RecyclerView related = ((SubscribeFragmentPagerAdapterAccess) () -> pager).page(1).findViewById(R.id.rv_list_id);
+        assertTrue(waitFor(() -> rows(related).size() == 1, 3000));
+        assertEquals("职工之家", text(row(related, 0), R.id.tv_title_id));
+
+        View follow = profile.findViewById(R.id.img_focususer_id);
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        follow.performClick();
+        assertTrue(waitFor(() -> profile.findViewById(R.id.img_removefocususer_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(follows().isFollowing("1001", "3001"));
+    }
+
+    interface SubscribeFragmentPagerAdapterAccess {
+        ViewPager pager();
+
+        default View page(int i) {
+            return ((android.support.v4.app.FragmentPagerAdapter) pager().getAdapter()).getItem(i).getView();
+        }
+    }
+
+    @Test
+    public void mySubscriptionsListTheFollowedAccountsAndOpenTheirDetail() throws Exception {
+        AppDriver.login("13800000001", "abc12345");
+        SubscribeDetailActivityTaps detail = accountOf(more(), 1);
+        assertTrue(waitFor(() -> "职工之家".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        View follow = detail.findViewById(R.id.img_unsubscribe_id);
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        follow.performClick();
+        assertTrue(waitFor(() -> follows().isFollowing("1001", "3002"), 3000));
+
+        SubscribeMeActivity mine = Robolectric.buildActivity(SubscribeMeActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recycler_list_id);
+        assertTrue(waitFor(() -> rows(list).size() == 1, 3000));
+        assertEquals("职工之家", text(row(list, 0), R.id.tv_title));
+        row(list, 0).findViewById(R.id.rl_root).performClick();
+        SubscribeDetailActivityTaps again = AppDriver.next(mine, SubscribeDetailActivityTaps.class);
+        assertTrue(waitFor(() -> "职工之家".equals(text(again.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.img_subscribe_id).getVisibility());
+    }
+
+    @Test
+    public void visitorsHaveNoSubscriptionsAndFailedAnswersLeaveTheScreensEmpty() throws Exception {
+        BackendServer server = BackendServer.shared();
+        try {
+            SubscribeMeActivity mine = Robolectric.buildActivity(SubscribeMeActivity.class).setup().get();
+            idle(800);
+            assertTrue(rows(mine.findViewById(R.id.recycler_list_id)).isEmpty());
+            assertTrue(server.requests().contains("Writer/getIdolsList"));
+
+            server.route("Writer/getTypeListCache", r -> BackendServer.fail("服务器忙"));
+            SubscribeMoreActivity more = more();
+            idle(800);
+            assertTrue(rows(more.findViewById(R.id.recycler_list_id)).isEmpty());
+            assertTrue(rows(more.findViewById(R.id.recycler_list2_id)).isEmpty());
+
+            server.route("Writer/writerInfo", r -> BackendServer.fail("订阅号不存在"));
+            server.route("Celebrity/cateList", r -> BackendServer.fail("订阅号不存在"));
+            Activity host = host();
+            PageCtrl.start2zhuzhouVSubscribeDetailActivity(host, "3001", "501", "1");
+            SubscribeDetailActivityTaps detail = AppDriver.next(host, SubscribeDetailActivityTaps.class);
+            assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 3000));
+            idle(300);
+            assertEquals("名称", text(detail.getWindow().getDecorView(), R.id.tv_title_id));
+        } finally {
+            server.reset();
+        }
     }
 }

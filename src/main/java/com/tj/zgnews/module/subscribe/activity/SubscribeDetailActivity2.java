@@ -77,8 +77,9 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        // The action bar is hidden; the layout carries its own title row with a back button.
-        getSupportActionBar().hide();
+        // The action bar is hidden, where the theme has one; the layout carries its own title row
+        // with a back button.
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         initView_1();
         mImmersionBar = ImmersionBar.with(this);
         // R.id.top_view is handed to ImmersionBar as the status bar placeholder, so the header
