@@ -147,6 +147,13 @@ public class SubscribeTest {
         assertEquals(List.of("2041", "2043", "2042"), nids(feed));
     }
 
+    @Test
+    public void aVisitorsFeedAsksHimToLogIn() throws Exception {
+        SubscribeFragment page = feed(AppDriver.firstStart(ScreenRecorder.NONE));
+        assertTrue(waitFor(() -> page.getView().findViewById(R.id.ll_suprise_id).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(rows(page.getView().findViewById(R.id.recycler_list_id)).isEmpty());
+    }
+
     static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -236,7 +243,6 @@ public class SubscribeTest {
         RecyclerView list = detail.findViewById(R.id.recyclerview_highrise);
         assertTrue(waitFor(() -> rows(list).size() == 3, 3000));
         assertEquals(List.of("2046", "2045", "2044"), nids(list));
-        View header = list.findViewById(R.id.fensi_id).getRootView();
         assertEquals("职工之家", text(list, R.id.tv_title_id));
         assertEquals("粉丝 860", text(list, R.id.fensi_id));
         View follow = list.findViewById(R.id.img_unsubscribe_id);
@@ -244,7 +250,6 @@ public class SubscribeTest {
         follow.performClick();
         assertTrue(waitFor(() -> list.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
         assertTrue(follows().isFollowing("1001", "3002"));
-        assertNotNull(header);
     }
 
     @Test
