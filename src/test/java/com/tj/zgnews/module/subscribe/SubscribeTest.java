@@ -175,10 +175,9 @@ public class SubscribeTest {
     static RecyclerView tabList(SubscribeDetailActivityTaps detail, int tab) {
         ViewPager pager = detail.findViewById(R.id.video_tab_viewpager);
         waitFor(() -> pager.getAdapter() != null, 3000);
-        pager.setCurrentItem(tab);
+        // moved at once: the host draws no smooth scroll, whose end starts the page's load
+        pager.setCurrentItem(tab, false);
         idle(100);
-        // the pager starts a page's load when it scrolls to it
-        ((com.tj.zgnews.module.news.NewsBaseFragment) ((com.tj.zgnews.module.video.adapter.FragmentVideoAdapter) pager.getAdapter()).getItem(tab)).init();
         return ((com.tj.zgnews.module.video.adapter.FragmentVideoAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerview_highrise);
     }
 
