@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -120,6 +121,9 @@ public class SubscribeTest {
         RecyclerView feed = page.getView().findViewById(R.id.recycler_list_id);
         // following nobody yet: the subscription channel's news are recommended
         assertTrue(waitFor(() -> rows(feed).size() == 8, 5000));
+        // with its banner of the subscription column's flash news above the rows
+        assertTrue(waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null
+                && ((ViewGroup) feed.findViewHolderForAdapterPosition(0).itemView).getChildCount() == 2, 3000));
 
         page.getView().findViewById(R.id.ll_subscribe_id).performClick();
         SubscribeMoreActivity more = AppDriver.next(main, SubscribeMoreActivity.class);
