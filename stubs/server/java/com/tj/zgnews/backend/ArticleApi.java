@@ -114,7 +114,7 @@ public class ArticleApi {
     private Map<String, Object> detail(JsonObject news, JsonObject user) {
         JsonObject article = keyed("article", news.get("nid").getAsString());
         Map<String, Object> detail = Seed.map(news);
-        detail.put("content", article == null ? "" : article.get("content").getAsString());
+        detail.put("content", article == null ? String.valueOf(detail.getOrDefault("content", "")) : article.get("content").getAsString());
         detail.put("shareurl", article == null ? news.get("newsurl").getAsString() : article.get("shareurl").getAsString());
         CommentApi marks = CommentApi.of(server);
         String nid = news.get("nid").getAsString();
@@ -128,7 +128,9 @@ public class ArticleApi {
     }
 
     private JsonObject news(String nid) {
-        for (JsonObject news : server.seed().list("news")) {
+        List<JsonObject> all = server.seed().list("news");
+        all.addAll(server.seed().list("legal_news"));
+        for (JsonObject news : all) {
             if (news.get("nid").getAsString().equals(nid)) {
                 return news;
             }

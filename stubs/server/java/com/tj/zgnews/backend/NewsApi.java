@@ -175,10 +175,11 @@ public class NewsApi {
         return list;
     }
 
-    /** The news of seed/news.json and the older items of seed/news_list.json. */
+    /** The news of seed/news.json, the older items of seed/news_list.json and the law library's articles (seed/legal_news.json). */
     private List<JsonObject> all() {
         List<JsonObject> all = server.seed().list("news");
         all.addAll(server.seed().list("news_list"));
+        all.addAll(server.seed().list("legal_news"));
         return all;
     }
 

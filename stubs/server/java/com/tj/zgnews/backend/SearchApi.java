@@ -50,8 +50,11 @@ public class SearchApi {
                 searches.merge(key, 1, Integer::sum);
             }
             List<Object> found = new ArrayList<>();
-            for (JsonObject news : seed.list("news")) {
-                if (text(news, "title").contains(key) || text(news, "outline").contains(key)) {
+            List<JsonObject> all = seed.list("news");
+            all.addAll(seed.list("legal_news"));
+            String tid = r.get("tid");
+            for (JsonObject news : all) {
+                if ((tid == null || tid.equals(text(news, "tid"))) && (text(news, "title").contains(key) || text(news, "outline").contains(key))) {
                     found.add(Seed.plain(news));
                 }
             }
