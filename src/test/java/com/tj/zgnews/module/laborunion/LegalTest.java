@@ -63,7 +63,7 @@ public class LegalTest {
         AppDriver.freshInstall();
     }
 
-    /** The legal hub as the organization tab's "法律服务" tile opens it, for a member. */
+    /** The legal hub as the organization tab's "法律服务" tile opens it (PageCtrl.start2LawServerActivity), for a member. */
     private static LawServerMainActivity hub() {
         AppDriver.login("13800000001", "abc12345");
         return Robolectric.buildActivity(LawServerMainActivity.class).setup().get();
@@ -201,7 +201,8 @@ public class LegalTest {
         ((EditText) search.findViewById(R.id.et_keyword)).setText("工伤");
         search.findViewById(R.id.img_search).performClick();
         BaseQuickAdapter<?, ?> rows = rows(search, R.id.recy_search);
-        assertTrue(waitFor(() -> rows.getData().size() == 1, 3000));
+        // The law of work injuries and the law of social insurance (work injury insurance).
+        assertTrue(waitFor(() -> rows.getData().size() == 2, 3000));
         tapTitle(search.findViewById(R.id.recy_search), 0);
         LegalDetailActivity detail = AppDriver.next(search, LegalDetailActivity.class);
         assertEquals("3002", ((NewsBean) detail.getIntent().getSerializableExtra("newbean")).getNid());
@@ -341,7 +342,7 @@ public class LegalTest {
     }
 
     @Test
-    public void theMicroClassPageAndItsShareBridge() {
+    public void theMicroClassPageAndItsShareBridge() throws Exception {
         LawServerMainActivity hub = hub();
         X5WebViewActivity page = open(hub, R.id.flff_wkt, X5WebViewActivity.class);
         com.tencent.smtt.sdk.WebView web = page.findViewById(R.id.webview_id);
@@ -349,8 +350,17 @@ public class LegalTest {
         assertEquals("https://app.example/jhxt/api.php?s=/LawVideo/videoList/uid/1001/device/" + device
                 + "/uid/1001/device/" + device + "/siteid/21", web.getUrl());
         assertEquals("法律微课堂", text(page, R.id.title_toolbar));
-        page.sharefromh5("https://app.example/law/video/1.html", "劳动合同那些事", "法律微课堂");
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        page.sharefromh5("https://app.example/law/video/1.html", "劳动合同那些事", "律师讲解签订劳动合同的要点");
+        ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals("劳动合同那些事", field(share, "title"));
+        assertEquals("https://app.example/law/video/1.html", field(share, "link"));
+        assertEquals("律师讲解签订劳动合同的要点", field(share, "text"));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
