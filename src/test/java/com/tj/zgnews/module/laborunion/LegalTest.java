@@ -28,6 +28,8 @@ import com.tj.zgnews.model.laborunion.AidItemBean;
 import com.tj.zgnews.model.laborunion.ConsultItemBean;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.dialog.ShareDialog;
+import com.tj.zgnews.model.usercenter.UserBean;
+import com.tj.zgnews.module.laborunion.activity.HelpActivity;
 import com.tj.zgnews.module.laborunion.activity.LayDetailActivityNew;
 import com.tj.zgnews.module.laborunion.activity.LegalAidActivity;
 import com.tj.zgnews.module.laborunion.activity.LegalConsultActivity;
@@ -40,6 +42,7 @@ import com.tj.zgnews.module.laborunion.fragment.NewConsultFragment;
 import com.tj.zgnews.module.organization.LawServerMainActivity;
 import com.tj.zgnews.module.organization.X5WebViewActivity;
 import com.tj.zgnews.utils.DeviceUtils;
+import com.tj.zgnews.utils.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -308,6 +311,22 @@ public class LegalTest {
     }
 
     @Test
+    public void withoutItsFounderTheUserIsFetchedBeforeTheList() {
+        LawServerMainActivity hub = hub();
+        UserBean user = SPUtil.getInstance().getUser();
+        user.setFounderloginname("");
+        SPUtil.getInstance().setUser(user);
+        int asked = SERVER.requests().size();
+        LegalAidActivity aid = open(hub, R.id.flff_yz, LegalAidActivity.class);
+        statement(true);
+        aid.findViewById(R.id.ll_my).performClick();
+        waitList(aid, MyAidFragment.class, 2);
+        List<String> requests = SERVER.requests().subList(asked, SERVER.requests().size());
+        assertTrue(requests.indexOf("User/appCurrentInfo") < requests.indexOf("Law/lawApplyList"));
+        assertEquals("tjzgh1000", SPUtil.getInstance().getUser().getFounderloginname());
+    }
+
+    @Test
     public void aRefusedRequestKeepsTheFormAndAnEmptyListSaysSo() {
         SERVER.route("Law/lawApply", r -> BackendServer.fail("系统维护中"));
         SERVER.route("Law/lawApplyList", r -> BackendServer.empty());
@@ -350,6 +369,9 @@ public class LegalTest {
         assertEquals("https://app.example/jhxt/api.php?s=/LawVideo/videoList/uid/1001/device/" + device
                 + "/uid/1001/device/" + device + "/siteid/21", web.getUrl());
         assertEquals("法律微课堂", text(page, R.id.title_toolbar));
+        hub.findViewById(R.id.showhelp_tool_bar).performClick();
+        HelpActivity help = AppDriver.next(hub, HelpActivity.class);
+        assertEquals("lawserver", help.getIntent().getStringExtra("flag"));
         page.sharefromh5("https://app.example/law/video/1.html", "劳动合同那些事", "律师讲解签订劳动合同的要点");
         ShareDialog share = (ShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
