@@ -117,17 +117,8 @@ public class LegalTest {
 
     /** The text that the app handed to the speech engine to read (null when none). */
     private static String spoken(LegalDetailActivity detail) throws Exception {
-        Field tts = LegalDetailActivity.class.getDeclaredField("mTts");
-        tts.setAccessible(true);
-        Field current = SpeechSynthesizer.class.getDeclaredField("current");
-        current.setAccessible(true);
-        Object utterance = current.get(tts.get(detail));
-        if (utterance == null) {
-            return null;
-        }
-        Field text = utterance.getClass().getDeclaredField("text");
-        text.setAccessible(true);
-        return (String) text.get(utterance);
+        Object utterance = field(field(detail, "mTts"), "current");
+        return utterance == null ? null : (String) field(utterance, "text");
     }
 
     private static String content(String nid) {
