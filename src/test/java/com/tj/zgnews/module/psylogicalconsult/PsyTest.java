@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.tj.zgnews.R;
@@ -23,19 +26,31 @@ import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.psylogicalconsult.adapters.OrglistAdapter;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicConsultFragment;
+import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicSubscribFragment;
+import com.tj.zgnews.module.psylogicalconsult.fragments.OnlineSubscribeFragment;
+import com.tj.zgnews.module.psylogicalconsult.model.OrgBean;
 import com.tj.zgnews.module.psylogicalconsult.fragments.OnlineConsultFragment;
 import com.tj.zgnews.utils.PageCtrl;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** On a phone-sized screen: the booking page's organisation list sits below a full month calendar. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class PsyTest {
 
     @Before
@@ -192,5 +207,105 @@ public class PsyTest {
         assertTrue(waitFor(() -> closed.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 3000));
         assertEquals("每天最多提交2次咨询，请明天再来", shown(closed, R.id.top_tip));
         assertFalse(closed.findViewById(R.id.btn_add).isEnabled());
+    }
+
+    /** The booking screen, its statement agreed to. */
+    static SubscribeActivity openBooking(PsylogicalMainActivity hub) {
+        hub.findViewById(R.id.xlzx_subscrib_root).performClick();
+        SubscribeActivity booking = AppDriver.next(hub, SubscribeActivity.class);
+        Dialog statement = AppDriver.dialog();
+        ((CheckBox) statement.findViewById(R.id.agree_check)).setChecked(true);
+        AppDriver.click(statement, R.id.tv_yes);
+        assertFalse(statement.isShowing());
+        return booking;
+    }
+
+    /** Taps the day in the booking calendar (this month or the next) and waits for the organisations on duty. */
+    static void pickDay(View page, LocalDate day) {
+        GridView grid = page.findViewById(R.id.my_test_grid);
+        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
+            page.findViewById(R.id.next_month_tv).performClick();
+            idle(1200);
+        }
+        int position = new SpecialCalendar().getWeekdayOfMonth(day.getYear(), day.getMonthValue()) + day.getDayOfMonth() - 1;
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.item_view).performClick();
+        idle(1200);
+    }
+
+    static List<String> orgs(View page) {
+        List<String> names = new ArrayList<>();
+        for (OrgBean org : ((OrglistAdapter) ((RecyclerView) page.findViewById(R.id.org_listview)).getAdapter()).getData()) {
+            names.add(org.getName());
+        }
+        return names;
+    }
+
+    /** Books the first organisation on the calendar's day, as far as the submit screen. */
+    static SubscribSubmitActivity bookFirst(SubscribeActivity booking, View page) {
+        row(page.findViewById(R.id.org_listview), 0).findViewById(R.id.org_list_subscrib).performClick();
+        return AppDriver.next(booking, SubscribSubmitActivity.class);
+    }
+
+    @Test
+    public void bookingFromTheHubIsSubmittedListedAndCancelled() throws Exception {
+        SubscribeActivity booking = openBooking(openHub("13800000001"));
+        View page = fragment(booking, OnlineSubscribeFragment.class).getView();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        pickDay(page, tomorrow);
+        int weekday = tomorrow.getDayOfWeek().getValue();
+        List<String> expected = new ArrayList<>(Arrays.asList("天津市职工心理咨询中心"));
+        expected.add(weekday % 2 == 1 && weekday < 7 ? "河西区心灵驿站" : weekday < 7 ? "滨海新区职工心理服务站" : null);
+        expected.remove(null);
+        assertEquals(expected, orgs(page));
+
+        SubscribSubmitActivity submit = bookFirst(booking, page);
+        View form = submit.getWindow().getDecorView();
+        GridView slots = form.findViewById(R.id.time_group);
+        assertTrue(waitFor(() -> slots.getAdapter().getCount() == 4 && form.findViewById(R.id.btn_add).isEnabled(), 3000));
+        assertEquals("职工小王", shown(form, R.id.subs_name));
+        pick(form.findViewById(R.id.consult_selectage), "18-30岁");
+        pick(form.findViewById(R.id.subs_type), "职场人际");
+        type(form, R.id.subs_question, "和组长相处困难");
+        type(form, R.id.sos_phone, "13800000001");
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("紧急联系人号码与预约号码不能一致", toast());
+        type(form, R.id.sos_phone, "13900000001");
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择预约时间", toast());
+        slots.performItemClick(null, 3, 3);
+        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(waitFor(() -> "提交成功".equals(toast()), 3000));
+        assertTrue(submit.isFinishing());
+
+        // The same day again: the slot is full now, and one booking a day is the limit.
+        SubscribSubmitActivity again = bookFirst(booking, page);
+        View form2 = again.getWindow().getDecorView();
+        assertTrue(waitFor(() -> form2.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 3000));
+        assertFalse(form2.findViewById(R.id.btn_add).isEnabled());
+        assertTrue(shown(form2, R.id.top_tip).endsWith("已有预约，每天仅可预约一次"));
+        GridView slots2 = form2.findViewById(R.id.time_group);
+        assertTrue(slots2.getAdapter().getView(3, null, slots2).findViewById(R.id.time_tv) != null);
+        assertEquals("15:00-16:00【1/1】", ((TextView) slots2.getAdapter().getView(3, null, slots2).findViewById(R.id.time_tv)).getText().toString());
+        slots2.performItemClick(null, 3, 3);
+        assertEquals("本时段已预约满", toast());
+
+        booking.findViewById(R.id.psylogic_my_consult).performClick();
+        RecyclerView mine = fragment(booking, MyPsylogicSubscribFragment.class).getView().findViewById(R.id.myconsult_listview);
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 4, 3000));
+        assertEquals(tomorrow + " 15:00 前到达预约机构", shown(row(mine, 0), R.id.item_mysubscrib_title));
+        assertEquals("待赴约", shown(row(mine, 0), R.id.item_mysubscrib_status));
+        row(mine, 0).findViewById(R.id.item_mysubscrib_root).performClick();
+        Intent opened = shadowOf(booking).peekNextStartedActivity();
+        MySubscribDetailActivity detail = AppDriver.next(booking, MySubscribDetailActivity.class);
+        View shownDetail = detail.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "022-23300001".equals(shown(shownDetail, R.id.psy_subscrib_detail_phone)), 3000));
+        assertEquals("天津市和平区南京路188号工会大厦5层", shown(shownDetail, R.id.psy_subscrib_detail_add));
+
+        shownDetail.findViewById(R.id.psy_subscrib_detail_cancel).performClick();
+        AppDriver.click(AppDriver.dialog(), R.id.tv_yes);
+        assertTrue(waitFor(detail::isFinishing, 3000));
+        assertEquals(777, shadowOf(detail).getResultCode());
+        shadowOf(booking).receiveResult(opened, 777, null);
+        assertTrue(waitFor(() -> "已撤销".equals(shown(row(mine, 0), R.id.item_mysubscrib_status)), 3000));
     }
 }
