@@ -152,13 +152,13 @@ public class InputInfoDialog extends Dialog {
         if (codeStr == null || "".equals(codeStr)) {
           TUtils.toast("验证码不能为空!");
         } else {
-          if (TextUtils.isEmpty(idcardNum)) {
+          // The ID card row is hidden without showIdCard, and then no number is asked for.
+          if (showIdCard && TextUtils.isEmpty(idcardNum)) {
             TUtils.toast("身份证号不能为空!");
             return;
           }
           int length = idcardNum.length();
-          char a = idcardNum.charAt(length - 1);
-          if (Character.isLowerCase(a) == true) {
+          if (length > 0 && Character.isLowerCase(idcardNum.charAt(length - 1))) {
             TUtils.toast("身份证最后一位若为X，请输入大写X。");
             return;
           }

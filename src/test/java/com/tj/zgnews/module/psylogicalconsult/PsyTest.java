@@ -33,6 +33,7 @@ import com.tj.zgnews.module.psylogicalconsult.fragments.OnlineSubscribeFragment;
 import com.tj.zgnews.module.psylogicalconsult.model.OrgBean;
 import com.tj.zgnews.module.psylogicalconsult.fragments.OnlineConsultFragment;
 import com.tj.zgnews.utils.PageCtrl;
+import com.tj.zgnews.utils.PicCodeUtils;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -307,5 +308,81 @@ public class PsyTest {
         assertEquals(777, shadowOf(detail).getResultCode());
         shadowOf(booking).receiveResult(opened, 777, null);
         assertTrue(waitFor(() -> "已撤销".equals(shown(row(mine, 0), R.id.item_mysubscrib_status)), 3000));
+    }
+
+    @Test
+    public void guestConsultsUnderTheSmsCheckedPhoneFromTheHomeGrid() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        tap(main.getWindow().getDecorView(), "心理咨询");
+        Dialog check = AppDriver.dialog();
+        type(check.getWindow().getDecorView(), R.id.account_et_register_fragment, "13800000009");
+        check.findViewById(R.id.code_tv_registre_fragment).performClick();
+        Dialog picture = AppDriver.dialog();
+        type(picture.getWindow().getDecorView(), R.id.code_edit, PicCodeUtils.getInstance().getCode());
+        picture.findViewById(R.id.code_submit).performClick();
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000009") != null, 3000));
+        type(check.getWindow().getDecorView(), R.id.code_et_register_fragment, BackendServer.shared().users().smsCode("13800000009"));
+        check.findViewById(R.id.confirm_tv).performClick();
+        Object[] started = new Object[1];
+        assertTrue(waitFor(() -> (started[0] = AppDriver.next(main, OnlineConsultActivity.class)) != null, 3000));
+        OnlineConsultActivity online = (OnlineConsultActivity) started[0];
+
+        View form = fragment(online, OnlineConsultFragment.class).getView();
+        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 3000));
+        assertEquals("13800000009", shown(form, R.id.consult_phone));
+        assertFalse(form.findViewById(R.id.consult_phone).isEnabled());
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("姓名不能为空", toast());
+        type(form, R.id.consult_name, "访客");
+        pick(form.findViewById(R.id.consult_selectsex), "女");
+        sendConsult(form, "访客的问题");
+        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 3000));
+        assertEquals("13800000009", shown(form, R.id.consult_phone));
+
+        online.findViewById(R.id.psylogic_my_consult).performClick();
+        RecyclerView mine = fragment(online, MyPsylogicConsultFragment.class).getView().findViewById(R.id.myconsult_listview);
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 1, 3000));
+        assertEquals("标题：访客的问题", shown(row(mine, 0), R.id.item_myconsult_title));
+    }
+
+    @Test
+    public void bookingBranches() throws Exception {
+        // Refusing the statement closes the booking screen.
+        PsylogicalMainActivity hub = openHub("13800000002");
+        hub.findViewById(R.id.xlzx_subscrib_root).performClick();
+        SubscribeActivity refused = AppDriver.next(hub, SubscribeActivity.class);
+        AppDriver.click(AppDriver.dialog(), R.id.tv_no);
+        assertTrue(refused.isFinishing());
+
+        SubscribeActivity booking = openBooking(hub);
+        View page = fragment(booking, OnlineSubscribeFragment.class).getView();
+        // A day more than a week ahead is not bookable.
+        pickDay(page, LocalDate.now().plusDays(10));
+        row(page.findViewById(R.id.org_listview), 0).findViewById(R.id.org_list_subscrib).performClick();
+        assertTrue(toast().startsWith("所选日期不可预约"));
+        assertEquals(null, AppDriver.next(booking, SubscribSubmitActivity.class));
+
+        // The organisation's details, and booking from them; three missed bookings bar this user.
+        pickDay(page, LocalDate.now().plusDays(2));
+        row(page.findViewById(R.id.org_listview), 0).findViewById(R.id.org_list_detail).performClick();
+        Dialog details = AppDriver.dialog();
+        assertEquals("022-23300001", shown(details.getWindow().getDecorView(), R.id.org_detail_phone));
+        AppDriver.click(details, R.id.org_detail_subscrib);
+        assertFalse(details.isShowing());
+        SubscribSubmitActivity submit = AppDriver.next(booking, SubscribSubmitActivity.class);
+        View form = submit.getWindow().getDecorView();
+        assertTrue(waitFor(() -> form.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 3000));
+        assertEquals("您已爽约3次，暂停预约服务", shown(form, R.id.top_tip));
+        assertFalse(form.findViewById(R.id.btn_add).isEnabled());
+
+        // My bookings: the missed ones, which can't be cancelled.
+        booking.findViewById(R.id.psylogic_my_consult).performClick();
+        RecyclerView mine = fragment(booking, MyPsylogicSubscribFragment.class).getView().findViewById(R.id.myconsult_listview);
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 3, 3000));
+        assertEquals("爽约", shown(row(mine, 0), R.id.item_mysubscrib_status));
+        row(mine, 0).findViewById(R.id.item_mysubscrib_root).performClick();
+        MySubscribDetailActivity detail = AppDriver.next(booking, MySubscribDetailActivity.class);
+        assertEquals("爽约", shown(detail.getWindow().getDecorView(), R.id.psy_subscrib_detail_title));
+        assertEquals(View.GONE, detail.findViewById(R.id.psy_subscrib_detail_cancel).getVisibility());
     }
 }
