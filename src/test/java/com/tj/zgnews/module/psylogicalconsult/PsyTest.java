@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +24,9 @@ import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
+import com.tj.zgnews.backend.UserApi;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.organization.X5WebViewActivity;
 import com.tj.zgnews.module.psylogicalconsult.adapters.OrglistAdapter;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicConsultFragment;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicSubscribFragment;
@@ -39,6 +40,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,6 +153,23 @@ public class PsyTest {
     }
 
     @Test
+    public void hubTilesLeadToTheirScreens() throws Exception {
+        PsylogicalMainActivity hub = openHub("13800000001");
+        assertEquals("心理服务", shown(hub.getWindow().getDecorView(), R.id.title_toolbar));
+        hub.findViewById(R.id.xlzx_freeorgan_root).performClick();
+        idle(50);
+        Intent organisations = shadowOf(hub).getNextStartedActivity();
+        assertEquals(X5WebViewActivity.class.getName(), organisations.getComponent().getClassName());
+        assertEquals("http://main.psyservice.example:81/files/bigscreen/organize/", organisations.getStringExtra("url"));
+        hub.findViewById(R.id.xlzx_class_root).performClick();
+        idle(50);
+        assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").contains("/LawVideo/videoList/type/1/uid/1001/device/"));
+        hub.findViewById(R.id.showhelp_tool_bar).performClick();
+        idle(50);
+        assertEquals("psyserver", shadowOf(hub).getNextStartedActivity().getStringExtra("flag"));
+    }
+
+    @Test
     public void onlineConsultFromTheHubIsSentListedAndAnswered() throws Exception {
         PsylogicalMainActivity hub = openHub("13800000001");
         hub.findViewById(R.id.xlzx_online_root).performClick();
@@ -224,8 +243,10 @@ public class PsyTest {
     /** Taps the day in the booking calendar (this month or the next) and waits for the organisations on duty. */
     static void pickDay(View page, LocalDate day) {
         GridView grid = page.findViewById(R.id.my_test_grid);
-        if (day.getMonthValue() != LocalDate.now().getMonthValue()) {
-            page.findViewById(R.id.next_month_tv).performClick();
+        CalendarAdapter month = (CalendarAdapter) grid.getAdapter();
+        int shown = Integer.parseInt(month.getShowYear()) * 12 + Integer.parseInt(month.getShowMonth());
+        if (shown != day.getYear() * 12 + day.getMonthValue()) {
+            page.findViewById(shown < day.getYear() * 12 + day.getMonthValue() ? R.id.next_month_tv : R.id.before_month_tv).performClick();
             idle(1200);
         }
         int position = new SpecialCalendar().getWeekdayOfMonth(day.getYear(), day.getMonthValue()) + day.getDayOfMonth() - 1;
@@ -234,11 +255,8 @@ public class PsyTest {
     }
 
     static List<String> orgs(View page) {
-        List<String> names = new ArrayList<>();
-        for (OrgBean org : ((OrglistAdapter) ((RecyclerView) page.findViewById(R.id.org_listview)).getAdapter()).getData()) {
-            names.add(org.getName());
-        }
-        return names;
+        RecyclerView list = page.findViewById(R.id.org_listview);
+        return ((OrglistAdapter) list.getAdapter()).getData().stream().map(OrgBean::getName).collect(Collectors.toList());
     }
 
     /** Books the first organisation on the calendar's day, as far as the submit screen. */
@@ -285,7 +303,6 @@ public class PsyTest {
         assertFalse(form2.findViewById(R.id.btn_add).isEnabled());
         assertTrue(shown(form2, R.id.top_tip).endsWith("已有预约，每天仅可预约一次"));
         GridView slots2 = form2.findViewById(R.id.time_group);
-        assertTrue(slots2.getAdapter().getView(3, null, slots2).findViewById(R.id.time_tv) != null);
         assertEquals("15:00-16:00【1/1】", ((TextView) slots2.getAdapter().getView(3, null, slots2).findViewById(R.id.time_tv)).getText().toString());
         slots2.performItemClick(null, 3, 3);
         assertEquals("本时段已预约满", toast());
@@ -314,14 +331,15 @@ public class PsyTest {
     public void guestConsultsUnderTheSmsCheckedPhoneFromTheHomeGrid() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         tap(main.getWindow().getDecorView(), "心理咨询");
-        Dialog check = AppDriver.dialog();
-        type(check.getWindow().getDecorView(), R.id.account_et_register_fragment, "13800000009");
+        View check = AppDriver.dialog().getWindow().getDecorView();
+        type(check, R.id.account_et_register_fragment, "13800000009");
         check.findViewById(R.id.code_tv_registre_fragment).performClick();
-        Dialog picture = AppDriver.dialog();
-        type(picture.getWindow().getDecorView(), R.id.code_edit, PicCodeUtils.getInstance().getCode());
+        View picture = AppDriver.dialog().getWindow().getDecorView();
+        type(picture, R.id.code_edit, PicCodeUtils.getInstance().getCode());
         picture.findViewById(R.id.code_submit).performClick();
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000009") != null, 3000));
-        type(check.getWindow().getDecorView(), R.id.code_et_register_fragment, BackendServer.shared().users().smsCode("13800000009"));
+        UserApi users = BackendServer.shared().users();
+        assertTrue(waitFor(() -> users.smsCode("13800000009") != null, 3000));
+        type(check, R.id.code_et_register_fragment, users.smsCode("13800000009"));
         check.findViewById(R.id.confirm_tv).performClick();
         Object[] started = new Object[1];
         assertTrue(waitFor(() -> (started[0] = AppDriver.next(main, OnlineConsultActivity.class)) != null, 3000));
