@@ -324,7 +324,7 @@ public class PageCtrl {
         AAnim.ActivityStartAnimation(activity);
     }
 
-    public static void start2NewsPagerDetailActivity(Activity activity, String title, String url) {
+    public static void start2NewsPagerDetailActivity(Activity activity, String url, String title) {
         Intent intent = new Intent(activity, NewsSzbDetailActivity.class);
         intent.putExtra("SZBuRL", url);
         intent.putExtra("SZBTITLEE", title);

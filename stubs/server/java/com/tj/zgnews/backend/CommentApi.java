@@ -59,8 +59,10 @@ public class CommentApi {
         for (JsonObject item : server.seed().list("news")) {
             news.put(item.get("nid").getAsString(), item);
         }
-        for (JsonObject writer : server.seed().list("writers")) {
-            writers.put(writer.get("uid").getAsString(), writer);
+        for (String accounts : new String[]{"writers", "zhengwu_accounts"}) {
+            for (JsonObject writer : server.seed().list(accounts)) {
+                writers.put(writer.get("uid").getAsString(), writer);
+            }
         }
         for (JsonObject comment : server.seed().list("comments")) {
             String nid = comment.remove("nid").getAsString();

@@ -46,8 +46,10 @@ public class NewsApi {
             String tid = r.get("tid");
             Map<String, JsonObject> news = byNid();
             List<Object> flash = new ArrayList<>();
-            for (JsonObject entry : seed.list("flash")) {
-                if (!entry.get("tid").getAsString().equals(tid)) {
+            // without a tid: the government hub's banners by type (seed/zhengwu_flash.json)
+            String by = tid == null ? "type" : "tid";
+            for (JsonObject entry : seed.list(tid == null ? "zhengwu_flash" : "flash")) {
+                if (!entry.get(by).getAsString().equals(r.get(by))) {
                     continue;
                 }
                 JsonObject item = news.get(entry.get("nid").getAsString());
@@ -92,8 +94,10 @@ public class NewsApi {
             List<Object> list = new ArrayList<>();
             if (known) {
                 List<JsonObject> feed = new ArrayList<>();
+                // with a type: the news of the government accounts of that type that the user follows
+                java.util.Set<String> nids = r.get("type") == null ? null : PaperApi.followedNids(server, uid, r.get("type"));
                 for (JsonObject item : all()) {
-                    if ("1006".equals(item.get("tid").getAsString())) {
+                    if (nids == null ? "1006".equals(item.get("tid").getAsString()) : nids.contains(item.get("nid").getAsString())) {
                         feed.add(item);
                     }
                 }

@@ -32,6 +32,7 @@ public class NewsSzbDetailActivity extends MToolBarActivity {
     public void initData() {
         mUrl = getIntent().getStringExtra(SZB_URL);
         mTitle = getIntent().getStringExtra(SZB_TITLE);
+        mWebview.loadUrl(mUrl);
     }
 
     @Override
@@ -42,7 +43,6 @@ public class NewsSzbDetailActivity extends MToolBarActivity {
         mWebSettings.setAllowFileAccess(false);
         mWebview.setWebViewClient(new WebViewClient() {
         });
-        mWebview.loadUrl(mUrl);
     }
 
     @Override
