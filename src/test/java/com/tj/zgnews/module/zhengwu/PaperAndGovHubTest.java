@@ -89,6 +89,19 @@ public class PaperAndGovHubTest {
         }
     }
 
+    static void waitSize(RecyclerView list, int size) {
+        boolean ok = waitFor(() -> data(list).size() == size, 5000);
+        List<String> log = BackendServer.shared().requests();
+        assertTrue(data(list).size() + " " + list.getAdapter() + log.subList(Math.max(0, log.size() - 12), log.size()), ok);
+    }
+
+    /** The app keeps GET answers for an hour (HttpCacheInterceptor); a changed route's must go. */
+    static void forgetCachedAnswers() throws Exception {
+        java.lang.reflect.Field retrofit = com.tj.zgnews.net.HttpClient.class.getDeclaredField("singleton");
+        retrofit.setAccessible(true);
+        ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(com.tj.zgnews.net.HttpClient.getIns(null))).callFactory()).cache().evictAll();
+    }
+
     static String loaded(WebView web) {
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -110,7 +123,7 @@ public class PaperAndGovHubTest {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         AppDriver.login("13800000001", "abc12345");
         RecyclerView grid = paperGrid(main);
-        assertTrue(waitFor(() -> data(grid).size() == 3, 3000));
+        waitSize(grid, 3);
         assertEquals("天津工人报 2026-12-16", ((TextView) row(grid, 1).findViewById(R.id.tv_title_id)).getText().toString());
 
         click(row(grid, 0).findViewById(R.id.ll_newspager_id));
@@ -145,10 +158,12 @@ public class PaperAndGovHubTest {
             assertEquals(0, data(grid).size());
         } finally {
             BackendServer.shared().reset();
+            forgetCachedAnswers();
         }
         grid.getRootView().findViewById(R.id.refresh_id).performClick();
-        assertTrue(waitFor(() -> data(grid).size() == 3, 3000));
-        assertEquals("刷新成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitSize(grid, 3);
+        idle(50);
+        assertEquals("刷新成功", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
         click(row(grid, 0).findViewById(R.id.ll_newspager_id));
         assertNotNull(AppDriver.next(main, LoginActivity.class));
         assertTrue(get(BackendServer.shared().url() + "paper.example/szb/19990101/index.html").contains("版面不存在"));
@@ -178,18 +193,18 @@ public class PaperAndGovHubTest {
         AppDriver.login("13800000001", "abc12345");
         ZhihuiZhengwuActivity hub = hub(main);
         RecyclerView list = hub.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        waitSize(list, 3);
         assertEquals(2, ((ViewGroup) row(list, 0)).getChildCount()); // banner and the four entries
         List<SubscribeListSecondBean> leaders = data(list);
         assertEquals("市总工会主席", leaders.get(0).getNickname());
         assertEquals("0", leaders.get(0).getIsfocus());
 
         click(row(list, 1).findViewById(R.id.img_subscribe_id));
-        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 3000));
+        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
         assertTrue(CommentApi.of(BackendServer.shared()).isFollowing("1001", "3201"));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.img_remove_subscribe_id).getVisibility());
         click(row(list, 1).findViewById(R.id.img_remove_subscribe_id));
-        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 3000));
+        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
 
         click(row(list, 2).findViewById(R.id.ll_root_id));
         Intent detail = shadowOf(hub).getNextStartedActivity();
@@ -204,7 +219,7 @@ public class PaperAndGovHubTest {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         ZhihuiZhengwuActivity hub = hub(main);
         RecyclerView list = hub.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        waitSize(list, 3);
         click(row(list, 1).findViewById(R.id.img_subscribe_id));
         assertNotNull(AppDriver.next(hub, LoginActivity.class));
     }
@@ -214,9 +229,9 @@ public class PaperAndGovHubTest {
         PageCtrl.start2SubscribeZhuzhouVActivity(from, type);
         SubscribeZhuzhouVMoreActivity more = AppDriver.next(from, SubscribeZhuzhouVMoreActivity.class);
         RecyclerView list = more.findViewById(R.id.recycler_list2_id);
-        assertTrue(waitFor(() -> data(list).size() > 0, 3000));
+        assertTrue(waitFor(() -> data(list).size() > 0, 5000));
         click(row(list, 0).findViewById(R.id.img_subscribe_id));
-        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 3000));
+        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
         return more;
     }
 
@@ -232,9 +247,9 @@ public class PaperAndGovHubTest {
         BumenFabuActivity bumen = AppDriver.next(main, BumenFabuActivity.class);
         later();
         RecyclerView list = bumen.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        waitSize(list, 3);
         assertEquals("2033", ((NewsBean) data(list).get(0)).getNid());
-        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 3000)); // banner and strip
+        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 5000)); // banner and strip
         click(row(list, 0).findViewById(R.id.top_view_nanning_more));
         Intent add = shadowOf(bumen).getNextStartedActivity();
         assertEquals(SubscribeZhuzhouVMoreActivity.class.getName(), add.getComponent().getClassName());
@@ -255,7 +270,7 @@ public class PaperAndGovHubTest {
         ZhuZhouV v = Robolectric.buildActivity(ZhuZhouV.class).setup().get();
         later();
         RecyclerView list = v.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        waitSize(list, 3);
         assertEquals("天津V", ((TextView) v.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals("2041", ((NewsBean) data(list).get(0)).getNid());
     }

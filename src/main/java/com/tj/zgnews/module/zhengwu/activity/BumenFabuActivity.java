@@ -177,7 +177,7 @@ public class BumenFabuActivity extends ToolBarActivity implements BaseQuickAdapt
     public void getServerList() {
         LogUtils.i("init","getNewslist");
         Map<String, String> map = new HashMap<>();
-        map.put("type", "2");
+        map.put("type", "3");
         map.put("Page", page + "");
         map.put("PageSize", "15");
         map.put("device", DeviceUtils.getMyUUID(activity));
