@@ -67,6 +67,16 @@ public class PaperAndGovHubTest {
         return holder.itemView;
     }
 
+    /** The intent of the screen of the type that the app started last (the queue is the app's). */
+    static Intent started(Activity from, Class<?> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName(), intent);
+        return intent;
+    }
+
     static void click(View view) {
         view.performClick();
         idle(50);
@@ -175,7 +185,7 @@ public class PaperAndGovHubTest {
         WebView web = pager.findViewById(R.id.webview_news_szb);
         assertEquals("http://news.example/demo//web/GJSB_SZB/2016-12/08/7875.html", loaded(web));
         ((NewsPagerActivity) shadowOf(web).getJavascriptInterface("szbListner")).getInfo("{\"title\":\"头版\",\"url\":\"http://news.example/szb/1.html\"}");
-        Intent intent = shadowOf(pager).getNextStartedActivity();
+        Intent intent = started(pager, NewsSzbDetailActivity.class);
         assertEquals("http://news.example/szb/1.html", intent.getStringExtra(NewsSzbDetailActivity.SZB_URL));
         assertEquals("头版", intent.getStringExtra(NewsSzbDetailActivity.SZB_TITLE));
     }
@@ -207,8 +217,7 @@ public class PaperAndGovHubTest {
         assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
 
         click(row(list, 2).findViewById(R.id.ll_root_id));
-        Intent detail = shadowOf(hub).getNextStartedActivity();
-        assertEquals(SubscribeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(hub, SubscribeDetailActivity.class);
         assertEquals("3202", detail.getStringExtra("focusUid"));
         click(row(list, 0).findViewById(R.id.ll_id_2));
         assertNotNull(AppDriver.next(hub, BumenFabuActivity.class));
@@ -251,9 +260,20 @@ public class PaperAndGovHubTest {
         assertEquals("2033", ((NewsBean) data(list).get(0)).getNid());
         assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 5000)); // banner and strip
         click(row(list, 0).findViewById(R.id.top_view_nanning_more));
-        Intent add = shadowOf(bumen).getNextStartedActivity();
-        assertEquals(SubscribeZhuzhouVMoreActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = started(bumen, SubscribeZhuzhouVMoreActivity.class);
         assertEquals("3", add.getStringExtra("type"));
+
+        // Unfollowing the only department there empties the strip and the feed on the way back.
+        SubscribeZhuzhouVMoreActivity again = Robolectric.buildActivity(SubscribeZhuzhouVMoreActivity.class, add).setup().get();
+        RecyclerView accounts = again.findViewById(R.id.recycler_list2_id);
+        waitSize(accounts, 3);
+        click(row(accounts, 0).findViewById(R.id.img_remove_subscribe_id));
+        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(accounts).get(0)).getIsfocus()), 5000));
+        shadowOf(bumen).receiveResult(add, Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        waitSize(list, 0);
+        android.widget.Adapter strip = ((android.widget.AdapterView<?>) row(list, 0).findViewById(R.id.city_horizontallv)).getAdapter();
+        assertTrue(waitFor(() -> strip.getCount() == 0, 5000));
     }
 
     @Test
@@ -273,5 +293,10 @@ public class PaperAndGovHubTest {
         waitSize(list, 3);
         assertEquals("天津V", ((TextView) v.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals("2041", ((NewsBean) data(list).get(0)).getNid());
+        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 5000)); // banner and strip
+        android.widget.AdapterView<?> strip = row(list, 0).findViewById(R.id.city_horizontallv);
+        assertEquals(1, strip.getAdapter().getCount());
+        strip.performItemClick(null, 0, 0);
+        assertEquals("3101", started(v, com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivityTaps.class).getStringExtra("focusUid"));
     }
 }

@@ -165,7 +165,7 @@ public class BumenFabuActivity extends ToolBarActivity implements BaseQuickAdapt
                 isFirstLoadFuWu=false;
             }
         } else {
-            topViewBumenFabu.refreshData(list);
+            topViewBumenFabu.refreshData(list == null ? new ArrayList<>() : list);
         }
 
     }

@@ -166,7 +166,7 @@ public class ZhuZhouV extends ToolBarActivity implements BaseQuickAdapter.OnItem
                 isFirstLoadFuWu = false;
             }
         } else {
-            topViewZhuzhouV.refreshData(fuwulist);
+            topViewZhuzhouV.refreshData(fuwulist == null ? new ArrayList<>() : fuwulist);
         }
 
     }
