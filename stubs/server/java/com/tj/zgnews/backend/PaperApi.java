@@ -5,6 +5,7 @@ import static com.tj.zgnews.backend.BackendServer.empty;
 import static com.tj.zgnews.backend.BackendServer.fail;
 import static com.tj.zgnews.backend.BackendServer.ok;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -59,7 +60,7 @@ public class PaperApi {
                     info.addProperty("title", a.getAsJsonObject().get("title").getAsString());
                     info.addProperty("url", base + (++n) + ".html");
                     html.append("<p><a href=\"javascript:void(0)\" onclick='szbListner.getInfo(")
-                            .append(new com.google.gson.Gson().toJson(info.toString())).append(")'>")
+                            .append(new Gson().toJson(info.toString())).append(")'>")
                             .append(info.get("title").getAsString()).append("</a></p>");
                 }
             } else {
@@ -76,7 +77,7 @@ public class PaperApi {
                 return subscriptions == null ? fail("分类不存在") : subscriptions.apply(r);
             }
             List<Object> rows = new ArrayList<>();
-            for (JsonObject account : accounts(r.get("type"))) {
+            for (JsonObject account : accounts(seed, r.get("type"))) {
                 rows.add(row(account, r.get("uid")));
             }
             List<Object> page = Seed.page(rows, r.getInt("Page", 1), r.getInt("PageSize", 15));
@@ -89,7 +90,7 @@ public class PaperApi {
                 return fail("请先登录");
             }
             List<Object> rows = new ArrayList<>();
-            for (JsonObject account : accounts(r.get("type"))) {
+            for (JsonObject account : accounts(seed, r.get("type"))) {
                 if (CommentApi.of(server).isFollowing(uid, account.get("uid").getAsString())) {
                     rows.add(row(account, uid));
                 }
@@ -102,7 +103,7 @@ public class PaperApi {
     /** The nids of the news of the government accounts of the type that the user follows. */
     static Set<String> followedNids(BackendServer server, String uid, String type) {
         Set<String> nids = new LinkedHashSet<>();
-        for (JsonObject account : new PaperApi(server).accounts(type)) {
+        for (JsonObject account : accounts(server.seed(), type)) {
             if (CommentApi.of(server).isFollowing(uid, account.get("uid").getAsString())) {
                 account.getAsJsonArray("nids").forEach(nid -> nids.add(nid.getAsString()));
             }
@@ -110,9 +111,9 @@ public class PaperApi {
         return nids;
     }
 
-    private List<JsonObject> accounts(String type) {
+    private static List<JsonObject> accounts(Seed seed, String type) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject account : server.seed().list("zhengwu_accounts")) {
+        for (JsonObject account : seed.list("zhengwu_accounts")) {
             if (account.get("type").getAsString().equals(type)) {
                 found.add(account);
             }
