@@ -38,8 +38,12 @@ public class SubscribeApi {
             return list.isEmpty() ? empty() : ok(list);
         });
         // Accounts of a category (classId, or id), of one kind (type) when sent, without the
-        // account whose detail is shown (did); isfocus for the uid sent.
+        // account whose detail is shown (did); isfocus for the uid sent. Without a category: the
+        // government accounts of the type (PaperApi).
         server.route("Writer/writerList", r -> {
+            if (r.get("classId") == null && r.get("id") == null) {
+                return new PaperApi(server).accountsOfType(r);
+            }
             String category = text(r.get("classId")).isEmpty() ? text(r.get("id")) : text(r.get("classId"));
             List<Object> found = new ArrayList<>();
             for (JsonObject writer : server.seed().list("writers")) {
