@@ -50,6 +50,11 @@ public class YouzanBrowser extends WebView {
 
     @Override
     public void loadUrl(String url) {
+        // A script runs on the page shown, which stays the page (as in the real browser).
+        if (url != null && url.startsWith("javascript:")) {
+            evaluateJavascript(url.substring("javascript:".length()), null);
+            return;
+        }
         super.loadUrl(url);
         if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
             // Posted, as the page answers only after loading; by then the caller has subscribed.

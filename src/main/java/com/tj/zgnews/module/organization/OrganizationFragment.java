@@ -59,8 +59,8 @@ public class OrganizationFragment extends BaseFragment {
 
     private String Tid="1012";
     /**
-     * Stays true until the first successful flash response. It decides whether the header and
-     * groups still have to be added.
+     * Stays true until the first successful flash response, or until the menu is built without
+     * the header. It decides whether the header and groups still have to be added.
      */
     private Boolean isFirstLoadFlash =true;
 
@@ -78,7 +78,7 @@ public class OrganizationFragment extends BaseFragment {
 
     /**
      * The adapter starts empty. Groups appear only through init, which runs after the first flash
-     * response or after a request error.
+     * response (with the header only when it is 200) or after a request error.
      */
     @Override
     public void initData() {
@@ -250,6 +250,12 @@ public class OrganizationFragment extends BaseFragment {
                         // view.
                         init();
                         LogUtils.i("flash--200-->" + "失败" + throwable.toString());
+                    }
+                }, () -> {
+                    // An answer other than 200 (no flash) builds the menu too, without the header.
+                    if (isFirstLoadFlash) {
+                        isFirstLoadFlash = false;
+                        init();
                     }
                 });
 

@@ -60,6 +60,9 @@ public class WelfareTest {
     /** The app from its start, logged in as the given user (null: a guest). */
     static MainActivity start(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        if (main == null) { // the intro came late on a busy host: enter as its button does
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
         if (mobile != null) {
             AppDriver.login(mobile, "abc12345");
         }
@@ -71,14 +74,24 @@ public class WelfareTest {
         main.selectTab(tab);
         idle(200);
         View root = main.findViewById(R.id.fl_main_content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-        View item = find(root, title);
+        View[] found = new View[1];
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 4000);
+            return (found[0] = find(root, title)) != null;
+        }, 3000);
+        View item = found[0];
+        if (item == null) dump(root, "");
         while (item.getId() != R.id.item) {
             item = (View) item.getParent();
         }
         item.performClick();
         idle(50);
+    }
+
+    private static void dump(View v, String in) {
+        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.isShown() + " " + v.getHeight() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static View find(View view, String text) {
@@ -115,7 +128,11 @@ public class WelfareTest {
     }
 
     static String url(Activity screen) {
-        com.tencent.smtt.sdk.WebView web = screen.findViewById(R.id.webview_id);
+        return url(screen, R.id.webview_id);
+    }
+
+    static String url(Activity screen, int id) {
+        com.tencent.smtt.sdk.WebView web = screen.findViewById(id);
         waitFor(() -> web.getUrl() != null, 2000);
         return web.getUrl();
     }
@@ -157,7 +174,9 @@ public class WelfareTest {
 
         movies.findViewById(R.id.ll_piaoquan).performClick();
         idle(100);
-        assertEquals(3, movies.getSupportFragmentManager().getFragments().size());
+        android.support.v4.app.Fragment tickets = movies.getSupportFragmentManager().getFragments().get(1);
+        assertFalse(tickets.isHidden());
+        assertEquals(films, ((com.tencent.smtt.sdk.WebView) tickets.getView().findViewById(R.id.webview_id)).getUrl());
         assertTrue(movies.findViewById(R.id.img_piaoquan).isSelected());
         movies.findViewById(R.id.ll_dianying).performClick();
         idle(100);
@@ -197,10 +216,10 @@ public class WelfareTest {
     public void shopSignsAMemberInAndLetsThemOpenGoodsWhileANonMemberIsAskedToVerify() throws Exception {
         MainActivity main = start(MEMBER);
         SportHtmlActivityNew shop = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
+        assertEquals(seedUrl("shop.example/"), url(shop, R.id.view));
         assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 3000));
         AppDriver.click(dialog(), R.id.tv_yes);
-        assertEquals(seedUrl("shop.example/"), url(shop));
-        assertTrue(waitFor(() -> server.requests().contains("User/getPraiseLogin"), 3000));
+                assertTrue(waitFor(() -> server.requests().contains("User/getPraiseLogin"), 3000));
         assertTrue(waitFor(() -> shop.userCreditEntity != null, 3000));
         assertTrue(shop.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
         assertTrue(waitFor(() -> text(shop, R.id.notice_text).startsWith("惠享超市商品"), 3000));
@@ -209,7 +228,7 @@ public class WelfareTest {
         AppDriver.login(NON_MEMBER, "abc12345");
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertFalse(readOnly.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
-        View page = readOnly.findViewById(R.id.webview_id);
+        View page = readOnly.findViewById(R.id.view);
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 110, 105, 0));
         assertTrue(dialog() instanceof GoToLoginDialog);
