@@ -39,6 +39,8 @@ public class StartApi {
         });
         server.route("ThirdConfig/getByflag", r -> {
             JsonObject urls = seed.object("settings").getAsJsonObject("thirdUrls");
+            // and the web-page tiles' links (seed/welfare_pages.json, WelfareApi's)
+            seed.object("welfare_pages").getAsJsonObject("thirdUrls").entrySet().forEach(e -> urls.add(e.getKey(), e.getValue()));
             String flag = r.get("flag");
             if (flag == null || !urls.has(flag)) {
                 return empty();

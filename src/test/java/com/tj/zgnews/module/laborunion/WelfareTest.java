@@ -58,7 +58,7 @@ public class WelfareTest {
     }
 
     /** The app from its start, logged in as the given user (null: a guest). */
-    static MainActivity start(String mobile) throws Exception {
+    public static MainActivity start(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         if (main == null) { // the intro came late on a busy host: enter as its button does
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +70,7 @@ public class WelfareTest {
     }
 
     /** Clicks the tile of that title on the main screen's tab (4 services, 5 union). */
-    static void tile(MainActivity main, int tab, String title) {
+    public static void tile(MainActivity main, int tab, String title) {
         main.selectTab(tab);
         idle(200);
         View root = main.findViewById(R.id.fl_main_content);
@@ -81,17 +81,11 @@ public class WelfareTest {
             return (found[0] = find(root, title)) != null;
         }, 3000);
         View item = found[0];
-        if (item == null) dump(root, "");
         while (item.getId() != R.id.item) {
             item = (View) item.getParent();
         }
         item.performClick();
         idle(50);
-    }
-
-    private static void dump(View v, String in) {
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + v.isShown() + " " + v.getHeight() + (v instanceof TextView ? " " + ((TextView) v).getText() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + "  ");
     }
 
     private static View find(View view, String text) {
@@ -109,14 +103,14 @@ public class WelfareTest {
         return null;
     }
 
-    static <T extends Activity> T open(MainActivity main, int tab, String title, Class<T> type) {
+    public static <T extends Activity> T open(MainActivity main, int tab, String title, Class<T> type) {
         tile(main, tab, title);
         T screen = AppDriver.next(main, type);
         idle(300);
         return screen;
     }
 
-    static boolean toasted(String text) {
+    public static boolean toasted(String text) {
         return waitFor(() -> {
             for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
                 if (toast.getView() != null && text.equals(((TextView) toast.getView().findViewById(R.id.message)).getText().toString())) {
@@ -127,17 +121,17 @@ public class WelfareTest {
         }, 3000);
     }
 
-    static String url(Activity screen) {
+    public static String url(Activity screen) {
         return url(screen, R.id.webview_id);
     }
 
-    static String url(Activity screen, int id) {
+    public static String url(Activity screen, int id) {
         com.tencent.smtt.sdk.WebView web = screen.findViewById(id);
         waitFor(() -> web.getUrl() != null, 2000);
         return web.getUrl();
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -146,7 +140,7 @@ public class WelfareTest {
     }
 
     /** Opens the help page of the screen's help icon and returns the URL it loads. */
-    static String help(Activity screen) {
+    public static String help(Activity screen) {
         screen.findViewById(R.id.showhelp_tool_bar).performClick();
         HelpActivity help = AppDriver.next(screen, HelpActivity.class);
         android.webkit.WebView web = help.findViewById(R.id.help_webview);
@@ -228,7 +222,7 @@ public class WelfareTest {
         AppDriver.login(NON_MEMBER, "abc12345");
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertFalse(readOnly.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
-        View page = readOnly.findViewById(R.id.view);
+        View page = ((com.tencent.smtt.sdk.WebView) readOnly.findViewById(R.id.view)).getView();
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 110, 105, 0));
         assertTrue(dialog() instanceof GoToLoginDialog);
