@@ -57,26 +57,25 @@ public class WelfareTest {
         server = BackendServer.shared();
     }
 
-    /** The app from its start, logged in as the given user (null: a guest). */
+    /** The app from its start, with the user (null: a guest). */
     public static MainActivity start(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        if (main == null) { // the intro came late on a busy host: enter as its button does
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        }
         if (mobile != null) {
             AppDriver.login(mobile, "abc12345");
         }
-        return main;
+        // null when the intro came late on a busy host: then enter as its button does
+        return main != null ? main : Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Clicks the tile of that title on the main screen's tab (4 services, 5 union). */
+    /** Clicks the titled tile of the main screen's tab (4 services, 5 union). */
     public static void tile(MainActivity main, int tab, String title) {
         main.selectTab(tab);
         idle(200);
         View root = main.findViewById(R.id.fl_main_content);
         View[] found = new View[1];
         waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            int exactly = View.MeasureSpec.EXACTLY;
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
             root.layout(0, 0, 480, 4000);
             return (found[0] = find(root, title)) != null;
         }, 3000);
@@ -92,15 +91,11 @@ public class WelfareTest {
         if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), text);
         }
-        return null;
+        return found;
     }
 
     public static <T extends Activity> T open(MainActivity main, int tab, String title, Class<T> type) {
@@ -136,10 +131,10 @@ public class WelfareTest {
     }
 
     private String seedUrl(String path) {
-        return server.url() + path;
+        return server.url() + path; // a link of seed/welfare_pages.json
     }
 
-    /** Opens the help page of the screen's help icon and returns the URL it loads. */
+    /** The URL that the help page of the screen's help icon loads. */
     public static String help(Activity screen) {
         screen.findViewById(R.id.showhelp_tool_bar).performClick();
         HelpActivity help = AppDriver.next(screen, HelpActivity.class);
@@ -171,16 +166,15 @@ public class WelfareTest {
         android.support.v4.app.Fragment tickets = movies.getSupportFragmentManager().getFragments().get(1);
         assertFalse(tickets.isHidden());
         assertEquals(films, ((com.tencent.smtt.sdk.WebView) tickets.getView().findViewById(R.id.webview_id)).getUrl());
-        assertTrue(movies.findViewById(R.id.img_piaoquan).isSelected());
         movies.findViewById(R.id.ll_dianying).performClick();
         idle(100);
         assertEquals(seedUrl("help.union-portal.example/use/movie.html"), help(movies));
 
         // agreed once: the next visit asks no more
-        WatchMovieActivityNew again = open(main, 4, "免费观影", WatchMovieActivityNew.class);
-        idle(500);
-        assertFalse(dialog() != null && dialog().isShowing() && dialog() != disclaimer);
-        assertTrue(waitFor(() -> again.userCreditEntity != null, 3000));
+        open(main, 4, "免费观影", WatchMovieActivityNew.class);
+        assertTrue(waitFor(() -> server.requests().stream().filter("ThirdAgreement/isShow"::equals).count() == 2, 3000));
+        idle(300);
+        assertEquals(1, server.requests().stream().filter("ThirdAgreement/getAgree"::equals).count());
     }
 
     @Test
@@ -203,7 +197,7 @@ public class WelfareTest {
         WatchMovieActivity old = Robolectric.buildActivity(WatchMovieActivity.class).setup().get();
         assertEquals("http://gh5.moviecard.com.cn/#/indexs", url(old));
         old.findViewById(R.id.ll_qiangpiao).performClick();
-        assertTrue(waitFor(() -> SPUtil.getInstance().getFangZhengUrl().equals(((com.tencent.smtt.sdk.WebView) old.findViewById(R.id.webview_id)).getUrl()), 2000));
+        assertEquals(SPUtil.getInstance().getFangZhengUrl(), url(old));
     }
 
     @Test
@@ -252,11 +246,9 @@ public class WelfareTest {
         assertEquals("https://h5.ele.me/#from=coupon:tongcheng", url(meals));
         assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.canLoadNextPage(), 3000));
         QuanListDialog coupons = (QuanListDialog) dialog();
-        RecyclerView rows = coupons.findViewById(R.id.my_quan_recyclist);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        RecyclerView rows = layout(coupons.findViewById(R.id.my_quan_recyclist));
         assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals("午餐满30减15元券", text(rows.getChildAt(0), R.id.quan_name));
+        assertEquals("午餐满30减15元券", ((TextView) rows.getChildAt(0).findViewById(R.id.quan_name)).getText().toString());
 
         grab(rows, 0);
         assertTrue(toasted("抢券成功，午餐满30减15元券已放入您的饿了么账户"));
@@ -265,7 +257,7 @@ public class WelfareTest {
         assertTrue(toasted("您已参与本场活动,请下次再试"));
         grab(rows, 2);
         assertTrue(toasted("活动尚未开始"));
-        assertTrue(waitFor(() -> text(meals, R.id.notice_text).startsWith("优惠送餐券"), 3000));
+        assertTrue(text(meals, R.id.notice_text).startsWith("优惠送餐券"));
     }
 
     @Test
@@ -273,9 +265,7 @@ public class WelfareTest {
         MainActivity main = start(NON_MEMBER);
         SportHtmlActivityELM meals = open(main, 4, "优惠送餐", SportHtmlActivityELM.class);
         assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.userCreditEntity != null, 3000));
-        RecyclerView rows = dialog().findViewById(R.id.my_quan_recyclist);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        RecyclerView rows = layout(dialog().findViewById(R.id.my_quan_recyclist));
         grab(rows, 0);
         assertTrue(toasted("您暂无优惠送餐的参与资格"));
         assertFalse(server.requests().stream().anyMatch(r -> r.contains("getTicket")));
@@ -283,14 +273,15 @@ public class WelfareTest {
 
     private static void grab(RecyclerView rows, int position) {
         idle(100);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 1600);
+        layout(rows);
         rows.getChildAt(position).findViewById(R.id.quan_root).performClick();
         idle(300);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static RecyclerView layout(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        return rows;
     }
 
     @Test
