@@ -157,7 +157,7 @@ public class X5WebViewActivity extends ToolBarActivity {
     @JavascriptInterface
     public void sharefromh5(String url, String title, String content) {
         LogUtils.e("shareinfo from h5:" + url + "," + title + "," + content);
-        new ShareDialog(activity, R.style.Sharedialog, url, content, title, 1).show();
+        new ShareDialog(activity, R.style.Sharedialog, title, content, url, null, 1, null, null, null).show();
     }
 
 }

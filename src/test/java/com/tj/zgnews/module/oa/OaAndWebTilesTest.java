@@ -52,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OaAndWebTilesTest {
@@ -135,7 +136,11 @@ public class OaAndWebTilesTest {
         X5WebViewActivity page = AppDriver.next(psy, X5WebViewActivity.class);
         assertEquals("心理微课堂", text(page, R.id.title_toolbar));
         assertTrue(url(page).matches("https://app\\.psyservice\\.example/jhxt/api\\.php\\?s=/LawVideo/videoList/type/1/uid/1001/device/.+/siteid/21"));
-        assertNotNull(shadowOf(system(page)).getJavascriptInterface("H5listener"));
+        X5WebViewActivity bridge = (X5WebViewActivity) shadowOf(system(page)).getJavascriptInterface("H5listener");
+        bridge.sharefromh5("https://app.psyservice.example/video/3", "第三讲 缓解压力", "三个小方法");
+        AppDriver.click(dialog(), R.id.ll_wxhy);
+        assertTrue(ShadowLog.getLogsForTag("ShareSDK").stream().anyMatch(l -> l.msg.contains("title=第三讲 缓解压力, "
+                + "titleUrl=https://app.psyservice.example/video/3, text=三个小方法, url=https://app.psyservice.example/video/3")));
         psy.findViewById(R.id.xlzx_freeorgan_root).performClick();
         assertEquals("http://main.psyservice.example:81/files/bigscreen/organize/", url(AppDriver.next(psy, X5WebViewActivity.class)));
 
