@@ -185,6 +185,7 @@ public class WelfareTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         AppDriver.login(NON_MEMBER, "abc12345");
+        idle(600); // the tiles take no second click within 500 ms
         WatchMovieActivityNew movies = open(main, 4, "免费观影", WatchMovieActivityNew.class);
         assertTrue(waitFor(() -> movies.userCreditEntity != null, 3000));
         assertEquals("您暂无免费观影的参与资格", movies.userCreditEntity.msg);
@@ -214,6 +215,7 @@ public class WelfareTest {
         assertEquals(seedUrl("help.union-portal.example/use/youzan.html"), help(shop));
 
         AppDriver.login(NON_MEMBER, "abc12345");
+        idle(600);
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertFalse(readOnly.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
         View page = ((com.tencent.smtt.sdk.WebView) readOnly.findViewById(R.id.view)).getView();
