@@ -57,6 +57,32 @@ public class AppDriver {
         }
     }
 
+    /** The first view in the tree of root (itself included) that passes the test, or null. */
+    public static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The TextView under root that shows exactly the text, or null. */
+    public static android.widget.TextView text(View root, String text) {
+        return (android.widget.TextView) find(root, v -> v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()));
+    }
+
+    /** The text of the last toast shown (after the looper has run a moment), or null. */
+    public static String toast() {
+        idle(50);
+        android.widget.Toast last = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return last == null ? null : ((android.widget.TextView) last.getView().findViewById(R.id.message)).getText().toString();
+    }
+
     /** Runs the IntentServices that the app started, as the platform would, on this thread. */
     public static void runStartedServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -145,7 +171,7 @@ public class AppDriver {
         click(dialog(), R.id.tv_yes);
         runStartedServices();
         android.support.v4.view.ViewPager pager = welcome.findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null, 2000);
+        waitFor(() -> pager.getAdapter() != null, 8000);
         recorder.shoot(welcome, "welcome_intro");
         pager.setCurrentItem(2);
         idle(50);

@@ -83,27 +83,6 @@ public class ArticleApi {
             shown.add("mainpic", news.getAsJsonArray("imgs").get(0));
             return ok(Seed.plain(shown));
         });
-        server.route("User/myLevel", r -> {
-            JsonObject user = server.users().user(r.get("uid"));
-            if (user == null) {
-                return fail("用户不存在");
-            }
-            int level = Integer.parseInt(user.get("ulevel").getAsString());
-            int exp = level * 100;
-            int have = exp - 100 + 10 * CommentApi.of(server).marks(user.get("uid").getAsString());
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("uid", user.get("uid").getAsString());
-            info.put("avatar_path", user.get("avatar_path").getAsString());
-            info.put("level", String.valueOf(level));
-            info.put("exp1", String.valueOf(have));
-            info.put("needscore", String.valueOf(exp - have));
-            info.put("exp", String.valueOf(exp));
-            info.put("percent", String.valueOf(have * 100 / exp));
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("userinfo", info);
-            bean.put("creditrule", new ArrayList<>());
-            return ok(bean);
-        });
     }
 
     /** Visits counted for the nid so far. */

@@ -150,7 +150,8 @@ public class NewsApi {
         return reader == null ? new HashMap<>() : notLiked.getOrDefault(reader, new HashMap<>());
     }
 
-    private static String reader(BackendServer.Request r) {
+    /** Who reads: the uid when the app sends one, else the device. */
+    static String reader(BackendServer.Request r) {
         String uid = r.get("uid");
         if (uid != null && !uid.isEmpty()) {
             return "uid:" + uid;

@@ -70,7 +70,7 @@ public class VideoApi {
 
         server.route("Lives/liveInfo", r -> {
             JsonObject live = live(r.get("liveId"));
-            return live == null ? fail("直播不存在") : ok(shown(live, r.get("uid"), reader(r)));
+            return live == null ? fail("直播不存在") : ok(shown(live, r.get("uid"), NewsApi.reader(r)));
         });
         server.route("Lives/setLiveComment", r -> {
             JsonObject user = server.users().user(r.get("uid"));
@@ -122,7 +122,7 @@ public class VideoApi {
         });
         server.route("Lives/dolivepraise", r -> {
             JsonObject live = live(r.get("lid"));
-            String reader = reader(r);
+            String reader = NewsApi.reader(r);
             if (live == null) {
                 return fail("直播不存在");
             }
@@ -207,15 +207,5 @@ public class VideoApi {
             n += items.contains(live.get("id").getAsString()) ? 1 : 0;
         }
         return n;
-    }
-
-    /** Who likes: the uid when the app sends one, else the device. */
-    private static String reader(BackendServer.Request r) {
-        String uid = r.get("uid");
-        if (uid != null && !uid.isEmpty()) {
-            return "uid:" + uid;
-        }
-        String device = r.get("device");
-        return device == null || device.isEmpty() ? null : "device:" + device;
     }
 }

@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.laborunion;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -88,11 +89,6 @@ public class LegalTest {
         list.scrollToPosition(i);
         idle(50);
         list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_title).performClick();
-    }
-
-    private static String toast() {
-        idle(50);
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** The statement a legal form shows first: its box ticked, then confirmed or refused. */

@@ -1,5 +1,8 @@
 package com.tj.zgnews.module.laborunion;
 
+import static com.tj.zgnews.backend.AppDriver.find;
+import static com.tj.zgnews.backend.AppDriver.text;
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
@@ -57,25 +60,6 @@ public class UnionFormsTest {
         AppDriver.freshInstall();
     }
 
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View text(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
     private static void click(View view) {
         view.performClick();
         idle(100);
@@ -83,12 +67,6 @@ public class UnionFormsTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        idle(100);
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     private static void assertToast(String expected) {

@@ -63,8 +63,7 @@ public class WelfareTest {
         if (mobile != null) {
             AppDriver.login(mobile, "abc12345");
         }
-        // null when the intro came late on a busy host: then enter as its button does
-        return main != null ? main : Robolectric.buildActivity(MainActivity.class).setup().get();
+        return main;
     }
 
     /** Clicks the titled tile of the main screen's tab (4 services, 5 union). */
@@ -88,14 +87,7 @@ public class WelfareTest {
     }
 
     private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        View found = null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = find(((ViewGroup) view).getChildAt(i), text);
-        }
-        return found;
+        return AppDriver.find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     public static <T extends Activity> T open(MainActivity main, int tab, String title, Class<T> type) {

@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.news;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -227,11 +228,6 @@ public class ArticleTest {
         } finally {
             SERVER.reset();
         }
-    }
-
-    /** The text of the app's last toast (a toast with a view of its own). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** The page's script bridge of the article's web header, as the page's JavaScript sees it. */

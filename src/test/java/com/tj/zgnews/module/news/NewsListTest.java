@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.news;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,7 +38,7 @@ public class NewsListTest {
     }
 
     /** Runs the main looper, its clock moving with the waiting (the lists post their refresh delayed). */
-    static boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
         long deadline = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -55,7 +56,7 @@ public class NewsListTest {
         }
     }
 
-    static void idle(long ms) {
+    public static void idle(long ms) {
         waitFor(() -> false, ms);
     }
 
@@ -154,12 +155,6 @@ public class NewsListTest {
         assertTrue(waitFor(() -> rows(feed).size() == 8, 5000));
         assertEquals("1006", rows(feed).get(0).getTid());
         assertEquals(android.view.View.GONE, page(pager, 5).getView().findViewById(R.id.ll_suprise_id).getVisibility());
-    }
-
-    /** The text of the app's last toast (TUtils shows it in its own view). */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((android.widget.TextView) toast.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static android.widget.PopupWindow popup() {

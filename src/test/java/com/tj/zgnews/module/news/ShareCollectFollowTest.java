@@ -1,7 +1,7 @@
 package com.tj.zgnews.module.news;
 
 import static com.tj.zgnews.module.news.CommentTest.openArticle;
-import static com.tj.zgnews.module.news.CommentTest.toast;
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

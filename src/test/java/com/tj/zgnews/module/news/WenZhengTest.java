@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.news;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static com.tj.zgnews.module.news.GovTest.data;
@@ -63,13 +64,6 @@ public class WenZhengTest {
             titles.add(((AllZhengWuBean) q).getTitle());
         }
         return titles;
-    }
-
-    /** The text of the app's last toast (TUtils shows it in its own view). */
-    private static String toast() {
-        idle(50);
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.message)).getText().toString();
     }
 
     private long sends() {

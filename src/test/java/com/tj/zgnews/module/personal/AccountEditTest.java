@@ -3,7 +3,7 @@ package com.tj.zgnews.module.personal;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
-import static com.tj.zgnews.module.personal.MeTest.toast;
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,7 +141,7 @@ public class AccountEditTest {
 
     /** The device's pictures as the media store lists them: one photo. */
     public static class Pictures extends ContentProvider {
-        static String path;
+        public static String path;
 
         @Override
         public boolean onCreate() {

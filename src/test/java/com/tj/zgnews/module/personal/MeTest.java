@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.personal;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
@@ -82,12 +83,6 @@ public class MeTest {
     @After
     public void settle() {
         idle(50);
-    }
-
-    static String toast() {
-        idle(50);
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     /** The Me tab of the main screen. */

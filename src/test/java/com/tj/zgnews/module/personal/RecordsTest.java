@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.personal;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -94,12 +95,6 @@ public class RecordsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the app's last toast (TUtils shows it in a view of its own). */
-    static String toast() {
-        android.widget.Toast last = ShadowToast.getLatestToast();
-        return last == null ? null : ((TextView) last.getView().findViewById(R.id.message)).getText().toString();
     }
 
     static Intent started(Activity from) {

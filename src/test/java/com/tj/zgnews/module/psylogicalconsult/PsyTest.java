@@ -1,5 +1,7 @@
 package com.tj.zgnews.module.psylogicalconsult;
 
+import static com.tj.zgnews.backend.AppDriver.text;
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -64,28 +66,6 @@ public class PsyTest {
     @After
     public void settle() {
         idle(50);
-    }
-
-    static String toast() {
-        idle(50);
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
-    }
-
-    /** The TextView showing the text, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks what shows the text, as a finger would: its nearest ancestor that listens. */

@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.service;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -51,12 +52,6 @@ public class ActivitiesAndScoreTest {
     public void settle() {
         idle(50);
         server.reset();
-    }
-
-    private static String toast() {
-        idle(50);
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,5 +1,7 @@
 package com.tj.zgnews.module.service;
 
+import static com.tj.zgnews.backend.AppDriver.find;
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
@@ -73,21 +75,6 @@ public class ServiceTabsTest {
         throw new AssertionError("no tab " + index);
     }
 
-    private static View find(View root, java.util.function.Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the tile of that title (the adapter ignores taps within 500 ms of the last one). */
     private Intent tap(RecyclerView tiles, String title) {
         idle(520);
@@ -97,12 +84,6 @@ public class ServiceTabsTest {
         tile.performClick();
         idle(200);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static String toast() {
-        idle(50);
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     private static int stats() {

@@ -1,9 +1,10 @@
 package com.tj.zgnews.module.subscribe;
 
+import static com.tj.zgnews.module.news.NewsListTest.idle;
+import static com.tj.zgnews.module.news.NewsListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -37,10 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
@@ -48,29 +47,6 @@ public class SubscribeTest {
     @Before
     public void freshInstall() throws Exception {
         AppDriver.freshInstall();
-    }
-
-    /** Runs the main looper with its clock moving (the lists post their loads delayed). */
-    static boolean waitFor(BooleanSupplier condition, long ms) {
-        long deadline = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-    }
-
-    static void idle(long ms) {
-        waitFor(() -> false, ms);
     }
 
     static CommentApi follows() {

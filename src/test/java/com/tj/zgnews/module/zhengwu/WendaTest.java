@@ -1,5 +1,6 @@
 package com.tj.zgnews.module.zhengwu;
 
+import static com.tj.zgnews.backend.AppDriver.toast;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
@@ -9,13 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +24,7 @@ import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.zhengwu.WenbaDetailBean;
+import com.tj.zgnews.module.personal.AccountEditTest;
 import com.tj.zgnews.module.zhengwu.activity.SendQuestionActivity;
 import com.tj.zgnews.module.zhengwu.activity.WenBaDetailActivity;
 import com.tj.zgnews.module.zhengwu.activity.WenDaguangchangActivity;
@@ -68,43 +65,6 @@ public class WendaTest {
         server.reset();
     }
 
-    /** The device's one picture, as the media store lists it to the album picker. */
-    public static class Pictures extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static String picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
@@ -113,12 +73,6 @@ public class WendaTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
-    }
-
-    static String toast() {
-        idle(50);
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
@@ -145,14 +99,14 @@ public class WendaTest {
 
     /** Picks the device's picture for the cover and crops it. */
     private static void cover(SendQuestionActivity form) throws Exception {
-        Pictures.path = picture("photo.png");
-        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(Pictures.class));
+        AccountEditTest.Pictures.path = picture("photo.png");
+        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(AccountEditTest.Pictures.class));
         form.findViewById(R.id.img_update_id).performClick();
         idle(50);
         ((android.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
         idle(50);
         Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Pictures.path, crop.getStringArrayListExtra("AlbumCrop.KEY_INPUT_PATH_ARRAY").get(0));
+        assertEquals(AccountEditTest.Pictures.path, crop.getStringArrayListExtra("AlbumCrop.KEY_INPUT_PATH_ARRAY").get(0));
         ArrayList<String> cropped = new ArrayList<>();
         cropped.add(picture("cropped.png"));
         shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
