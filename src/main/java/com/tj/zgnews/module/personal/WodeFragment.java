@@ -586,7 +586,6 @@ public class WodeFragment extends BaseFragment {
         // ResponseBody and is parsed with Gson below.
         BaseHttpService service = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
-                .callbackExecutor(handler::post)
                 .build()
                 .create(BaseHttpService.class);
 
@@ -602,7 +601,7 @@ public class WodeFragment extends BaseFragment {
 
         Call<ResponseBody> call = service.checkSMSCode(ParamUtils.getRequestParam(m));
 
-        // The callbacks run on the main looper (callbackExecutor), so toasts and dialog calls
+        // Retrofit delivers these callbacks on the Android main thread, so toasts and dialog calls
         // here are on the UI thread.
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -653,7 +652,6 @@ public class WodeFragment extends BaseFragment {
 
         BaseHttpService service = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-news.example/web/"))
-                .callbackExecutor(handler::post)
                 .build()
                 .create(BaseHttpService.class);
 

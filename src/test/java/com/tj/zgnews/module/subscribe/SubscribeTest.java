@@ -286,7 +286,8 @@ public class SubscribeTest {
         row(list, 0).findViewById(R.id.rl_root).performClick();
         SubscribeDetailActivityTaps again = AppDriver.next(mine, SubscribeDetailActivityTaps.class);
         assertTrue(waitFor(() -> "职工之家".equals(text(again.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
-        assertEquals(View.VISIBLE, again.findViewById(R.id.img_subscribe_id).getVisibility());
+        // the follow state comes with a second reply, after the title
+        assertTrue(waitFor(() -> again.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
     }
 
     @Test

@@ -683,7 +683,6 @@ public class AddLaborActivity extends ToolBarActivity {
     private void checkALicode(String phone, String code) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://api.example/web/"))
-                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> params = new HashMap<String, String>();
@@ -737,7 +736,6 @@ public class AddLaborActivity extends ToolBarActivity {
     private void getcode(String phone) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://api.example/web/"))
-                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService httpService = retrofit.create(BaseHttpService.class);
         Map<String, String> params = new HashMap<String, String>();

@@ -587,7 +587,7 @@ public class TopViewMain {
      * other code, or a failed call, ends it with resetTimer so the user can ask again.
      */
     private void getcode(String phoneNumber) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).callbackExecutor(handler::post).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).build();
         BaseHttpService service = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);
@@ -722,7 +722,7 @@ public class TopViewMain {
      * to its start whatever the result.
      */
     private void checkALicode(final String phoneNumber, String code) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).callbackExecutor(handler::post).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BackendSetting.url("https://app.union.example/web/")).build();
         BaseHttpService service = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
         map.put("mobile", phoneNumber);

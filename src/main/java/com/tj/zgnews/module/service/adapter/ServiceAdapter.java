@@ -279,7 +279,6 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void getcode(String phoneNumber) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
-                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -325,7 +324,6 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void getcodePSY(String phoneNumber) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
-                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -411,7 +409,6 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void checkALicode(String phoneNumber, String code) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
-                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
@@ -456,7 +453,6 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
     private void checkALicodePSY(String phoneNumber, String code) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BackendSetting.url("https://app.union-portal.example/web/"))
-                .callbackExecutor(handler::post)
                 .build();
         BaseHttpService sv = retrofit.create(BaseHttpService.class);
         Map<String, String> map = new HashMap<>();
