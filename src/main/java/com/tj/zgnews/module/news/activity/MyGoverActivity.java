@@ -20,6 +20,7 @@ import com.tj.zgnews.module.news.adapter.AllZwAdapter;
 import com.tj.zgnews.net.Factory;
 import com.tj.zgnews.utils.LogUtils;
 import com.tj.zgnews.utils.PageCtrl;
+import com.tj.zgnews.utils.PagedList;
 import com.tj.zgnews.utils.ParamUtils;
 
 import java.util.ArrayList;
@@ -96,42 +97,17 @@ public class MyGoverActivity extends ToolBarActivity implements BaseQuickAdapter
                     @Override
                     public void call(AllZhengWuEntity entity) {
                         disMissDialog();
-                        refresh_id.finishRefresh();
-                        refresh_id.finishLoadmore();
                         LogUtils.e("code--" + entity.code);
-                        if ("200".equals(entity.code) && entity.data != null) {
-                            setListData(entity.data);
-                        } else if ("209".equals(entity.code)) {
-                            // 209: nothing (more) to show.
-                            if (mFlagRefresh) {
-                                adapter.setNewData(new ArrayList<AllZhengWuBean>());
-                            }
-                            refresh_id.setLoadmoreFinished(true);
-                        } else if (!mFlagRefresh) {
-                            Page--;
-                        }
+                        Page = PagedList.show(entity, adapter, refresh_id, mFlagRefresh, Page, PageSize);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         disMissDialog();
-                        refresh_id.finishRefresh();
-                        refresh_id.finishLoadmore();
-                        if (!mFlagRefresh) {
-                            Page--;
-                        }
+                        Page = PagedList.failed(refresh_id, mFlagRefresh, Page);
                         LogUtils.i("throwable--" + throwable.getMessage());
                     }
                 });
-    }
-
-    private void setListData(List<AllZhengWuBean> data) {
-        if (mFlagRefresh) {
-            adapter.setNewData(data);
-        } else {
-            adapter.addData(data);
-        }
-        refresh_id.setLoadmoreFinished(data.size() < PageSize);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.tj.zgnews.module.service.adapter.ActivitiesAdapter;
 import com.tj.zgnews.net.Factory;
 import com.tj.zgnews.utils.DeviceUtils;
 import com.tj.zgnews.utils.LogUtils;
+import com.tj.zgnews.utils.PagedList;
 import com.tj.zgnews.utils.ParamUtils;
 
 import java.util.ArrayList;
@@ -118,33 +119,13 @@ public class ActivitiesActivity extends ToolBarActivity implements OnRefreshList
                     @Override
                     public void call(ActiveListEntity entity) {
                         disMissDialog();
-                        refresh_id.finishRefresh();
-                        refresh_id.finishLoadmore();
-                        if ("200".equals(entity.code) && entity.data != null) {
-                            if (mFlagRefresh) {
-                                adapter.setNewData(entity.data);
-                            } else {
-                                adapter.addData(entity.data);
-                            }
-                            refresh_id.setLoadmoreFinished(entity.data.size() < PageSize);
-                        } else if ("209".equals(entity.code)) {
-                            if (mFlagRefresh) {
-                                adapter.setNewData(new ArrayList<ActiveListBean>());
-                            }
-                            refresh_id.setLoadmoreFinished(true);
-                        } else if (!mFlagRefresh) {
-                            Page--;
-                        }
+                        Page = PagedList.show(entity, adapter, refresh_id, mFlagRefresh, Page, PageSize);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         disMissDialog();
-                        refresh_id.finishRefresh();
-                        refresh_id.finishLoadmore();
-                        if (!mFlagRefresh) {
-                            Page--;
-                        }
+                        Page = PagedList.failed(refresh_id, mFlagRefresh, Page);
                         LogUtils.i("activelist throwable--" + throwable.getMessage());
                     }
                 });

@@ -21,6 +21,7 @@ import com.tj.zgnews.net.Factory;
 import com.tj.zgnews.utils.DeviceUtils;
 import com.tj.zgnews.utils.LogUtils;
 import com.tj.zgnews.utils.PageCtrl;
+import com.tj.zgnews.utils.PagedList;
 import com.tj.zgnews.utils.ParamUtils;
 
 import java.util.ArrayList;
@@ -90,33 +91,13 @@ public class WenDaguangchangActivity extends ToolBarActivity implements BaseQuic
                     @Override
                     public void call(WenBaDetailEntity entity) {
                         disMissDialog();
-                        refresh_id.finishRefresh();
-                        refresh_id.finishLoadmore();
-                        if ("200".equals(entity.code) && entity.data != null) {
-                            if (mFlagRefresh) {
-                                adapter.setNewData(entity.data);
-                            } else {
-                                adapter.addData(entity.data);
-                            }
-                            refresh_id.setLoadmoreFinished(entity.data.size() < PageSize);
-                        } else if ("209".equals(entity.code)) {
-                            if (mFlagRefresh) {
-                                adapter.setNewData(new ArrayList<WenbaDetailBean>());
-                            }
-                            refresh_id.setLoadmoreFinished(true);
-                        } else if (!mFlagRefresh) {
-                            Page--;
-                        }
+                        Page = PagedList.show(entity, adapter, refresh_id, mFlagRefresh, Page, PageSize);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         disMissDialog();
-                        refresh_id.finishRefresh();
-                        refresh_id.finishLoadmore();
-                        if (!mFlagRefresh) {
-                            Page--;
-                        }
+                        Page = PagedList.failed(refresh_id, mFlagRefresh, Page);
                         LogUtils.i("wenbaList throwable--" + throwable.getMessage());
                     }
                 });
