@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,24 +13,10 @@ import android.view.WindowManager;
 import android.widget.NumberPicker;
 
 import com.tj.zgnews.R;
-import com.tj.zgnews.app.App;
 import com.tj.zgnews.model.event.ChangeLocationEvent;
-import com.tj.zgnews.model.usercenter.UserBean;
-import com.tj.zgnews.net.Factory;
-import com.tj.zgnews.utils.LogOutUntil;
-import com.tj.zgnews.utils.LogUtils;
-import com.tj.zgnews.utils.ParamUtils;
 import com.tj.zgnews.utils.SPUtil;
-import com.tj.zgnews.utils.TUtils;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Bottom picker for the logged-in user's region (province-level division). The choice is saved
@@ -99,35 +84,8 @@ public class ChangeLocationDialog extends Dialog implements View.OnClickListener
     }
 
     private void submit(String region) {
-        Map<String, String> map = new HashMap<>();
-        map.put("plat", "android");
-        map.put("region", region);
-        map.put("uid", spu.getUser().getUid());
-        map.put("version", App.getVerName(context));
-        Factory.provideHttpService().changeUser2(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(entity -> {
-                    if ("200".equals(entity.code)) {
-                        UserBean u = TextUtils.isEmpty(entity.data) ? null : entity.getUserBean();
-                        if (u == null) {
-                            TUtils.toast("修改失败");
-                            return;
-                        }
-                        TUtils.toast("修改成功");
-                        spu.setUser(u);
-                        ChangeLocationEvent event = new ChangeLocationEvent();
-                        event.setlocationChange(true);
-                        EventBus.getDefault().post(event);
-                        dismiss();
-                    } else {
-                        TUtils.toast(entity.msg);
-                        dismiss();
-                        LogOutUntil.getINSTANCE().logOut(context);
-                    }
-                }, throwable -> {
-                    TUtils.toast("修改失败");
-                    LogUtils.e("throwable------" + throwable.getMessage());
-                });
+        ChangeLocationEvent event = new ChangeLocationEvent();
+        event.setlocationChange(true);
+        ChangeNameOrSignDialog.save(this, context, "region", region, event);
     }
 }

@@ -97,9 +97,21 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
     }
 
     private void submit(String text) {
+        ChangeNameEvent event = new ChangeNameEvent();
+        event.setNameChange(type == 0);
+        save(this, context, type == 0 ? "nickname" : "desc", text, event);
+    }
+
+    /**
+     * Saves one field of the stored user with changeUser2 (ChangeLocationDialog saves the region
+     * through it too). On success the returned user is stored, the event posted and the dialog
+     * closed; a refusal shows the server's message, closes the dialog and logs out.
+     */
+    static void save(Dialog dialog, Context context, String key, String value, Object event) {
+        SPUtil spu = SPUtil.getInstance();
         Map<String, String> map = new HashMap<>();
         map.put("plat", "android");
-        map.put(type == 0 ? "nickname" : "desc", text);
+        map.put(key, value);
         map.put("uid", spu.getUser().getUid());
         map.put("version", App.getVerName(context));
         Factory.provideHttpService().changeUser2(ParamUtils.getRequestParam(map))
@@ -114,13 +126,11 @@ public class ChangeNameOrSignDialog extends Dialog implements View.OnClickListen
                         }
                         TUtils.toast("修改成功");
                         spu.setUser(u);
-                        ChangeNameEvent event = new ChangeNameEvent();
-                        event.setNameChange(type == 0);
                         EventBus.getDefault().post(event);
-                        dismiss();
+                        dialog.dismiss();
                     } else {
                         TUtils.toast(entity.msg);
-                        dismiss();
+                        dialog.dismiss();
                         LogOutUntil.getINSTANCE().logOut(context);
                     }
                 }, throwable -> {
