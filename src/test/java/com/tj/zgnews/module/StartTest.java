@@ -46,6 +46,8 @@ public class StartTest {
         assertTrue(SPUtil.getInstance().getHasAgreed());
         assertFalse(SPUtil.getInstance().getIsFirst());
         assertEquals(6, DataSupport.where("ischoice = ?", "1").find(NewsChannelBean.class).size());
+        // App.onCreate's notice fetch, sent before anything else, was answered
+        assertEquals("会员积分可在惠享超市、免费观影中使用", SPUtil.getInstance().getHGTipsMsg());
 
         main.selectTab(1);
         idle(300);

@@ -39,9 +39,18 @@ public class AppDriver {
 
     /** Runs the main looper until the condition holds or ms milliseconds have passed. */
     public static boolean waitFor(BooleanSupplier condition, long ms) {
+        return waitFor(condition, ms, () -> shadowOf(Looper.getMainLooper()).idle());
+    }
+
+    /** As waitFor, the looper's clock moving on with the waiting (for what the app posts delayed). */
+    public static boolean waitMovingClock(BooleanSupplier condition, long ms) {
+        return waitFor(condition, ms, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)));
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long ms, Runnable step) {
         long deadline = System.currentTimeMillis() + ms;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            step.run();
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -34,6 +34,7 @@ public class BackendServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private final Map<String, Function<Request, Object>> routes = new ConcurrentHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> answers = Collections.synchronizedList(new ArrayList<>());
     private final Seed seed;
     private UserApi users;
     private HttpServer server;
@@ -123,6 +124,13 @@ public class BackendServer {
         }
     }
 
+    /** The status and route of each request answered so far, in order ("200 UserCredit/hgTip", ...). */
+    public List<String> answers() {
+        synchronized (answers) {
+            return new ArrayList<>(answers);
+        }
+    }
+
     /** A route ending in "/*" answers every path below it that has no route of its own. */
     public void route(String route, Function<Request, Object> handler) {
         routes.put(route, handler);
@@ -155,6 +163,7 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        answers.add(status + " " + request.route);
     }
 
     public static Map<String, Object> reply(String code, String msg, Object data) {

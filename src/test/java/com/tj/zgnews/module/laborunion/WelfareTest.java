@@ -240,6 +240,8 @@ public class WelfareTest {
         assertEquals("https://h5.ele.me/#from=coupon:tongcheng", url(meals));
         assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.canLoadNextPage(), 3000));
         QuanListDialog coupons = (QuanListDialog) dialog();
+        // wide enough for the coupon texts: most of the screen
+        assertTrue(waitFor(() -> coupons.getWindow().getDecorView().getWidth() * 10 > meals.getWindow().getDecorView().getWidth() * 8, 3000));
         RecyclerView rows = layout(coupons.findViewById(R.id.my_quan_recyclist));
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("午餐满30减15元券", ((TextView) rows.getChildAt(0).findViewById(R.id.quan_name)).getText().toString());

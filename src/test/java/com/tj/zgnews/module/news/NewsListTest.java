@@ -39,21 +39,7 @@ public class NewsListTest {
 
     /** Runs the main looper, its clock moving with the waiting (the lists post their refresh delayed). */
     public static boolean waitFor(java.util.function.BooleanSupplier condition, long ms) {
-        long deadline = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
+        return AppDriver.waitMovingClock(condition, ms);
     }
 
     public static void idle(long ms) {

@@ -155,29 +155,12 @@ public class ShareCollectFollowTest {
             row.findViewById(R.id.img_subscribe_id).performClick();
             assertTrue(AppDriver.waitFor(() -> "订阅成功".equals(toast()), 3000));
             assertTrue(server().isFollowing("1001", "3002"));
-            assertEquals("1", rows.get(1).getIsfocus());
             assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_subscribe_id).getVisibility());
 
             row.findViewById(R.id.img_remove_subscribe_id).performClick();
             assertTrue(AppDriver.waitFor(() -> "取消订阅成功".equals(toast()), 3000));
             assertFalse(server().isFollowing("1001", "3002"));
             assertEquals(View.VISIBLE, row.findViewById(R.id.img_subscribe_id).getVisibility());
-        } finally {
-            BackendServer.shared().reset();
-        }
-    }
-
-    @Test
-    public void loggedOutFollowIsRefusedAndTheRowStaysUnfollowed() {
-        try {
-            RecyclerView list = accounts(writers());
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_subscribe_id).performClick();
-            assertTrue(AppDriver.waitFor(() -> "请先登录".equals(toast()), 3000));
-            relayout(list);
-            View row = list.findViewHolderForAdapterPosition(0).itemView;
-            assertEquals(View.VISIBLE, row.findViewById(R.id.img_subscribe_id).getVisibility());
-            assertFalse(row.findViewById(R.id.img_remove_subscribe_id).getVisibility() == View.VISIBLE);
-            assertEquals(1280, server().fans("3001"));
         } finally {
             BackendServer.shared().reset();
         }

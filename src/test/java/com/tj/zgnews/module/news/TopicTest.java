@@ -79,13 +79,16 @@ public class TopicTest {
     }
 
     @Test
-    public void aLoggedInUserSharesTheTopicPage() {
+    public void aLoggedInUserSharesTheTopicPage() throws Exception {
         AppDriver.login("13800000002", "abc12345");
         ZhuantiActivityNew topic = openFromHistory();
         topic.findViewById(R.id.img_share).performClick();
         idle(50);
         assertTrue(AppDriver.dialog() instanceof ShareDialog);
         assertTrue(AppDriver.dialog().isShowing());
+        java.lang.reflect.Field title = ShareDialog.class.getDeclaredField("title");
+        title.setAccessible(true);
+        assertEquals("职工书屋建设成果展示（文章）", title.get(AppDriver.dialog()));
     }
 
     @Test

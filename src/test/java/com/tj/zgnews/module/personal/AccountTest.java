@@ -465,6 +465,6 @@ public class AccountTest {
     private static void assertAgreement(AgreementActivity agreement) {
         assertNotNull(agreement);
         WebView web = agreement.findViewById(R.id.webview_agree);
-        assertEquals("http://203.0.113.10/zqzx/userlog.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(BackendServer.shared().url() + "203.0.113.10/zqzx/userlog.html", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -99,7 +99,7 @@ public class ServiceTabsTest {
     public void serviceTabShowsItsBannerAndWelfareTilesThatOpenTheirScreens() {
         AppDriver.login("13800000001", "abc12345");
         RecyclerView tiles = tab(4, ServiceFragment.class);
-        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner) != null, 3000));
+        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner && v.getHeight() > 0) != null, 3000));
         ViewPager pages = (ViewPager) find(tiles, v -> v instanceof ViewPager);
         assertEquals(2, pages.getAdapter().getCount());
         pages.getChildAt(0).performClick();
@@ -146,6 +146,7 @@ public class ServiceTabsTest {
         RecyclerView tiles = tab(5, OrganizationFragment.class);
         assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 3000));
         assertEquals(2, ((ViewPager) find(tiles, v -> v instanceof ViewPager)).getAdapter().getCount());
+        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner).getHeight() > 0, 3000));
         assertEquals(7, tiles.getAdapter().getItemCount());
         for (String group : new String[]{"入会转会", "法律及心理服务", "教育培训", "民主管理", "基地展示", "困难帮扶"}) {
             assertTrue(group, find(tiles, v -> v instanceof TextView && group.equals(((TextView) v).getText().toString())) != null);

@@ -1,6 +1,7 @@
 package com.tj.zgnews.module.video;
 
 import static com.tj.zgnews.backend.AppDriver.toast;
+import static com.tj.zgnews.module.news.NewsListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,9 +39,7 @@ import com.tj.zgnews.module.news.adapter.NewsFragmentPagerAdapter;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.video.fragment.VideoItemFragment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,23 +58,6 @@ public class VideoTest {
     @Before
     public void fresh() throws Exception {
         AppDriver.freshInstall();
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds (lists load after a delay). */
-    private static boolean waitFor(BooleanSupplier condition, long ms) {
-        long deadline = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                return false;
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return true;
     }
 
     @SuppressWarnings("unchecked")

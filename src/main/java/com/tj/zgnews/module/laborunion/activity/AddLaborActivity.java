@@ -549,7 +549,7 @@ public class AddLaborActivity extends ToolBarActivity {
         // other values go as plain text.
         map.put("mobile", AESUtil.encrypt("AES_KEY_16_BYTES", mobile));
         map.put("name", name);
-        map.put("idtype", idtype);
+        map.put("idtype", "0");
         map.put("idcard", AESUtil.encrypt("AES_KEY_16_BYTES", idcard));
         map.put("qjjtcode", qjjtcode);
         map.put("political_status", mianmao);//政治面貌

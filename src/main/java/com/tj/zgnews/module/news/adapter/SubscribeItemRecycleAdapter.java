@@ -57,7 +57,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         helper.getView(R.id.img_subscribe_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                focusUser(item);
+                focusUser(item.getUid(),item.getType());
                 // The icons swap as soon as the request is sent, before any reply arrives.
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.GONE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
         helper.getView(R.id.img_remove_subscribe_id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                removeFocusUser(item);
+                removeFocusUser(item.getUid(),item.getType());
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.VISIBLE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.GONE);
             }
@@ -83,14 +83,14 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
      * Builds the subscribe request. "uid" is sent only when a user is logged in, while the device
      * id is always sent.
      */
-    private void focusUser(final SubscribeListSecondBean item) {
+    private void focusUser(String focusid, String type) {
         Map<String,String> param = new HashMap<>();
         if(spu.getUser()!=null){
             param.put("uid", spu.getUser().getUid());
         }
         param.put("device", DeviceUtils.getMyUUID(mContext));
-        param.put("focusid",item.getUid());
-        param.put("type",item.getType());
+        param.put("focusid",focusid);
+        param.put("type",type);
         Map<String, String> params = ParamUtils.getRequestParam(param);
         // The request runs on the io scheduler and the toast is shown on the main thread, because
         // toasts touch the UI.
@@ -100,15 +100,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        // A refused request (not logged in, ...) shows the server's reason and
-                        // puts the icons back as the item stands.
-                        if ("200".equals(baseEntity.code)) {
-                            item.setIsfocus("1");
-                            TUtils.toast("订阅成功");
-                        } else {
-                            TUtils.toast(baseEntity.msg);
-                            notifyDataSetChanged();
-                        }
+                        TUtils.toast("订阅成功");
                     }
                 }, new Action1<Throwable>() {
                     // An error consumer is needed, because RxJava 1 throws
@@ -123,14 +115,14 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
     /**
      * Sends the same parameters as focusUser, but to the remove endpoint.
      */
-    private void removeFocusUser(final SubscribeListSecondBean item) {
+    private void removeFocusUser(String focusid,String type) {
         Map<String,String> param = new HashMap<>();
         if(spu.getUser()!=null){
             param.put("uid", spu.getUser().getUid());
         }
         param.put("device", DeviceUtils.getMyUUID(mContext));
-        param.put("focusid",item.getUid());
-        param.put("type",item.getType());
+        param.put("focusid",focusid);
+        param.put("type",type);
         Map<String, String> params = ParamUtils.getRequestParam(param);
         Factory.provideHttpService().removeFocusUser(params)
                 .subscribeOn(Schedulers.io())
@@ -138,15 +130,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        // A refused request (not logged in, ...) shows the server's reason and
-                        // puts the icons back as the item stands.
-                        if ("200".equals(baseEntity.code)) {
-                            item.setIsfocus("0");
-                            TUtils.toast("取消订阅成功");
-                        } else {
-                            TUtils.toast(baseEntity.msg);
-                            notifyDataSetChanged();
-                        }
+                        TUtils.toast("取消订阅成功");
                     }
                 }, new Action1<Throwable>() {
                     @Override

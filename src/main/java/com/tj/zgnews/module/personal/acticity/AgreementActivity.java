@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tj.zgnews.R;
 import com.tj.zgnews.app.ToolBarActivityWhite;
+import com.tj.zgnews.net.BackendSetting;
 
 public class AgreementActivity extends ToolBarActivityWhite {
 
@@ -23,7 +24,7 @@ public class AgreementActivity extends ToolBarActivityWhite {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tv_title.setText("用户注册协议");
-        webview_agree.loadUrl("http://203.0.113.10/zqzx/userlog.html");
+        webview_agree.loadUrl(BackendSetting.url("http://203.0.113.10/zqzx/userlog.html"));
         WebSettings webSettings = webview_agree.getSettings();
         webSettings.setSavePassword(false);//不保存密码
         webSettings.setJavaScriptEnabled(true);//能够和js交互

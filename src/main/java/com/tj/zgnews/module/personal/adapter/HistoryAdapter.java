@@ -145,9 +145,9 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
      * @param item
      */
     private void OnClick(HistoryBean item) {
-        // Opens the detail page for a history item. Only nid, imgs and tid are copied into the
-        // NewsBean; "from" is always "history". Routing by rtype: "1" detail, "2" album, "4"
-        // zhuanti, "6" video. Any other value, including null, opens the detail page. Putting the
+        // Opens the detail page for a history item. Only nid, imgs, tid, newsurl and title are
+        // copied into the NewsBean; "from" is always "history". Routing by rtype: "1" detail, "2"
+        // album, "4" zhuanti, "6" video. Any other value, including null, opens the detail page. Putting the
         // literal first keeps a null rtype from throwing.
         Intent intent = new Intent();
         NewsBean listitem = new NewsBean();
@@ -155,6 +155,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
         listitem.setImgs(item.getImgs());
         listitem.setTid(item.getTid());
         listitem.setNewsurl(item.getNewsurl());
+        listitem.setTitle(item.getTitle());
         intent.putExtra("newbean", listitem);
         intent.putExtra("nid", item.getNid());
         intent.putExtra("from", "history");
