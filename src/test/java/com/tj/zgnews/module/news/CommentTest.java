@@ -38,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -52,8 +50,7 @@ public class CommentTest {
 
     /**
      * Opens an article of the news seed as a list row does (MyActivitymanager.pushActivity) and
-     * waits for its detail. Where the stand-in has no article detail yet, one is made here from the
-     * seed item and the comment part's counts; the caller resets the server afterwards.
+     * waits for its detail.
      */
     static NewsDetailActivity openArticle(String nid) throws Exception {
         BackendServer server = BackendServer.shared();
@@ -63,22 +60,6 @@ public class CommentTest {
                 item = news;
             }
         }
-        HttpURLConnection probe = (HttpURLConnection) new URL(server.url() + "probe/api.php?s=/News/newsinfo&nid=" + nid).openConnection();
-        if (probe.getResponseCode() == 404) {
-            final JsonObject seed = item;
-            server.route("News/newsinfo", r -> {
-                CommentApi comments = CommentApi.of(server);
-                JsonObject detail = seed.deepCopy();
-                detail.addProperty("shareurl", seed.get("newsurl").getAsString() + "?share=1");
-                detail.addProperty("comcount", String.valueOf(comments.commentCount(nid)));
-                detail.addProperty("praisecount", String.valueOf(comments.praiseCount(nid)));
-                detail.addProperty("favoritecount", String.valueOf(comments.favoriteCount(nid)));
-                detail.addProperty("isfavorite", comments.isFavorite(r.get("uid"), nid) ? "1" : "0");
-                detail.addProperty("ispraise", comments.isPraised(r.get("uid"), nid) ? "1" : "0");
-                return BackendServer.ok(com.tj.zgnews.backend.Seed.plain(detail));
-            });
-        }
-        probe.disconnect();
         NewsBean bean = new Gson().fromJson(item, NewsBean.class);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         MyActivitymanager.pushActivity(list, bean, bean.getTid(), "newsitem", bean.getRvalue());

@@ -59,7 +59,7 @@ public class ShareCollectFollowTest {
         AppDriver.login("13800000001", "abc12345");
         try {
             NewsDetailActivity detail = openArticle("2001");
-            assertEquals("1", text(detail, R.id.praise_number_tx));
+            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.praise_number_tx)), 3000));
             click(detail, R.id.ll_newdetail_praise);
             assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.praise_number_tx)), 3000));
             assertTrue(server().isPraised("1001", "2001"));

@@ -7,32 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.BackendServer;
-import com.tj.zgnews.model.usercenter.HistoryBean;
+import com.tj.zgnews.backend.CommentApi;
+import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.dialog.ShareDialog;
 import com.tj.zgnews.module.news.activity.ZhuantiActivity;
 import com.tj.zgnews.module.news.activity.ZhuantiActivityNew;
-import com.tj.zgnews.module.personal.acticity.LoginActivity;
-import com.tj.zgnews.module.personal.adapter.HistoryAdapter;
+import com.tj.zgnews.module.personal.RecordsTest;
+import com.tj.zgnews.module.personal.acticity.HistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
@@ -44,44 +38,22 @@ public class TopicTest {
         server = BackendServer.shared();
     }
 
-    /** The topic page as a row of the reading history (the seed's topic news 2004) opens it. */
-    private ZhuantiActivityNew openFromHistory() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        JsonObject news = null;
-        for (JsonObject item : server.seed().list("news")) {
-            if ("2004".equals(item.get("nid").getAsString())) {
-                news = item;
-            }
-        }
-        List<HistoryBean> rows = new ArrayList<>();
-        rows.add(new Gson().fromJson(news.toString().replace("{base}", server.url()), HistoryBean.class));
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new HistoryAdapter(rows, host));
-        host.setContentView(list);
-        idle(50);
-        list.getChildAt(0).findViewById(R.id.newsItem_root).performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals(ZhuantiActivityNew.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(ZhuantiActivityNew.class, opened).setup().get();
-    }
-
     @Test
-    public void aTopicFromTheHistoryShowsItsPageAndCollectingAsksForLogin() {
-        ZhuantiActivityNew topic = openFromHistory();
-        WebView page = topic.findViewById(R.id.myztwebview);
-        assertEquals(server.url() + "app.news-portal.example/web/news/2004.html", shadowOf(page).getLastLoadedUrl());
+    public void aTopicReadBeforeOpensFromTheHistoryIsCollectedAndSharedWithItsTitle() throws Exception {
+        MainActivity main = RecordsTest.meTab("13800000002");
+        HistoryActivity history = RecordsTest.open(main, R.id.history_usercenter_main, HistoryActivity.class);
+        RecyclerView days = history.findViewById(R.id.ptrlistview_activity_collection);
+        assertTrue(waitFor(() -> RecordsTest.rows(days) == 2, 8000));
+        RecyclerView reads = RecordsTest.row(days, 0).findViewById(R.id.recyclerview_history_item);
+        RecordsTest.row(reads, 0).findViewById(R.id.newsItem_root).performClick();
+        ZhuantiActivityNew topic = AppDriver.next(history, ZhuantiActivityNew.class);
+        assertEquals(server.url() + "app.news-portal.example/web/news/2004.html",
+                shadowOf((WebView) topic.findViewById(R.id.myztwebview)).getLastLoadedUrl());
 
         topic.findViewById(R.id.img_collection).performClick();
-        idle(50);
-        Intent login = shadowOf(topic).getNextStartedActivityForResult().intent;
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-    }
+        assertTrue(waitFor(() -> "收藏成功".equals(AppDriver.toast()), 3000));
+        assertTrue(CommentApi.of(server).isFavorite("1002", "2004"));
 
-    @Test
-    public void aLoggedInUserSharesTheTopicPage() throws Exception {
-        AppDriver.login("13800000002", "abc12345");
-        ZhuantiActivityNew topic = openFromHistory();
         topic.findViewById(R.id.img_share).performClick();
         idle(50);
         assertTrue(AppDriver.dialog() instanceof ShareDialog);

@@ -57,7 +57,7 @@ public class RecordsTest {
     }
 
     /** The main screen on the Me tab, after logging in with the mobile (null: logged out). */
-    static MainActivity meTab(String mobile) {
+    public static MainActivity meTab(String mobile) {
         if (mobile != null) {
             AppDriver.login(mobile, "abc12345");
         } else {
@@ -79,7 +79,7 @@ public class RecordsTest {
     }
 
     /** Clicks the Me tab's control and returns the screen it opened. */
-    static <T extends Activity> T open(MainActivity main, int control, Class<T> type) {
+    public static <T extends Activity> T open(MainActivity main, int control, Class<T> type) {
         idle(50);
         wode(main).getView().findViewById(control).performClick();
         T screen = AppDriver.next(main, type);
@@ -87,11 +87,11 @@ public class RecordsTest {
         return screen;
     }
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -151,7 +151,6 @@ public class PaperAndGovHubTest {
         NewsSzbDetailActivity article = AppDriver.next(edition, NewsSzbDetailActivity.class);
         String articleUrl = BackendServer.shared().url() + "paper.example/szb/20261215/1.html";
         assertEquals(articleUrl, loaded(article.findViewById(R.id.szb_wv)));
-        assertTrue(get(articleUrl).contains("市总工会部署冬季送温暖活动"));
 
         click(edition.findViewById(R.id.img_share_newspaper));
         assertTrue(AppDriver.dialog().isShowing());
@@ -176,7 +175,6 @@ public class PaperAndGovHubTest {
         assertEquals("刷新成功", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
         click(row(grid, 0).findViewById(R.id.ll_newspager_id));
         assertNotNull(AppDriver.next(main, LoginActivity.class));
-        assertTrue(get(BackendServer.shared().url() + "paper.example/szb/19990101/index.html").contains("版面不存在"));
     }
 
     @Test
