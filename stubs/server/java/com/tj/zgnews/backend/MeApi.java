@@ -47,12 +47,11 @@ public class MeApi {
             if (mobile == null || idcard == null) {
                 return fail("参数错误");
             }
-            JsonObject member = member(mobile);
             Map<String, Object> data = new HashMap<>();
-            if (member == null) {
+            if (member(server, mobile) == null) {
                 data.put("code", "5");
                 data.put("msg", "不是会员");
-            } else if (!member.get("idcard").getAsString().equalsIgnoreCase(idcard)) {
+            } else if (!onRoll(server, mobile, idcard)) {
                 data.put("code", "2");
                 data.put("msg", "身份证号与会员信息不符");
             } else {
@@ -217,7 +216,8 @@ public class MeApi {
         return ok(UserApi.encrypt(UserApi.USER_KEY, GSON.toJson(shown).replace("{base}", server.url())));
     }
 
-    private JsonObject member(String mobile) {
+    /** The union's roll entry of the mobile number, or null. */
+    private static JsonObject member(BackendServer server, String mobile) {
         for (JsonObject member : server.seed().list("member_roll")) {
             if (member.get("mobile").getAsString().equals(mobile)) {
                 return member;
@@ -226,14 +226,19 @@ public class MeApi {
         return null;
     }
 
+    /** Whether the union's roll holds the mobile number with the ID number: a member (infoStatus, isUp, upMember, appReg). */
+    static boolean onRoll(BackendServer server, String mobile, String idcard) {
+        JsonObject member = member(server, mobile);
+        return member != null && idcard != null && member.get("idcard").getAsString().equalsIgnoreCase(idcard);
+    }
+
     private boolean mayUpgrade(JsonObject user) {
-        JsonObject member = member(user.get("mobile").getAsString());
-        return "1".equals(user.get("usertype").getAsString()) && member != null && user.has("idcard")
-                && member.get("idcard").getAsString().equalsIgnoreCase(user.get("idcard").getAsString());
+        return "1".equals(user.get("usertype").getAsString()) && user.has("idcard")
+                && onRoll(server, user.get("mobile").getAsString(), user.get("idcard").getAsString());
     }
 
     private boolean mayBeOfficer(JsonObject user) {
-        JsonObject member = member(user.get("mobile").getAsString());
+        JsonObject member = member(server, user.get("mobile").getAsString());
         return "2".equals(user.get("usertype").getAsString()) && member != null && member.get("officer").getAsBoolean();
     }
 

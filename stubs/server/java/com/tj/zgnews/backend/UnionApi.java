@@ -10,12 +10,6 @@ import static com.tj.zgnews.backend.BackendServer.ok;
 
 import com.google.gson.JsonObject;
 
-import java.net.URI;
-import java.net.URLEncoder;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -152,18 +146,10 @@ public class UnionApi {
         return BackendServer.reply("200", "入会申请已提交，请等待审核", data);
     }
 
-    /** A new account through the users' own registration (User/appReg), then that user. */
+    /** A new account through the users' own registration (UserApi, as User/appReg), or null when refused. */
     private JsonObject newAccount(String mobile, String password) {
-        String body = "mobile=" + URLEncoder.encode(UserApi.encrypt(UserApi.FORM_KEY, mobile), StandardCharsets.UTF_8)
-                + "&password=" + URLEncoder.encode(UserApi.encrypt(UserApi.FORM_KEY, password), StandardCharsets.UTF_8);
-        try {
-            HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.url() + "app.example/jhxt/api.php?s=/User/appReg"))
-                    .header("Content-Type", "application/x-www-form-urlencoded")
-                    .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.discarding());
-        } catch (Exception e) {
-            return null;
-        }
-        return server.users().byMobile(mobile);
+        Object user = server.users().register(mobile, password, null, null, null);
+        return user instanceof JsonObject ? (JsonObject) user : null;
     }
 
     /** User/memberChange: a member's transfer to a work unit of another union. */

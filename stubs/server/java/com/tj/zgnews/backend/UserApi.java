@@ -146,25 +146,28 @@ public class UserApi {
         return mobile != null && code != null && !code.isEmpty() && smsCodes.remove(mobile, code);
     }
 
-    /**
-     * appReg: a new user of the mobile number and password (an ID number, sent after the member
-     * check, makes a union member), or, with the bindid of a third-party account, that account's
-     * mobile number and password.
-     */
     private Object registerUser(BackendServer.Request r) {
         Form form = new Form(r);
-        String password = form.get("password");
-        if (form.mobile == null) {
+        Object user = register(form.mobile, form.get("password"), form.get("idcard"), r.get("bindid"), r.get("device"));
+        return user instanceof JsonObject ? userReply((JsonObject) user) : user;
+    }
+
+    /**
+     * appReg: a new user of the mobile number and password (an ID number that the union's roll
+     * holds with this mobile number makes a union member), or, with the bindid of a third-party
+     * account, that account's mobile number and password. The user, or the refusal.
+     */
+    Object register(String mobile, String password, String idcard, String bindid, String device) {
+        if (mobile == null) {
             return fail("手机号格式不正确");
         }
         if (password == null || password.length() < 6 || password.length() > 12) {
             return fail("密码须为6到12位");
         }
-        if (byMobile(form.mobile) != null) {
+        if (byMobile(mobile) != null) {
             return fail("该手机号已注册");
         }
         JsonObject user;
-        String bindid = r.get("bindid");
         if (bindid != null && !bindid.isEmpty()) {
             user = null;
             for (JsonObject u : users.values()) {
@@ -177,19 +180,18 @@ public class UserApi {
             }
         } else {
             user = newUser();
-            user.addProperty("nickname", "用户" + form.mobile.substring(7));
-            String idcard = form.get("idcard");
+            user.addProperty("nickname", "用户" + mobile.substring(7));
             if (idcard != null && !idcard.isEmpty()) {
                 user.addProperty("idcard", idcard);
-                user.addProperty("usertype", "2");
+                user.addProperty("usertype", MeApi.onRoll(server, mobile, idcard) ? "2" : "0");
             }
         }
-        user.addProperty("mobile", form.mobile);
-        user.addProperty("username", form.mobile);
+        user.addProperty("mobile", mobile);
+        user.addProperty("username", mobile);
         user.addProperty("password", password);
-        user.addProperty("lastdevice", r.get("device"));
+        user.addProperty("lastdevice", device);
         users.put(user.get("uid").getAsString(), user);
-        return userReply(user);
+        return user;
     }
 
     private JsonObject newUser() {
@@ -197,6 +199,7 @@ public class UserApi {
         user.addProperty("uid", String.valueOf(lastUid.incrementAndGet()));
         user.addProperty("mobile", "");
         user.addProperty("usertype", "0");
+        user.addProperty("memid", "");
         user.addProperty("founderid", "1000");
         user.addProperty("ulevel", "1");
         user.addProperty("sex", "");

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -223,27 +224,32 @@ public class RecordsTest {
         assertEquals("系统通知", ((TextView) row(system, 0).findViewById(R.id.tv_name_message)).getText().toString());
     }
 
+    /** Types the suggestion, sends it, and opens the list of my suggestions. */
+    static RecyclerView sendFeedback(UserSuggestActivityNew screen, String text) {
+        EditText content = screen.findViewById(R.id.content_my_suggest);
+        content.setText(text);
+        assertEquals(text.length() + "/200", ((TextView) screen.findViewById(R.id.my_suggestion_num)).getText().toString());
+        idle(600);
+        screen.findViewById(R.id.my_suggestion_submit).performClick();
+        assertTrue(waitFor(() -> content.getText().length() == 0, 8000));
+        assertTrue(toast().startsWith("提交成功"));
+        screen.findViewById(R.id.ll_my).performClick();
+        idle(100);
+        return screen.findViewById(R.id.recy_mylist);
+    }
+
     @Test
     public void feedbackIsSentAndListedWithReplies() {
         MainActivity main = meTab("13800000001");
         UserSuggestActivityNew screen = open(main, R.id.my_suggestion_ll, UserSuggestActivityNew.class);
+        int asked = BackendServer.shared().requests().size();
         screen.findViewById(R.id.my_suggestion_submit).performClick();
         idle(50);
         assertEquals("请输入建议内容", toast());
-        assertFalse(BackendServer.shared().requests().contains("Feed/send"));
+        assertFalse(BackendServer.shared().requests().subList(asked, BackendServer.shared().requests().size()).contains("Feed/send"));
 
-        EditText content = screen.findViewById(R.id.content_my_suggest);
         try {
-            content.setText("希望能在首页显示天气。");
-            assertEquals("11/200", ((TextView) screen.findViewById(R.id.my_suggestion_num)).getText().toString());
-            idle(600);
-            screen.findViewById(R.id.my_suggestion_submit).performClick();
-            assertTrue(waitFor(() -> content.getText().length() == 0, 8000));
-            assertTrue(toast().startsWith("提交成功"));
-
-            screen.findViewById(R.id.ll_my).performClick();
-            idle(100);
-            RecyclerView mine = screen.findViewById(R.id.recy_mylist);
+            RecyclerView mine = sendFeedback(screen, "希望能在首页显示天气。");
             assertTrue(waitFor(() -> rows(mine) == 3, 8000));
             assertEquals("希望能在首页显示天气。", ((TextView) row(mine, 0).findViewById(R.id.my_suggest_content)).getText().toString());
             assertEquals("感谢您的建议，我们将在下一版本中优化。", ((TextView) row(mine, 2).findViewById(R.id.my_suggest_reply_tv)).getText().toString());
@@ -251,6 +257,21 @@ public class RecordsTest {
             BackendServer.shared().reset();
         }
         assertNotNull(open(meTab(null), R.id.my_suggestion_ll, LoginActivity.class));
+    }
+
+    @Test
+    public void aNewUserWithoutAMemberNumberSendsAndListsFeedback() {
+        // signed in through WeChat: a new user, no member number
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
+        login.findViewById(R.id.login_weixin_login_fragment).performClick();
+        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 3000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(6);
+        idle(300);
+        RecyclerView mine = sendFeedback(open(main, R.id.my_suggestion_ll, UserSuggestActivityNew.class), "希望增加夜间模式。");
+        assertTrue(waitFor(() -> rows(mine) == 1, 8000));
+        assertEquals("希望增加夜间模式。", ((TextView) row(mine, 0).findViewById(R.id.my_suggest_content)).getText().toString());
     }
 
     @Test
