@@ -23,9 +23,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Comments are kept per nid (newest first), each with its replies and the uids that liked it.
- * Collections, content likes and follows are kept per uid; the user is the one of the uid the app
- * sends (server.users().user(uid)). Other parts of the stand-in read the counts and flags through
- * {@link #of(BackendServer)}.
+ * Collections and content likes are kept per uid; the user is the one of the uid the app sends
+ * (server.users().user(uid)). Follows are kept per reader (uid, else device: NewsApi.reader).
+ * Other parts of the stand-in read the counts and flags through {@link #of(BackendServer)}.
  */
 public class CommentApi {
     private static final Map<BackendServer, CommentApi> CURRENT = Collections.synchronizedMap(new WeakHashMap<>());
@@ -213,7 +213,7 @@ public class CommentApi {
         server.route("User/removeFocus", r -> follow(r, false));
         server.route("User/isFocusOnUser", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("status", isFollowing(r.get("uid"), r.get("focusid")) ? "1" : "0");
+            data.put("status", isFollowing(r, r.get("focusid")) ? "1" : "0");
             data.put("favcount", String.valueOf(fans(r.get("focusid"))));
             return ok(data);
         });
@@ -221,13 +221,13 @@ public class CommentApi {
 
     private Object follow(BackendServer.Request r, boolean on) {
         String focusid = r.get("focusid");
-        if (server.users().user(r.get("uid")) == null) {
-            return fail("请先登录");
+        if (NewsApi.reader(r) == null) {
+            return fail("缺少设备");
         }
         if (focusid == null || !writers.containsKey(focusid)) {
             return fail("订阅号不存在");
         }
-        Set<String> mine = follows.computeIfAbsent(r.get("uid"), k -> ConcurrentHashMap.newKeySet());
+        Set<String> mine = follows.computeIfAbsent(NewsApi.reader(r), k -> ConcurrentHashMap.newKeySet());
         if (on ? !mine.add(focusid) : !mine.remove(focusid)) {
             return fail(on ? "您已订阅" : "您未订阅");
         }
@@ -339,7 +339,13 @@ public class CommentApi {
     }
 
     public boolean isFollowing(String uid, String writerUid) {
-        return uid != null && follows.getOrDefault(uid, Collections.emptySet()).contains(writerUid);
+        return uid != null && follows.getOrDefault("uid:" + uid, Collections.emptySet()).contains(writerUid);
+    }
+
+    /** Whether the reader of the request (uid, else device) follows the account. */
+    boolean isFollowing(BackendServer.Request r, String writerUid) {
+        String reader = NewsApi.reader(r);
+        return reader != null && follows.getOrDefault(reader, Collections.emptySet()).contains(writerUid);
     }
 
     /** Seed fans plus the users who follow the account now. */

@@ -160,17 +160,35 @@ public class NewsApi {
         return device == null || device.isEmpty() ? null : "device:" + device;
     }
 
-    /** Page "Page" of "PageSize" items (default 1 and 15), or 209 past the end. */
-    private static Object answer(List<JsonObject> list, BackendServer.Request r) {
+    /**
+     * Page "Page" of "PageSize" items (default 1 and 15), or 209 past the end. The accounts of an
+     * account row (type 21: wemediaInfo and wemediaList, by uid in the seed) go as SubscribeApi
+     * lists them to the reader.
+     */
+    private Object answer(List<JsonObject> list, BackendServer.Request r) {
         List<JsonObject> page = Seed.page(list, r.getInt("Page", 1), r.getInt("PageSize", 15));
         if (page.isEmpty()) {
             return empty();
         }
+        SubscribeApi accounts = new SubscribeApi(server);
         List<Object> data = new ArrayList<>();
         for (JsonObject item : page) {
-            data.add(Seed.plain(item));
+            Map<String, Object> shown = Seed.map(item);
+            if (item.has("wemediaInfo")) {
+                shown.put("wemediaInfo", accounts.bean(uid(item.get("wemediaInfo")), r));
+                List<Object> row = new ArrayList<>();
+                for (JsonElement account : item.getAsJsonArray("wemediaList")) {
+                    row.add(accounts.bean(uid(account), r));
+                }
+                shown.put("wemediaList", row);
+            }
+            data.add(shown);
         }
         return ok(data);
+    }
+
+    private static String uid(JsonElement account) {
+        return account.getAsJsonObject().get("uid").getAsString();
     }
 
     /** Items set on top first, then the newest. */

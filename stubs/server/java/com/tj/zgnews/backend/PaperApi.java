@@ -78,7 +78,7 @@ public class PaperApi {
             List<Object> rows = new ArrayList<>();
             for (JsonObject account : accounts(seed, r.get("type"))) {
                 if (CommentApi.of(server).isFollowing(uid, account.get("uid").getAsString())) {
-                    rows.add(row(account, uid));
+                    rows.add(row(account, r));
                 }
             }
             List<Object> page = Seed.page(rows, r.getInt("Page", 1), r.getInt("PageSize", 15));
@@ -90,7 +90,7 @@ public class PaperApi {
     Object accountsOfType(BackendServer.Request r) {
         List<Object> rows = new ArrayList<>();
         for (JsonObject account : accounts(server.seed(), r.get("type"))) {
-            rows.add(row(account, r.get("uid")));
+            rows.add(row(account, r));
         }
         List<Object> page = Seed.page(rows, r.getInt("Page", 1), r.getInt("PageSize", 15));
         return page.isEmpty() ? empty() : ok(page);
@@ -117,11 +117,11 @@ public class PaperApi {
         return found;
     }
 
-    private Map<String, Object> row(JsonObject account, String uid) {
+    private Map<String, Object> row(JsonObject account, BackendServer.Request r) {
         String id = account.get("uid").getAsString();
         account.remove("nids");
         account.addProperty("fans", String.valueOf(CommentApi.of(server).fans(id)));
-        account.addProperty("isfocus", CommentApi.of(server).isFollowing(uid, id) ? "1" : "0");
+        account.addProperty("isfocus", CommentApi.of(server).isFollowing(r, id) ? "1" : "0");
         return Seed.map(account);
     }
 

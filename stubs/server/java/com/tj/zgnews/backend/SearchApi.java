@@ -1,6 +1,7 @@
 /* Part of the backend stand-in (see BackendServer): search with hot words (seed/hot_words.json,
    ranked by their seed count plus the searches made), news search over seed/news.json, account
-   search over seed/search_writers.json, the topics of seed/topics.json and the SMS code send. */
+   search over the accounts of seed/writers.json (fans and follows as SubscribeApi lists them) and
+   the topics of seed/topics.json. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
@@ -21,7 +22,6 @@ public class SearchApi {
     private final BackendServer server;
     /** Searches made per keyword since the last reset. */
     private final Map<String, Integer> searches = new ConcurrentHashMap<>();
-    /** The last SMS code sent to each mobile number. */
 
     public SearchApi(BackendServer server) {
         this.server = server;
@@ -67,15 +67,9 @@ public class SearchApi {
                 return fail("请输入搜索内容");
             }
             List<Object> found = new ArrayList<>();
-            for (JsonObject writer : seed.list("search_writers")) {
+            for (JsonObject writer : seed.list("writers")) {
                 if (text(writer, "nickname").contains(key) || text(writer, "type").contains(key)) {
-                    boolean follows = false;
-                    for (JsonElement follower : writer.getAsJsonArray("followers")) {
-                        follows |= follower.getAsString().equals(r.get("uid"));
-                    }
-                    writer.remove("followers");
-                    writer.addProperty("isfocus", follows ? "1" : "0");
-                    found.add(Seed.plain(writer));
+                    found.add(new SubscribeApi(server).bean(writer, r));
                 }
             }
             return found.isEmpty() ? empty() : ok(found);

@@ -5,6 +5,7 @@ import static com.tj.zgnews.backend.BackendServer.empty;
 import static com.tj.zgnews.backend.BackendServer.fail;
 import static com.tj.zgnews.backend.BackendServer.ok;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,7 +21,9 @@ import java.util.Set;
  * The accounts are those of seed/writers.json; seed/subscribe_accounts.json adds the categories
  * they are listed under (classid), their banner, and their article categories (cates, each with
  * the nids of seed/news.json and news_list.json that it holds; an account may also hold nids
- * outside any category). Who follows whom, and the fans, are CommentApi's (User/focusOnUser).
+ * outside any category). An account's detail and news are answered for the government accounts
+ * of seed/zhengwu_accounts.json too, each holding its nids without categories. Who follows whom,
+ * and the fans, are CommentApi's (User/focusOnUser).
  */
 public class SubscribeApi {
     private final BackendServer server;
@@ -38,7 +41,7 @@ public class SubscribeApi {
             return list.isEmpty() ? empty() : ok(list);
         });
         // Accounts of a category (classId, or id), of one kind (type) when sent, without the
-        // account whose detail is shown (did); isfocus for the uid sent. Without a category: the
+        // account whose detail is shown (did); isfocus for the reader. Without a category: the
         // government accounts of the type (PaperApi).
         server.route("Writer/writerList", r -> {
             if (r.get("classId") == null && r.get("id") == null) {
@@ -54,7 +57,7 @@ public class SubscribeApi {
                         || uid.equals(r.get("did"))) {
                     continue;
                 }
-                found.add(bean(writer, r.get("uid")));
+                found.add(bean(writer, r));
             }
             List<Object> page = Seed.page(found, r.getInt("Page", 1), r.getInt("PageSize", 15));
             return page.isEmpty() ? empty() : ok(page);
@@ -164,27 +167,31 @@ public class SubscribeApi {
         return CommentApi.of(server);
     }
 
-    private Map<String, Object> bean(JsonObject writer, String uid) {
+    /** The account of the uid as the lists show it (bean). */
+    Map<String, Object> bean(String uid, BackendServer.Request r) {
+        return bean(writer(uid), r);
+    }
+
+    /** An account as the lists show it, with its fans and whether the reader of the request follows it. */
+    Map<String, Object> bean(JsonObject writer, BackendServer.Request r) {
         Map<String, Object> bean = new LinkedHashMap<>();
         for (String key : new String[]{"uid", "tid", "type", "nickname", "desc", "avatar_path"}) {
             bean.put(key, writer.get(key).getAsString());
         }
         String writerUid = writer.get("uid").getAsString();
         bean.put("fans", String.valueOf(comments().fans(writerUid)));
-        bean.put("isfocus", comments().isFollowing(uid, writerUid) ? "1" : "0");
+        bean.put("isfocus", comments().isFollowing(r, writerUid) ? "1" : "0");
         return bean;
     }
 
     /** The nids of the account, of one category (empty or "0": all), or null for no such category. */
     private Set<String> nids(String writerUid, String category) {
         Set<String> nids = new LinkedHashSet<>();
-        JsonObject extra = account(writerUid);
-        if (extra == null) {
-            return category.isEmpty() || "0".equals(category) ? nids : null;
-        }
+        // a government account holds its nids itself
+        JsonObject extra = account(writerUid) != null ? account(writerUid) : writer(writerUid);
         boolean all = category.isEmpty() || "0".equals(category);
         boolean known = all;
-        for (JsonElement cate : extra.getAsJsonArray("cates")) {
+        for (JsonElement cate : extra.has("cates") ? extra.getAsJsonArray("cates") : new JsonArray()) {
             if (all || category.equals(cate.getAsJsonObject().get("id").getAsString())) {
                 known = true;
                 cate.getAsJsonObject().getAsJsonArray("nids").forEach(nid -> nids.add(nid.getAsString()));
@@ -211,17 +218,19 @@ public class SubscribeApi {
     }
 
     private JsonObject writer(String uid) {
-        for (JsonObject writer : server.seed().list("writers")) {
-            if (writer.get("uid").getAsString().equals(uid)) {
-                return writer;
-            }
-        }
-        return null;
+        return accountBy("uid", uid);
     }
 
     private JsonObject writerOfTid(String tid) {
-        for (JsonObject writer : server.seed().list("writers")) {
-            if (writer.get("tid").getAsString().equals(tid)) {
+        return accountBy("tid", tid);
+    }
+
+    /** The subscription or government account whose key field has the value, or null. */
+    private JsonObject accountBy(String key, String value) {
+        List<JsonObject> all = server.seed().list("writers");
+        all.addAll(server.seed().list("zhengwu_accounts"));
+        for (JsonObject writer : all) {
+            if (writer.get(key).getAsString().equals(value)) {
                 return writer;
             }
         }

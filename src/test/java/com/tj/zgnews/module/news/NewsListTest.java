@@ -93,10 +93,10 @@ public class NewsListTest {
         assertEquals(15, DataSupport.where("tid=?", "1001").find(NewsBean.class).size());
 
         scrollToEnd(list);
-        assertTrue(waitFor(() -> rows(list).size() == 18, 3000));
+        assertTrue(waitFor(() -> rows(list).size() == 19, 3000));
         scrollToEnd(list);
         idle(500);
-        assertEquals(18, rows(list).size());
+        assertEquals(19, rows(list).size());
     }
 
     @Test

@@ -55,11 +55,15 @@ public class SearchTest {
     }
 
     private static BaseQuickAdapter<?, ?> results(SeachActivity2 search, int page) {
+        return (BaseQuickAdapter<?, ?>) resultList(search, page).getAdapter();
+    }
+
+    private static RecyclerView resultList(SeachActivity2 search, int page) {
         ViewPager pager = search.findViewById(R.id.viewpager_search_id);
         pager.setCurrentItem(page);
         idle(50);
         View root = ((android.support.v4.app.Fragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page)).getView();
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(R.id.rc_searchnews_id)).getAdapter();
+        return root.findViewById(R.id.rc_searchnews_id);
     }
 
     @Test
@@ -82,7 +86,7 @@ public class SearchTest {
 
         BaseQuickAdapter<?, ?> accounts = results(search, 1);
         assertTrue(waitFor(() -> accounts.getData().size() == 1, 3000));
-        assertEquals("职工服务中心", ((SubscribeListSecondBean) accounts.getData().get(0)).getNickname());
+        assertEquals("职工之家", ((SubscribeListSecondBean) accounts.getData().get(0)).getNickname());
 
         assertEquals(1, DataSupport.where("content = ?", "职工").find(SearchHisBean.class).size());
         SeachActivity2 again = Robolectric.buildActivity(SeachActivity2.class).setup().get();
@@ -114,6 +118,32 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.ll_history_id).getVisibility());
     }
 
+    /** Whether the first row of the list, laid out, shows the text in its view of the id. */
+    private static boolean firstRowShows(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row != null && text.equals(((android.widget.TextView) row.itemView.findViewById(id)).getText().toString());
+    }
+
+    @Test
+    public void aVisitorFollowsAnAccountFromItsSearchRowAndUndoesItThere() throws Exception {
+        SeachActivity2 search = openSearch();
+        ((EditText) search.findViewById(R.id.search_edittext_id)).setText("职工");
+        search.findViewById(R.id.search_ll).performClick();
+        RecyclerView accounts = resultList(search, 1);
+        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "860人已订阅"), 3000));
+        accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_subscribe_id).performClick();
+        // the row searches again once the follow is answered
+        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "861人已订阅"), 3000));
+        View row = accounts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_subscribe_id).getVisibility());
+
+        row.findViewById(R.id.img_remove_subscribe_id).performClick();
+        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "860人已订阅"), 3000));
+        assertEquals(View.VISIBLE, accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_subscribe_id).getVisibility());
+    }
+
     @Test
     public void emptyWordSearchesNothingAndNoMatchLeavesBothListsEmpty() throws Exception {
         BackendServer server = BackendServer.shared();
@@ -125,7 +155,7 @@ public class SearchTest {
         assertFalse(server.requests().subList(asked, server.requests().size()).contains("Search/getSearch"));
         assertEquals(0, DataSupport.findAll(SearchHisBean.class).size());
 
-        ((EditText) search.findViewById(R.id.search_edittext_id)).setText("劳模");
+        ((EditText) search.findViewById(R.id.search_edittext_id)).setText("足球");
         search.findViewById(R.id.search_ll).performClick();
         assertTrue(waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("Writer/writerSearch"), 3000));
         idle(300);

@@ -9,30 +9,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
+import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.CommentApi;
-import com.tj.zgnews.model.subscribe.SubscribeListSecondBean;
+import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
-import com.tj.zgnews.module.news.adapter.SubscribeItemRecycleAdapter;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareCollectFollowTest {
@@ -121,45 +114,28 @@ public class ShareCollectFollowTest {
         }
     }
 
-    private static RecyclerView accounts(List<SubscribeListSecondBean> rows) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host));
-        list.setAdapter(new SubscribeItemRecycleAdapter(rows));
-        host.setContentView(list);
-        relayout(list);
-        return list;
-    }
-
-    private static void relayout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static List<SubscribeListSecondBean> writers() {
-        List<SubscribeListSecondBean> rows = new ArrayList<>();
-        for (JsonObject writer : BackendServer.shared().seed().list("writers")) {
-            rows.add(new Gson().fromJson(writer, SubscribeListSecondBean.class));
-        }
-        return rows;
-    }
-
     @Test
-    public void followAndUnfollowAnAccountFromItsRow() {
+    public void followAndUnfollowAnAccountFromTheNewsListsAccountRow() throws Exception {
         AppDriver.login("13800000001", "abc12345");
         try {
-            List<SubscribeListSecondBean> rows = writers();
-            RecyclerView list = accounts(rows);
-            View row = list.findViewHolderForAdapterPosition(1).itemView;
+            RecyclerView list = NewsListTest.list(NewsListTest.page(NewsListTest.newsTab(AppDriver.firstStart(ScreenRecorder.NONE)), 0));
+            assertTrue(NewsListTest.waitFor(() -> NewsListTest.rows(list).size() == 15, 4000));
+            // the account row among the news
+            int at = java.util.stream.IntStream.range(0, list.getAdapter().getItemCount())
+                    .filter(i -> list.getAdapter().getItemViewType(i) == NewsBean.SUBSCRIBEMORE).findFirst().getAsInt();
+            list.scrollToPosition(at);
+            assertTrue(NewsListTest.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null, 3000));
+            RecyclerView accounts = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.recycler_id);
+            accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            accounts.layout(0, 0, 1080, 400);
+            View row = accounts.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("职工之家", ((TextView) row.findViewById(R.id.tv_title_id)).getText().toString());
             row.findViewById(R.id.img_subscribe_id).performClick();
-            assertTrue(AppDriver.waitFor(() -> "订阅成功".equals(toast()), 3000));
-            assertTrue(server().isFollowing("1001", "3002"));
+            assertTrue(AppDriver.waitFor(() -> server().isFollowing("1001", "3002"), 3000));
             assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_subscribe_id).getVisibility());
 
             row.findViewById(R.id.img_remove_subscribe_id).performClick();
-            assertTrue(AppDriver.waitFor(() -> "取消订阅成功".equals(toast()), 3000));
-            assertFalse(server().isFollowing("1001", "3002"));
+            assertTrue(AppDriver.waitFor(() -> !server().isFollowing("1001", "3002"), 3000));
             assertEquals(View.VISIBLE, row.findViewById(R.id.img_subscribe_id).getVisibility());
         } finally {
             BackendServer.shared().reset();

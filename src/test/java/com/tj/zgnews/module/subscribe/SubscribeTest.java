@@ -30,6 +30,7 @@ import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity2;
 import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivityTaps;
 import com.tj.zgnews.module.subscribe.activity.SubscribeMeActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeMoreActivity;
+import com.tj.zgnews.module.zhengwu.activity.ZhihuiZhengwuActivity;
 import com.tj.zgnews.utils.PageCtrl;
 
 import org.junit.Before;
@@ -210,6 +211,39 @@ public class SubscribeTest {
         // an empty category lists no account
         row(categories, 3).findViewById(R.id.rl_root_id).performClick();
         assertTrue(waitFor(() -> rows(accounts).isEmpty(), 3000));
+    }
+
+    @Test
+    public void theLegalServiceCategoryListsItsAccount() {
+        SubscribeMoreActivity more = more();
+        RecyclerView categories = more.findViewById(R.id.recycler_list_id);
+        RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
+        assertTrue(waitFor(() -> rows(categories).size() == 4, 3000));
+        assertEquals("法律服务", text(row(categories, 2), R.id.tv_classify_item));
+        row(categories, 2).findViewById(R.id.rl_root_id).performClick();
+        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "工会法律援助".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
+    }
+
+    @Test
+    public void governmentAccountsDetailsShowTheirNews() {
+        // a leader of the government hub
+        Activity host = host();
+        PageCtrl.start2ZhihuiZhengwu(host);
+        ZhihuiZhengwuActivity hub = AppDriver.next(host, ZhihuiZhengwuActivity.class);
+        RecyclerView leaders = hub.findViewById(R.id.recycler_newslist_id);
+        assertTrue(waitFor(() -> rows(leaders).size() == 3, 5000));
+        row(leaders, 2).findViewById(R.id.ll_root_id).performClick();
+        SubscribeDetailActivity leader = AppDriver.next(hub, SubscribeDetailActivity.class);
+        RecyclerView news = leader.findViewById(R.id.recyclerview_highrise);
+        assertTrue(waitFor(() -> nids(news).equals(List.of("2012", "2011")), 3000));
+        assertEquals("市总工会副主席", text(news, R.id.tv_title_id));
+
+        // an official of the 天津V strip
+        PageCtrl.start2zhuzhouVSubscribeDetailActivity(host, "3101", "611", "1");
+        SubscribeDetailActivityTaps official = AppDriver.next(host, SubscribeDetailActivityTaps.class);
+        assertTrue(waitFor(() -> "天津V·河西发布".equals(text(official.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        RecyclerView officialNews = tabList(official, 0);
+        assertTrue(waitFor(() -> nids(officialNews).equals(List.of("2043", "2042", "2041")), 3000));
     }
 
     @Test
