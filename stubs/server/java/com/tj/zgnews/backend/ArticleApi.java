@@ -1,12 +1,14 @@
-/* Part of the backend stand-in (see BackendServer): the articles: details, related news, read marks, albums, web and video news. */
+/* Part of the backend stand-in (see BackendServer): the articles: details, related news, read marks, albums, web and video news, and their pages. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
 import static com.tj.zgnews.backend.BackendServer.fail;
 import static com.tj.zgnews.backend.BackendServer.ok;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,6 +85,28 @@ public class ArticleApi {
             shown.add("mainpic", news.getAsJsonArray("imgs").get(0));
             return ok(Seed.plain(shown));
         });
+        // an article's or topic's page (newsurl web/news/NID.html): its title and text
+        server.route("web/news/*", r -> {
+            List<JsonObject> all = server.seed().list("news");
+            all.addAll(server.seed().list("news_list"));
+            for (JsonObject item : all) {
+                JsonObject article = keyed("article", item.get("nid").getAsString());
+                item.add("text", article == null ? item.get("outline") : article.get("content"));
+            }
+            return pageOf(all, r.route, "newsurl", "title");
+        });
+    }
+
+    /** The page of the seed item whose link field ends with the route: its title field and its text. */
+    static byte[] pageOf(Iterable<? extends JsonElement> items, String route, String link, String title) {
+        String body = "页面不存在";
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get(link).getAsString().endsWith("/" + route)) {
+                body = "<h1>" + item.get(title).getAsString() + "</h1><p>" + item.get("text").getAsString() + "</p>";
+            }
+        }
+        return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     /** Visits counted for the nid so far. */

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the government columns, party affairs, leaders, service directory and government Q\&A. */
+/* Part of the backend stand-in (see BackendServer): the government columns, party affairs, leaders, service directory and its pages, and government Q\&A. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
@@ -61,14 +61,11 @@ public class GovApi {
             String id = r.get("id");
             return id == null || !items.has(id) ? empty() : ok(Seed.plain(items.get(id)));
         });
-
-        // the party-dues app that TopDangwuView offers (download.example): the build's resource package
-        server.route("app/android.apk", r -> {
-            try {
-                return java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("target/resources.ap_"));
-            } catch (java.io.IOException e) {
-                return new byte[0];
-            }
+        // a service's page (its link): its name and text
+        server.route("web/fuwu/*", r -> {
+            com.google.gson.JsonArray services = new com.google.gson.JsonArray();
+            seed.object("fuwu_items").entrySet().forEach(e -> services.addAll(e.getValue().getAsJsonArray()));
+            return ArticleApi.pageOf(services, r.route, "link", "name");
         });
 
         // 问政 (HttpClient3): banner, lists, pictures and questions

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the news lists: channels' lists, the home page, flash banners, columns, not-interested. */
+/* Part of the backend stand-in (see BackendServer): the news lists: channels' lists, the home page, flash banners, columns (and the union site page that a web column links to), not-interested. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
@@ -72,6 +72,8 @@ public class NewsApi {
             JsonObject channel = channel(r.get("tid"));
             return channel == null ? fail("没有该栏目") : ok(Seed.plain(channel));
         });
+        // the union site of a web column (its link, web/union/...): its name and text
+        server.route("web/union/*", r -> ArticleApi.pageOf(seed.object("columns").getAsJsonArray("channels"), r.route, "link", "cnname"));
         server.route("Type/getTypeChilds", r -> {
             JsonObject children = seed.object("columns").getAsJsonObject("children");
             String tid = r.get("tid");
@@ -108,8 +110,6 @@ public class NewsApi {
             data.put("list", list);
             return ok(data);
         });
-        // The home's OA entry: a user may become a cadre (usertype 3) when the union lists his
-        // mobile as an authorised cadre; isUpOfficer gets the mobile AES-encrypted, UpOfficer plain.
         server.route("News/getNewsTags", r -> {
             JsonObject item = byNid().get(r.get("nid"));
             if (item == null) {

@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (see BackendServer): the paths that the app's start calls:
-   App, WelcomeActivity, InitService and MainActivity. */
+   App, WelcomeActivity, InitService and MainActivity; and the app packages offered for download. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 public class StartApi {
     private final BackendServer server;
@@ -59,13 +60,16 @@ public class StartApi {
         });
         server.route("Stat/setAppView", r -> ok(null));
         server.route("Versionv2/getVersionInfo", r -> ok(Seed.plain(seed.object("settings").get("version"))));
-        // the update package: the build's own resource package (package com.tj.zgnews, unsigned)
-        server.route("download/zgnews.apk", r -> {
+        // the update package, and the party-dues app that TopDangwuView offers (download.example):
+        // the build's own resource package (package com.tj.zgnews, unsigned)
+        Function<BackendServer.Request, Object> apk = r -> {
             try {
                 return Files.readAllBytes(Paths.get("target/resources.ap_"));
             } catch (IOException e) {
                 return new byte[0];
             }
-        });
+        };
+        server.route("download/zgnews.apk", apk);
+        server.route("app/android.apk", apk);
     }
 }

@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the video tab, live streams and the city service page. */
+/* Part of the backend stand-in (see BackendServer): the video tab, live streams and their pages, and the city service page. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
@@ -72,6 +72,8 @@ public class VideoApi {
             JsonObject live = live(r.get("liveId"));
             return live == null ? fail("直播不存在") : ok(shown(live, r.get("uid"), NewsApi.reader(r)));
         });
+        // a live stream's page (its newsurl, web/live/ID.html): its title and text
+        server.route("web/live/*", r -> ArticleApi.pageOf(server.seed().list("live_items"), r.route, "newsurl", "title"));
         server.route("Lives/setLiveComment", r -> {
             JsonObject user = server.users().user(r.get("uid"));
             String content = r.get("content") == null ? "" : r.get("content").trim();
