@@ -139,7 +139,11 @@ public class SubscribeTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** The category screen as the feed's header opens it (PageCtrl.start2SubscribeMoreActivity). */
+    /**
+     * The category screen as the feed's header opens it (PageCtrl.start2SubscribeMoreActivity).
+     * A test waits for the first category's accounts before it picks another: their answer could
+     * come after the other's.
+     */
     static SubscribeMoreActivity more() {
         Activity host = host();
         PageCtrl.start2SubscribeMoreActivity(host, "1");
@@ -190,9 +194,9 @@ public class SubscribeTest {
     public void accountWithoutCategoriesShowsOnePageAndAVisitorIsSentToLogin() throws Exception {
         SubscribeMoreActivity more = more();
         RecyclerView categories = more.findViewById(R.id.recycler_list_id);
-        assertTrue(waitFor(() -> rows(categories).size() == 4, 3000));
-        row(categories, 1).findViewById(R.id.rl_root_id).performClick();
         RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
+        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 3000));
+        row(categories, 1).findViewById(R.id.rl_root_id).performClick();
         assertTrue(waitFor(() -> rows(accounts).size() == 1 && "劳模风采".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
         // a visitor's follow opens the login screen and sends nothing
         row(accounts, 0).findViewById(R.id.img_subscribe_id).performClick();
@@ -218,7 +222,7 @@ public class SubscribeTest {
         SubscribeMoreActivity more = more();
         RecyclerView categories = more.findViewById(R.id.recycler_list_id);
         RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
-        assertTrue(waitFor(() -> rows(categories).size() == 4, 3000));
+        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 3000));
         assertEquals("法律服务", text(row(categories, 2), R.id.tv_classify_item));
         row(categories, 2).findViewById(R.id.rl_root_id).performClick();
         assertTrue(waitFor(() -> rows(accounts).size() == 1 && "工会法律援助".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
