@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendServer): the news lists: channels' lists, the home page, flash banners, columns, not-interested. */
+/* Part of the backend stand-in (see BackendServer): the news lists: channels' lists, the home page, flash banners, columns (and the union site page that a web column links to), not-interested. */
 package com.tj.zgnews.backend;
 
 import static com.tj.zgnews.backend.BackendServer.empty;
@@ -72,6 +72,8 @@ public class NewsApi {
             JsonObject channel = channel(r.get("tid"));
             return channel == null ? fail("没有该栏目") : ok(Seed.plain(channel));
         });
+        // the union site of a web column (its link, web/union/...): its name and text
+        server.route("web/union/*", r -> ArticleApi.pageOf(seed.object("columns").getAsJsonArray("channels"), r.route, "link", "cnname"));
         server.route("Type/getTypeChilds", r -> {
             JsonObject children = seed.object("columns").getAsJsonObject("children");
             String tid = r.get("tid");
@@ -108,8 +110,6 @@ public class NewsApi {
             data.put("list", list);
             return ok(data);
         });
-        // The home's OA entry: a user may become a cadre (usertype 3) when the union lists his
-        // mobile as an authorised cadre; isUpOfficer gets the mobile AES-encrypted, UpOfficer plain.
         server.route("News/getNewsTags", r -> {
             JsonObject item = byNid().get(r.get("nid"));
             if (item == null) {
@@ -160,17 +160,35 @@ public class NewsApi {
         return device == null || device.isEmpty() ? null : "device:" + device;
     }
 
-    /** Page "Page" of "PageSize" items (default 1 and 15), or 209 past the end. */
-    private static Object answer(List<JsonObject> list, BackendServer.Request r) {
+    /**
+     * Page "Page" of "PageSize" items (default 1 and 15), or 209 past the end. The accounts of an
+     * account row (type 21: wemediaInfo and wemediaList, by uid in the seed) go as SubscribeApi
+     * lists them to the reader.
+     */
+    private Object answer(List<JsonObject> list, BackendServer.Request r) {
         List<JsonObject> page = Seed.page(list, r.getInt("Page", 1), r.getInt("PageSize", 15));
         if (page.isEmpty()) {
             return empty();
         }
+        SubscribeApi accounts = new SubscribeApi(server);
         List<Object> data = new ArrayList<>();
         for (JsonObject item : page) {
-            data.add(Seed.plain(item));
+            Map<String, Object> shown = Seed.map(item);
+            if (item.has("wemediaInfo")) {
+                shown.put("wemediaInfo", accounts.bean(uid(item.get("wemediaInfo")), r));
+                List<Object> row = new ArrayList<>();
+                for (JsonElement account : item.getAsJsonArray("wemediaList")) {
+                    row.add(accounts.bean(uid(account), r));
+                }
+                shown.put("wemediaList", row);
+            }
+            data.add(shown);
         }
         return ok(data);
+    }
+
+    private static String uid(JsonElement account) {
+        return account.getAsJsonObject().get("uid").getAsString();
     }
 
     /** Items set on top first, then the newest. */
