@@ -153,7 +153,8 @@ public class BackendServer {
             Object answer = handler.apply(request);
             if (answer instanceof byte[]) {
                 body = (byte[]) answer;
-                type = request.route.endsWith(".png") ? "image/png" : "application/octet-stream";
+                type = request.route.endsWith(".png") ? "image/png"
+                        : request.route.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
             } else {
                 body = GSON.toJson(answer).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
             }
