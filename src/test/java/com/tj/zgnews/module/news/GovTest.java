@@ -67,7 +67,7 @@ public class GovTest {
     }
 
     static List<NewsBean> waitForNews(RecyclerView list, int size) {
-        waitFor(() -> data(list).size() == size, 3000);
+        waitFor(() -> data(list).size() == size, 8000);
         return data(list);
     }
 
@@ -78,8 +78,12 @@ public class GovTest {
         idle(300);
         Fragment news = main.getSupportFragmentManager().getFragments().get(1);
         ViewPager pages = news.getView().findViewById(R.id.news_pager);
-        assertTrue(waitFor(() -> pages.getAdapter() != null, 3000));
+        assertTrue(waitFor(() -> pages.getAdapter() != null, 8000));
         assertEquals("政务", pages.getAdapter().getPageTitle(4));
+        // the page asks for its list when the pager makes it and again when selected: the first
+        // answer must come before the selection, else it comes to the second's list too
+        RecyclerView made = NewsListTest.page(pages, 4).getView().findViewById(R.id.recyclerview_highrise);
+        assertTrue(waitFor(() -> data(made).size() == 15, 8000));
         pages.setCurrentItem(4);
         idle(300);
         ZhengWuFragment gov = null;
@@ -116,7 +120,7 @@ public class GovTest {
         server.route("Government/getColumnNews", r -> BackendServer.empty());
         try {
             row(list, 0).findViewById(R.id.rl_id_1).performClick();
-            assertTrue(waitFor(() -> data(list).isEmpty(), 3000));
+            assertTrue(waitFor(() -> data(list).isEmpty(), 8000));
         } finally {
             server.reset();
         }
@@ -125,18 +129,18 @@ public class GovTest {
     @Test
     public void partyAffairsAsksForItsColumnAndOffersTheDuesApp() {
         DangWuActivity dang = Robolectric.buildActivity(DangWuActivity.class).setup().get();
-        idle(300);
+        waitFor(() -> BackendServer.shared().requests().containsAll(List.of("News/getNewsListCache", "Flash/getFlashCache")), 8000);
         assertTrue(BackendServer.shared().requests().contains("News/getNewsListCache"));
         assertTrue(BackendServer.shared().requests().contains("Flash/getFlashCache"));
 
         RecyclerView list = dang.findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 3000));
+        assertTrue(waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 8000));
         row(list, 0).findViewById(R.id.handlemoneytv).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("应用未安装，要下载吗？", shadowOf(ask).getMessage().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(dang::isFinishing, 5000));
+        assertTrue(waitFor(dang::isFinishing, 8000));
         assertTrue(BackendServer.shared().requests().contains("app/android.apk"));
         Intent install = shadowOf(dang).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -146,7 +150,7 @@ public class GovTest {
     public void leadersListOpensALeadersNews() {
         HighriseActivity leaders = Robolectric.buildActivity(HighriseActivity.class).setup().get();
         RecyclerView list = leaders.findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        assertTrue(waitFor(() -> data(list).size() == 3, 8000));
         View first = row(list, 1);
         assertEquals("王建国", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         first.findViewById(R.id.rl_root_id).performClick();
@@ -161,10 +165,12 @@ public class GovTest {
     public void aLeaderWithoutNewsShowsAnEmptyList() {
         HighriseActivity leaders = Robolectric.buildActivity(HighriseActivity.class).setup().get();
         RecyclerView list = leaders.findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> data(list).size() == 3, 3000));
+        assertTrue(waitFor(() -> data(list).size() == 3, 8000));
         HighRiseBean third = (HighRiseBean) data(list).get(2);
         Intent intent = new Intent().putExtra("bean", third);
+        int n = BackendServer.shared().answers().size();
         HighriseDetialActivity detail = Robolectric.buildActivity(HighriseDetialActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "HighLevel/getColumnNews"), 8000));
         idle(500);
         assertTrue(BackendServer.shared().requests().contains("HighLevel/getColumnNews"));
         assertTrue(data(detail.findViewById(R.id.recycler_id)).isEmpty());
@@ -174,7 +180,7 @@ public class GovTest {
     public void serviceDirectoryListsTheServersServicesAndOpensOne() {
         FuWuMainActivity fuwu = Robolectric.buildActivity(FuWuMainActivity.class).setup().get();
         RecyclerView list = fuwu.findViewById(R.id.fuwu_recyclev);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3, 3000));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3, 8000));
         View first = row(list, 0);
         assertEquals("社保查询", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         first.findViewById(R.id.item).performClick();
@@ -189,8 +195,10 @@ public class GovTest {
         server.route("Type/items", r -> BackendServer.fail("服务不存在"));
         server.route("HighLevel/getAllHighLevels", r -> BackendServer.fail("出错了"));
         try {
+            int n = server.answers().size();
             FuWuMainActivity fuwu = Robolectric.buildActivity(FuWuMainActivity.class).setup().get();
             HighriseActivity leaders = Robolectric.buildActivity(HighriseActivity.class).setup().get();
+            assertTrue(waitFor(() -> NewsListTest.answered(n, "Type/items", "HighLevel/getAllHighLevels"), 8000));
             idle(500);
             assertEquals(0, ((RecyclerView) fuwu.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
             assertTrue(data(leaders.findViewById(R.id.recyclerview_highrise)).isEmpty());

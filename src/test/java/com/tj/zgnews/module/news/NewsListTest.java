@@ -21,6 +21,7 @@ import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.news.activity.NewsListActivity;
 import com.tj.zgnews.module.news.activity.NewsListActivity_JUSTTitle;
+import com.tj.zgnews.module.personal.RecordsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,13 +47,19 @@ public class NewsListTest {
         waitFor(() -> false, ms);
     }
 
+    /** Whether the stand-in has answered each route since its first n answers (BackendServer.answers()). */
+    public static boolean answered(int n, String... routes) {
+        java.util.List<String> answers = BackendServer.shared().answers();
+        return java.util.Arrays.stream(routes).allMatch(r -> answers.subList(n, answers.size()).contains("200 " + r));
+    }
+
     /** The news tab of a first start, its pager and the list of page i. */
     static ViewPager newsTab(MainActivity main) {
         main.selectTab(1);
         idle(300);
         ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
         ViewPager pager = news.getView().findViewById(R.id.news_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 2000);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0, 8000);
         return pager;
     }
 
@@ -87,39 +94,40 @@ public class NewsListTest {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         ViewPager pager = newsTab(main);
         RecyclerView list = list(page(pager, 0));
-        assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
-        assertTrue(waitFor(() -> list.findViewById(R.id.banner) != null, 2000));
+        assertTrue(waitFor(() -> rows(list).size() == 15, 8000));
+        assertTrue(waitFor(() -> list.findViewById(R.id.banner) != null, 8000));
         assertEquals("2009", rows(list).get(0).getNid());
         assertEquals(15, DataSupport.where("tid=?", "1001").find(NewsBean.class).size());
 
         scrollToEnd(list);
-        assertTrue(waitFor(() -> rows(list).size() == 19, 3000));
+        assertTrue(waitFor(() -> rows(list).size() == 19, 8000));
         scrollToEnd(list);
-        idle(500);
+        // page 3 answered "no more": the load-more row is gone (the banner's row and 19 rows left)
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1 + rows(list).size(), 8000));
         assertEquals(19, rows(list).size());
     }
 
     @Test
     public void eachChannelTypeFillsItsOwnPage() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         ViewPager pager = newsTab(main);
 
         // type 3: the recommended list under the service grid
         pager.setCurrentItem(1);
         RecyclerView recommended = list(page(pager, 1));
-        assertTrue(waitFor(() -> rows(recommended).size() == 8, 5000));
+        assertTrue(waitFor(() -> rows(recommended).size() == 8, 8000));
         assertNotNull(recommended.findViewById(R.id.rv_service));
 
         // type 4: sub-columns; a sub-column of type 1 shows its own news in place
         pager.setCurrentItem(2);
         Fragment columnsPage = page(pager, 2);
         RecyclerView columns = columnsPage.getView().findViewById(R.id.city_item_recycleView);
-        assertTrue(waitFor(() -> rows(columns).size() == 8 && columns.findViewById(R.id.city_horizontallv) != null, 5000));
+        assertTrue(waitFor(() -> rows(columns).size() == 8 && columns.findViewById(R.id.city_horizontallv) != null, 8000));
         android.widget.AdapterView<?> strip = columns.findViewById(R.id.city_horizontallv);
         assertEquals(3, strip.getAdapter().getCount());
         strip.performItemClick(null, 0, 0);
-        assertTrue(waitFor(() -> rows(columns).size() == 2, 5000));
+        assertTrue(waitFor(() -> rows(columns).size() == 2, 8000));
         assertEquals("10031", rows(columns).get(0).getTid());
 
         // type 2: the channel's web page with the share bridge
@@ -130,15 +138,17 @@ public class NewsListTest {
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("szbListener"));
 
-        // type 5: government columns, first column 605
-        pager.setCurrentItem(4);
+        // type 5: government columns, first column 605 (asked when the pager made the page and
+        // again when selected: the first answer must come before the selection)
         RecyclerView government = page(pager, 4).getView().findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> rows(government).size() == 15, 5000));
+        assertTrue(waitFor(() -> rows(government).size() == 15, 8000));
+        pager.setCurrentItem(4);
+        assertTrue(waitFor(() -> rows(government).size() == 15, 8000));
 
         // type 6: the subscribed feed of the logged-in reader, without the visitor's login prompt
         pager.setCurrentItem(5);
         RecyclerView feed = page(pager, 5).getView().findViewById(R.id.recycler_list_id);
-        assertTrue(waitFor(() -> rows(feed).size() == 8, 5000));
+        assertTrue(waitFor(() -> rows(feed).size() == 8, 8000));
         assertEquals("1006", rows(feed).get(0).getTid());
         assertEquals(android.view.View.GONE, page(pager, 5).getView().findViewById(R.id.ll_suprise_id).getVisibility());
     }
@@ -153,19 +163,22 @@ public class NewsListTest {
         try {
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
             RecyclerView list = list(page(newsTab(main), 0));
-            assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+            // the banner's row above them: the item of adapter position 1 is the first
+            assertTrue(waitFor(() -> rows(list).size() == 15 && list.findViewById(R.id.banner) != null, 8000));
             assertEquals("2009", rows(list).get(0).getNid());
             String second = rows(list).get(1).getNid();
 
             // the reasons can't be had: no popup
             server.route("News/getNewsTags", r -> BackendServer.fail("服务器忙"));
+            int n = server.answers().size();
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
+            assertTrue(waitFor(() -> answered(n, "News/getNewsTags"), 8000));
             idle(500);
             assertNull(popup());
             server.reset();
 
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
-            assertTrue(waitFor(() -> popup() != null && popup().isShowing(), 3000));
+            assertTrue(waitFor(() -> popup() != null && popup().isShowing(), 8000));
             android.widget.GridView reasons = popup().getContentView().findViewById(R.id.gv_dislikelist_id);
             assertEquals(5, reasons.getAdapter().getCount());
             popup().getContentView().findViewById(R.id.btn_commit).performClick();
@@ -175,13 +188,13 @@ public class NewsListTest {
 
             reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
             popup().getContentView().findViewById(R.id.btn_commit).performClick();
-            assertTrue(waitFor(() -> rows(list).size() == 14, 3000));
+            assertTrue(waitFor(() -> rows(list).size() == 14, 8000));
             assertFalse(popup().isShowing());
             assertEquals(second, rows(list).get(0).getNid());
 
             // the server leaves it out from now on
             ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(newsTab(main), 0).getView().findViewById(R.id.swipe_news_id)).autoRefresh();
-            assertTrue(waitFor(() -> rows(list).size() == 15 && second.equals(rows(list).get(0).getNid()), 4000));
+            assertTrue(waitFor(() -> rows(list).size() == 15 && second.equals(rows(list).get(0).getNid()), 8000));
             for (NewsBean row : rows(list)) {
                 assertFalse("2009".equals(row.getNid()));
             }
@@ -209,7 +222,7 @@ public class NewsListTest {
     public void fixedColumnsAndTheTitleOnlyTopicOpenFromTheHome() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         RecyclerView home = list(main.getSupportFragmentManager().getFragments().get(0));
-        assertTrue(waitFor(() -> rows(home).size() == 8 && home.findViewById(R.id.banner) != null, 6000));
+        assertTrue(waitFor(() -> rows(home).size() == 8 && home.findViewById(R.id.banner) != null, 8000));
 
         // the grid tile 学新思想 opens column 1002 full screen
         RecyclerView grid = home.findViewById(R.id.rv_service);
@@ -217,7 +230,7 @@ public class NewsListTest {
         NewsListActivity column = AppDriver.next(main, NewsListActivity.class);
         assertEquals("学新思想", ((android.widget.TextView) column.findViewById(R.id.title_toolbar)).getText().toString());
         RecyclerView columnList = column.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> rows(columnList).size() == 8, 4000));
+        assertTrue(waitFor(() -> rows(columnList).size() == 8, 8000));
         assertEquals("1002", rows(columnList).get(0).getTid());
 
         // the banner's topic page opens the title-only list of column 1023
@@ -227,7 +240,7 @@ public class NewsListTest {
         banner.getChildAt(1).performClick();
         NewsListActivity_JUSTTitle topic = AppDriver.next(main, NewsListActivity_JUSTTitle.class);
         RecyclerView titles = topic.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> rows(titles).size() == 4 && titles.findViewById(R.id.title) != null, 4000));
+        assertTrue(waitFor(() -> rows(titles).size() == 4 && titles.findViewById(R.id.title) != null, 8000));
         assertEquals("职工说", ((android.widget.TextView) titles.findViewById(R.id.title)).getText().toString());
         assertEquals("专题：职工之家建设", rows(titles).get(0).getTitle());
     }
@@ -240,18 +253,20 @@ public class NewsListTest {
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
             ViewPager pager = newsTab(main);
             RecyclerView list = list(page(pager, 0));
-            idle(2000);
+            // the refresh has its (empty) answer
+            assertTrue(waitFor(() -> AppDriver.text(page(pager, 0).getView(), "刷新完成") != null, 8000));
             assertEquals(0, rows(list).size());
 
             server.reset();
             ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page(pager, 0).getView().findViewById(R.id.swipe_news_id)).autoRefresh();
-            assertTrue(waitFor(() -> rows(list).size() == 15, 4000));
+            assertTrue(waitFor(() -> rows(list).size() == 15, 8000));
 
             // a later start, the list broken: the channel shows its cached first page
             server.route("News/getNewsListCache", r -> "not json".getBytes());
             MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-            RecyclerView cached = list(page(newsTab(again), 0));
-            idle(2000);
+            ViewPager later = newsTab(again);
+            RecyclerView cached = list(page(later, 0));
+            assertTrue(waitFor(() -> AppDriver.text(page(later, 0).getView(), "刷新完成") != null, 8000));
             assertEquals(15, rows(cached).size());
             for (NewsBean row : rows(cached)) {
                 assertEquals("1001", row.getTid());

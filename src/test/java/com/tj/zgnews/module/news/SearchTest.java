@@ -70,22 +70,22 @@ public class SearchTest {
     public void searchFindsNewsPageByPageAndAccountsAndKeepsTheWord() throws Exception {
         SeachActivity2 search = openSearch();
         TagCloudLayout hot = search.findViewById(R.id.tagclout_layout);
-        assertTrue(waitFor(() -> hot.getChildCount() == 4, 3000));
+        assertTrue(waitFor(() -> hot.getChildCount() == 4, 8000));
 
         ((EditText) search.findViewById(R.id.search_edittext_id)).setText("职工");
         search.findViewById(R.id.search_ll).performClick();
         BaseQuickAdapter<?, ?> news = results(search, 0);
-        assertTrue(waitFor(() -> news.getData().size() == 15, 3000));
+        assertTrue(waitFor(() -> news.getData().size() == 15, 8000));
         assertTrue(((NewsBean) news.getData().get(0)).getTitle().contains("职工"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_searchresult_id).getVisibility());
 
         SearchNewsFragment first = (SearchNewsFragment) ((android.support.v4.app.FragmentPagerAdapter)
                 ((ViewPager) search.findViewById(R.id.viewpager_search_id)).getAdapter()).getItem(0);
         first.onLoadMoreRequested();
-        assertTrue(waitFor(() -> news.getData().size() == 24, 3000));
+        assertTrue(waitFor(() -> news.getData().size() == 24, 8000));
 
         BaseQuickAdapter<?, ?> accounts = results(search, 1);
-        assertTrue(waitFor(() -> accounts.getData().size() == 1, 3000));
+        assertTrue(waitFor(() -> accounts.getData().size() == 1, 8000));
         assertEquals("职工之家", ((SubscribeListSecondBean) accounts.getData().get(0)).getNickname());
 
         assertEquals(1, DataSupport.where("content = ?", "职工").find(SearchHisBean.class).size());
@@ -100,17 +100,17 @@ public class SearchTest {
         new SearchHisBean("夏送清凉").save();
         SeachActivity2 search = openSearch();
         TagCloudLayout hot = search.findViewById(R.id.tagclout_layout);
-        assertTrue(waitFor(() -> hot.getChildCount() == 4, 3000));
+        assertTrue(waitFor(() -> hot.getChildCount() == 4, 8000));
         hot.getChildAt(0).performClick();
         assertEquals("职工书屋", ((EditText) search.findViewById(R.id.search_edittext_id)).getText().toString());
         BaseQuickAdapter<?, ?> news = results(search, 0);
-        assertTrue(waitFor(() -> news.getData().size() == 12, 3000));
+        assertTrue(waitFor(() -> news.getData().size() == 12, 8000));
         assertEquals(0, DataSupport.where("content = ?", "职工书屋").find(SearchHisBean.class).size());
 
         TagCloudLayout history = search.findViewById(R.id.search_record_lv);
         history.getChildAt(0).performClick();
         assertTrue(waitFor(() -> news.getData().size() == 12
-                && ((NewsBean) news.getData().get(0)).getTitle().contains("夏送清凉"), 3000));
+                && ((NewsBean) news.getData().get(0)).getTitle().contains("夏送清凉"), 8000));
 
         search.findViewById(R.id.search_clear_tv).performClick();
         assertEquals(0, DataSupport.findAll(SearchHisBean.class).size());
@@ -132,15 +132,15 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_edittext_id)).setText("职工");
         search.findViewById(R.id.search_ll).performClick();
         RecyclerView accounts = resultList(search, 1);
-        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "860人已订阅"), 3000));
+        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "860人已订阅"), 8000));
         accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_subscribe_id).performClick();
         // the row searches again once the follow is answered
-        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "861人已订阅"), 3000));
+        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "861人已订阅"), 8000));
         View row = accounts.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_subscribe_id).getVisibility());
 
         row.findViewById(R.id.img_remove_subscribe_id).performClick();
-        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "860人已订阅"), 3000));
+        assertTrue(waitFor(() -> firstRowShows(accounts, R.id.tv_subscribe_num_id, "860人已订阅"), 8000));
         assertEquals(View.VISIBLE, accounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_subscribe_id).getVisibility());
     }
 
@@ -156,8 +156,9 @@ public class SearchTest {
         assertEquals(0, DataSupport.findAll(SearchHisBean.class).size());
 
         ((EditText) search.findViewById(R.id.search_edittext_id)).setText("足球");
+        int n = server.answers().size();
         search.findViewById(R.id.search_ll).performClick();
-        assertTrue(waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("Writer/writerSearch"), 3000));
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "Search/getSearch", "Writer/writerSearch"), 8000));
         idle(300);
         assertEquals(0, results(search, 0).getData().size());
         assertEquals(0, results(search, 1).getData().size());

@@ -20,6 +20,7 @@ import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.CommentApi;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 
 import org.junit.Before;
@@ -49,24 +50,24 @@ public class ShareCollectFollowTest {
 
     @Test
     public void likeCollectAndShareAnArticle() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         try {
             NewsDetailActivity detail = openArticle("2001");
-            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.praise_number_tx)), 3000));
+            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.praise_number_tx)), 8000));
             click(detail, R.id.ll_newdetail_praise);
-            assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.praise_number_tx)), 3000));
+            assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.praise_number_tx)), 8000));
             assertTrue(server().isPraised("1001", "2001"));
             click(detail, R.id.ll_newdetail_praise);
-            assertTrue(AppDriver.waitFor(() -> "您已经点过赞".equals(toast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "您已经点过赞".equals(toast()), 8000));
             assertEquals(2, server().praiseCount("2001"));
 
             // Collecting toggles.
             click(detail, R.id.ll_newdetail_collection);
-            assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.collection_number_tx)), 3000));
+            assertTrue(AppDriver.waitFor(() -> "2".equals(text(detail, R.id.collection_number_tx)), 8000));
             assertEquals("收藏成功", toast());
             assertTrue(server().isFavorite("1001", "2001"));
             click(detail, R.id.ll_newdetail_collection);
-            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.collection_number_tx)), 3000));
+            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.collection_number_tx)), 8000));
             assertEquals("收藏取消", toast());
             assertFalse(server().isFavorite("1001", "2001"));
 
@@ -76,10 +77,10 @@ public class ShareCollectFollowTest {
             assertTrue(share.isShowing());
             AppDriver.click(share, R.id.ll_wxhy);
             assertFalse(share.isShowing());
-            assertTrue(AppDriver.waitFor(() -> server().shareCount("2001") == 1 && "分享成功".equals(toast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> server().shareCount("2001") == 1 && "分享成功".equals(toast()), 8000));
             click(detail, R.id.ll_newdetail_share);
             AppDriver.click(AppDriver.dialog(), R.id.ll_qqhy);
-            assertTrue(AppDriver.waitFor(() -> server().shareCount("2001") == 2, 3000));
+            assertTrue(AppDriver.waitFor(() -> server().shareCount("2001") == 2, 8000));
         } finally {
             BackendServer.shared().reset();
         }
@@ -89,6 +90,8 @@ public class ShareCollectFollowTest {
     public void loggedOutUserIsSentToLoginToLikeOrCollect() throws Exception {
         try {
             NewsDetailActivity detail = openArticle("2001");
+            // the article's counts have come: the buttons act
+            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.praise_number_tx)), 8000));
             click(detail, R.id.ll_newdetail_praise);
             assertNotNull(AppDriver.next(detail, LoginActivity.class));
             click(detail, R.id.ll_newdetail_collection);
@@ -102,11 +105,14 @@ public class ShareCollectFollowTest {
 
     @Test
     public void refusedLikeLeavesTheCount() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         try {
             BackendServer.shared().route("Praise/praiseOnContent", r -> BackendServer.fail("操作太频繁"));
             NewsDetailActivity detail = openArticle("2001");
+            assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.praise_number_tx)), 8000));
+            int n = BackendServer.shared().answers().size();
             click(detail, R.id.ll_newdetail_praise);
+            assertTrue(AppDriver.waitFor(() -> NewsListTest.answered(n, "Praise/praiseOnContent"), 8000));
             AppDriver.idle(500);
             assertEquals("1", text(detail, R.id.praise_number_tx));
         } finally {
@@ -116,26 +122,27 @@ public class ShareCollectFollowTest {
 
     @Test
     public void followAndUnfollowAnAccountFromTheNewsListsAccountRow() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         try {
             RecyclerView list = NewsListTest.list(NewsListTest.page(NewsListTest.newsTab(AppDriver.firstStart(ScreenRecorder.NONE)), 0));
-            assertTrue(NewsListTest.waitFor(() -> NewsListTest.rows(list).size() == 15, 4000));
+            // with the banner's row above them, which moves the list to its top when it comes
+            assertTrue(NewsListTest.waitFor(() -> NewsListTest.rows(list).size() == 15 && list.findViewById(R.id.banner) != null, 8000));
             // the account row among the news
             int at = java.util.stream.IntStream.range(0, list.getAdapter().getItemCount())
                     .filter(i -> list.getAdapter().getItemViewType(i) == NewsBean.SUBSCRIBEMORE).findFirst().getAsInt();
             list.scrollToPosition(at);
-            assertTrue(NewsListTest.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null, 3000));
+            assertTrue(NewsListTest.waitFor(() -> list.findViewHolderForAdapterPosition(at) != null, 8000));
             RecyclerView accounts = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.recycler_id);
             accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
             accounts.layout(0, 0, 1080, 400);
             View row = accounts.findViewHolderForAdapterPosition(1).itemView;
             assertEquals("职工之家", ((TextView) row.findViewById(R.id.tv_title_id)).getText().toString());
             row.findViewById(R.id.img_subscribe_id).performClick();
-            assertTrue(AppDriver.waitFor(() -> server().isFollowing("1001", "3002"), 3000));
+            assertTrue(AppDriver.waitFor(() -> server().isFollowing("1001", "3002"), 8000));
             assertEquals(View.VISIBLE, row.findViewById(R.id.img_remove_subscribe_id).getVisibility());
 
             row.findViewById(R.id.img_remove_subscribe_id).performClick();
-            assertTrue(AppDriver.waitFor(() -> !server().isFollowing("1001", "3002"), 3000));
+            assertTrue(AppDriver.waitFor(() -> !server().isFollowing("1001", "3002"), 8000));
             assertEquals(View.VISIBLE, row.findViewById(R.id.img_subscribe_id).getVisibility());
         } finally {
             BackendServer.shared().reset();

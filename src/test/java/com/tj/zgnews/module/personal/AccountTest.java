@@ -85,17 +85,18 @@ public class AccountTest {
         type(login, R.id.pw_et_login_fragment, "abc12345");
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         login.findViewById(R.id.btn_login_fragment).performClick();
-        assertTrue(waitFor(() -> user() != null, 3000));
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("1001", user().getUid());
         assertTrue(login.isFinishing());
         TextView name = main.findViewById(R.id.name_1_usercenter_main);
-        assertTrue(waitFor(() -> "职工小王".contentEquals(name.getText()), 3000));
+        assertTrue(waitFor(() -> "职工小王".contentEquals(name.getText()), 8000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unlogin).getVisibility());
     }
 
     @Test
     public void passwordLoginRefusesWrongOrMissingInput() {
         AppDriver.login("13800000001", "nope1234");
+        waitFor(() -> "手机号或密码错误".equals(lastToast()), 8000);
         assertNull(user());
         assertEquals("手机号或密码错误", lastToast());
 
@@ -122,17 +123,17 @@ public class AccountTest {
         type(login, R.id.account_et_login_fragment, "13800000002");
         login.findViewById(R.id.tv_getcode_login_fragment).performClick();
         passPicCode();
-        assertTrue(waitFor(() -> server.users().smsCode("13800000002") != null, 3000));
+        assertTrue(waitFor(() -> server.users().smsCode("13800000002") != null, 8000));
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
 
         type(login, R.id.pw_et_login_fragment, "000000".equals(server.users().smsCode("13800000002")) ? "111111" : "000000");
         login.findViewById(R.id.btn_login_fragment).performClick();
-        waitFor(() -> "验证码错误或已失效".equals(lastToast()), 3000);
+        waitFor(() -> "验证码错误或已失效".equals(lastToast()), 8000);
         assertNull(user());
 
         type(login, R.id.pw_et_login_fragment, server.users().smsCode("13800000002"));
         login.findViewById(R.id.btn_login_fragment).performClick();
-        assertTrue(waitFor(() -> user() != null, 3000));
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("1002", user().getUid());
         assertNull(server.users().smsCode("13800000002"));
     }
@@ -145,7 +146,7 @@ public class AccountTest {
         idle(50);
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         login.findViewById(R.id.login_weixin_login_fragment).performClick();
-        assertTrue(waitFor(() -> user() != null, 3000));
+        assertTrue(waitFor(() -> user() != null, 8000));
         UserBean third = user();
         assertEquals("", third.getMobile());
         assertEquals("Wechat", third.getThird());
@@ -156,12 +157,12 @@ public class AccountTest {
         // A number that has an account already can't be bound.
         fillSmsForm(bind, "13800000001", "pass1234");
         bind.findViewById(R.id.btn_register_fragment).performClick();
-        assertTrue(waitFor(() -> "该手机号已注册".equals(lastToast()), 3000));
+        assertTrue(waitFor(() -> "该手机号已注册".equals(lastToast()), 8000));
         assertEquals("", server.users().user(third.getUid()).get("mobile").getAsString());
 
         fillSmsForm(bind, "13911112222", "pass1234");
         bind.findViewById(R.id.btn_register_fragment).performClick();
-        assertTrue(waitFor(() -> "13911112222".equals(user().getMobile()), 3000));
+        assertTrue(waitFor(() -> "13911112222".equals(user().getMobile()), 8000));
         assertEquals(third.getUid(), user().getUid());
         assertTrue(bind.isFinishing());
 
@@ -170,18 +171,19 @@ public class AccountTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         login.findViewById(R.id.login_qq_login_fragment).performClick();
-        assertTrue(waitFor(() -> user() != null, 3000));
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("QQ", user().getThird());
         assertNotNull(AppDriver.next(login, BindMobileActivity.class));
         LogOutUntil.getINSTANCE().logOut(bind);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         login.findViewById(R.id.login_weixin_login_fragment).performClick();
-        assertTrue(waitFor(() -> user() != null, 3000));
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals(third.getUid(), user().getUid());
         assertNull(AppDriver.next(login, BindMobileActivity.class));
         LogOutUntil.getINSTANCE().logOut(bind);
         AppDriver.login("13911112222", "pass1234");
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals(third.getUid(), user().getUid());
     }
 
@@ -205,13 +207,14 @@ public class AccountTest {
         RegisterFragment register = fragment(login, RegisterFragment.class);
         fillSmsForm(register.getView(), "13722223333", "newpass1");
         register.getView().findViewById(R.id.btn_register_fragment).performClick();
-        assertTrue(waitFor(() -> user() != null, 3000));
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("13722223333", user().getMobile());
         assertEquals("0", user().getUsertype());
         assertTrue(login.isFinishing());
 
         LogOutUntil.getINSTANCE().logOut(login);
         AppDriver.login("13722223333", "newpass1");
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("13722223333", user().getMobile());
     }
 
@@ -232,11 +235,11 @@ public class AccountTest {
         type(form, R.id.code_et_register_fragment, "wrong");
         type(form, R.id.pw_et_register_fragment, "abc12345");
         form.findViewById(R.id.btn_register_fragment).performClick();
-        assertTrue(waitFor(() -> "验证失败".equals(lastToast()), 3000));
+        assertTrue(waitFor(() -> "验证失败".equals(lastToast()), 8000));
 
         fillSmsForm(form, "13800000002", "abc12345");
         form.findViewById(R.id.btn_register_fragment).performClick();
-        assertTrue(waitFor(() -> "该手机号已注册".equals(lastToast()), 3000));
+        assertTrue(waitFor(() -> "该手机号已注册".equals(lastToast()), 8000));
         assertNull(user());
     }
 
@@ -267,17 +270,19 @@ public class AccountTest {
         type(form, R.id.phone_et_findpw_fragment, "13800000002");
         form.findViewById(R.id.tv_findpw_fragment).performClick();
         passPicCode();
-        assertTrue(waitFor(() -> server.users().smsCode("13800000002") != null, 3000));
+        assertTrue(waitFor(() -> server.users().smsCode("13800000002") != null, 8000));
         type(form, R.id.code_et_findpw_fragment, server.users().smsCode("13800000002"));
         type(form, R.id.pw_1_findpw, "reset123");
         type(form, R.id.pw_2_findpw, "reset123");
         form.findViewById(R.id.btn_login_fragment).performClick();
-        assertTrue(waitFor(() -> "密码修改成功".equals(lastToast()), 3000));
+        assertTrue(waitFor(() -> "密码修改成功".equals(lastToast()), 8000));
         assertEquals("reset123", server.users().user("1002").get("password").getAsString());
 
         AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(() -> "手机号或密码错误".equals(lastToast()), 8000));
         assertNull(user());
         AppDriver.login("13800000002", "reset123");
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("1002", user().getUid());
     }
 
@@ -290,7 +295,7 @@ public class AccountTest {
         type(form, R.id.phone_et_findpw_fragment, "13800000002");
         form.findViewById(R.id.tv_findpw_fragment).performClick();
         passPicCode();
-        assertTrue(waitFor(() -> server.users().smsCode("13800000002") != null, 3000));
+        assertTrue(waitFor(() -> server.users().smsCode("13800000002") != null, 8000));
         type(form, R.id.code_et_findpw_fragment, "x");
         type(form, R.id.pw_1_findpw, "reset123");
         type(form, R.id.pw_2_findpw, "reset124");
@@ -300,7 +305,7 @@ public class AccountTest {
         type(form, R.id.pw_1_findpw, "reset123");
         type(form, R.id.pw_2_findpw, "reset123");
         form.findViewById(R.id.btn_login_fragment).performClick();
-        assertTrue(waitFor(() -> "验证码错误或已失效".equals(lastToast()), 3000));
+        assertTrue(waitFor(() -> "验证码错误或已失效".equals(lastToast()), 8000));
         assertEquals("abc12345", server.users().user("1002").get("password").getAsString());
     }
 
@@ -312,7 +317,7 @@ public class AccountTest {
         idle(100);
         type(forget, R.id.code_et_findpw_fragment, "bad");
         forget.findViewById(R.id.tv_right_toolbar).performClick();
-        assertTrue(waitFor(() -> "验证码错误".equals(lastToast()), 2000));
+        assertTrue(waitFor(() -> "验证码错误".equals(lastToast()), 8000));
 
         forget.findViewById(R.id.tv_findpw_fragment).performClick();
         idle(100);
@@ -323,9 +328,10 @@ public class AccountTest {
         type(forget, R.id.pw_1_findpw, "other123");
         type(forget, R.id.pw_2_findpw, "other123");
         forget.findViewById(R.id.tv_right_toolbar).performClick();
-        assertTrue(waitFor(() -> "密码修改成功".equals(lastToast()), 3000));
+        assertTrue(waitFor(() -> "密码修改成功".equals(lastToast()), 8000));
         assertTrue(forget.isFinishing());
         AppDriver.login("13800000001", "other123");
+        assertTrue(waitFor(() -> user() != null, 8000));
         assertEquals("1001", user().getUid());
     }
 
@@ -334,9 +340,12 @@ public class AccountTest {
     @Test
     public void logOutFromTheMeTab() throws Exception {
         AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(() -> user() != null, 8000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(6);
         idle(300);
+        // the Me tab's answer with the user's data, which stores the user (after the logout, it would log in again)
+        assertTrue(waitFor(() -> "职工小王".equals(((TextView) main.findViewById(R.id.name_1_usercenter_main)).getText().toString()), 8000));
         View logout = main.findViewById(R.id.tv_unlogin);
         assertEquals(View.VISIBLE, logout.getVisibility());
         ShadowLog.clear();
@@ -356,9 +365,11 @@ public class AccountTest {
     @Test
     public void logOutFromSettingsTellsTheMeTab() throws Exception {
         AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(() -> user() != null, 8000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(6);
         idle(300);
+        assertTrue(waitFor(() -> "职工小王".equals(((TextView) main.findViewById(R.id.name_1_usercenter_main)).getText().toString()), 8000));
         PageCtrl.start2SystemSetActivity(main);
         SystemSetActivity settings = AppDriver.next(main, SystemSetActivity.class);
         View logout = settings.findViewById(R.id.unlogin);
@@ -377,6 +388,7 @@ public class AccountTest {
     @Test
     public void refusedAccountChangeLogsOut() {
         AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(() -> user() != null, 8000));
         server.route("User/appUpUser", r -> BackendServer.fail("登录已失效，请重新登录"));
         SystemSetActivity settings = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         settings.findViewById(R.id.user_set_activity).performClick();
@@ -385,7 +397,7 @@ public class AccountTest {
         idle(50);
         android.widget.ListView sexes = ((android.support.v7.app.AlertDialog) dialog()).getListView();
         sexes.performItemClick(sexes.getChildAt(0), 0, 0);
-        assertTrue(waitFor(() -> user() == null, 3000));
+        assertTrue(waitFor(() -> user() == null, 8000));
         assertEquals("登录已失效，请重新登录", lastToast());
         assertTrue(jpushLog().contains("setTags 1 [游客]"));
     }

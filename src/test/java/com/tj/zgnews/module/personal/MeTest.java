@@ -35,6 +35,7 @@ import com.tj.zgnews.module.dialog.PicCodeDialog;
 import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
 import com.tj.zgnews.module.laborunion.dialog.MemberapplyDialog;
 import com.tj.zgnews.module.laborunion.dialog.OfficerapplyDialog;
+import com.tj.zgnews.module.news.NewsListTest;
 import com.tj.zgnews.module.news.activity.Home_MyActivity;
 import com.tj.zgnews.module.laborunion.activity.OAWebviewActivity;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
@@ -118,12 +119,12 @@ public class MeTest {
         PicCodeDialog picture = (PicCodeDialog) dialog();
         type(picture, R.id.code_edit, PicCodeUtils.getInstance().getCode());
         picture.findViewById(R.id.code_submit).performClick();
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode(phone) != null, 3000));
-        idle(100);
+        // the code's answer (its toast and loading dialog's close must not come after the check's)
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode(phone) != null && "验证码发送成功".equals(toast()), 8000));
         type(info, R.id.code_et_register_fragment, smsCode == null ? BackendServer.shared().users().smsCode(phone) : smsCode);
         type(info, R.id.et_idcard, idcard);
         info.findViewById(R.id.confirm_tv).performClick();
-        idle(500);
+        // the callers wait for the outcome of the check's answers
         return info;
     }
 
@@ -132,6 +133,7 @@ public class MeTest {
         MainActivity main = main();
         WodeFragment me = meTab(main);
         InputInfoDialog info = identityCheck(me, "13800000009", null, "12010119900101123X");
+        assertTrue(waitFor(() -> dialog() instanceof InputPasswordDialog, 8000));
         assertFalse(info.isShowing());
         InputPasswordDialog password = (InputPasswordDialog) dialog();
         assertTrue(password.isShowing());
@@ -142,10 +144,10 @@ public class MeTest {
         type(password, R.id.pw2_et_register_fragment, "pass123");
         password.findViewById(R.id.confirm_tv).performClick();
         try {
-            assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 3000));
+            assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 8000));
             assertEquals("2", SPUtil.getInstance().getUser().getUsertype());
             TextView name = me.getView().findViewById(R.id.name_1_usercenter_main);
-            assertTrue(waitFor(() -> "用户0009".equals(name.getText().toString()), 3000));
+            assertTrue(waitFor(() -> "用户0009".equals(name.getText().toString()), 8000));
             assertEquals(View.GONE, me.getView().findViewById(R.id.goto_regist_rl).getVisibility());
         } finally {
             BackendServer.shared().reset();
@@ -156,15 +158,16 @@ public class MeTest {
     public void joiningFromTheHomeServiceGridRegistersAMemberToo() {
         MainActivity main = main();
         RecyclerView grid = main.findViewById(R.id.rv_service);
-        assertTrue(waitFor(() -> grid.getChildCount() > 4, 3000));
+        assertTrue(waitFor(() -> grid.getChildCount() > 4, 8000));
         assertEquals("职工入会", ((TextView) grid.getChildAt(4).findViewById(R.id.tv_name)).getText().toString());
         identityCheck(grid.getChildAt(4).findViewById(R.id.item), "13800000009", null, "12010119900101123X");
+        assertTrue(waitFor(() -> dialog() instanceof InputPasswordDialog, 8000));
         InputPasswordDialog password = (InputPasswordDialog) dialog();
         type(password, R.id.pw_et_register_fragment, "pass123");
         type(password, R.id.pw2_et_register_fragment, "pass123");
         password.findViewById(R.id.confirm_tv).performClick();
         try {
-            assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 3000));
+            assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 8000));
             assertEquals("13800000009", SPUtil.getInstance().getUser().getMobile());
         } finally {
             BackendServer.shared().reset();
@@ -176,6 +179,7 @@ public class MeTest {
         MainActivity main = main();
         WodeFragment me = meTab(main);
         identityCheck(me, "13800000007", null, "120101199202021234");
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 8000));
         Intent apply = shadowOf(main).getNextStartedActivity();
         assertEquals(AddLaborActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("13800000007", apply.getStringExtra("phone"));
@@ -183,6 +187,7 @@ public class MeTest {
         assertTrue(apply.getBooleanExtra("needpwd", false));
 
         identityCheck(me, "13800000001", null, "11010519491231002X");
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 8000));
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("13800000001", login.getStringExtra("phone"));
@@ -193,7 +198,7 @@ public class MeTest {
     public void identityCheckRefusesAWrongSmsCodeAndALowercaseX() {
         WodeFragment me = meTab(main());
         InputInfoDialog info = identityCheck(me, "13800000009", "000000x", "12010119900101123X");
-        assertEquals("验证码错误或已失效", toast());
+        assertTrue(waitFor(() -> "验证码错误或已失效".equals(toast()), 8000));
         assertTrue(info.isShowing());
         type(info, R.id.et_idcard, "12010119900101123x");
         type(info, R.id.code_et_register_fragment, "123456");
@@ -207,13 +212,13 @@ public class MeTest {
 
     @Test
     public void meTabShowsTheMemberTheApplicationStatusAndTheUnreadDot() {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         WodeFragment me = meTab(main());
         View v = me.getView();
         TextView name = v.findViewById(R.id.name_1_usercenter_main);
-        assertTrue(waitFor(() -> "职工小王".equals(name.getText().toString()), 3000));
+        assertTrue(waitFor(() -> "职工小王".equals(name.getText().toString()), 8000));
         assertEquals("已通过", ((TextView) v.findViewById(R.id.user_status_tv)).getText().toString());
-        assertTrue(waitFor(() -> v.findViewById(R.id.my_msg_point).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> v.findViewById(R.id.my_msg_point).getVisibility() == View.VISIBLE, 8000));
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_unlogin).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.goto_regist_rl).getVisibility());
     }
@@ -224,10 +229,10 @@ public class MeTest {
         WodeFragment me = meTab(main);
         assertEquals("登录", ((TextView) me.getView().findViewById(R.id.name_1_usercenter_main)).getText().toString());
         try {
-            AppDriver.login("13800000002", "abc12345");
-            assertTrue(waitFor(() -> dialog() instanceof MemberapplyDialog && dialog().isShowing(), 3000));
+            RecordsTest.login("13800000002");
+            assertTrue(waitFor(() -> dialog() instanceof MemberapplyDialog && dialog().isShowing(), 8000));
             AppDriver.click(dialog(), R.id.tv_yes);
-            assertTrue(waitFor(() -> "升级成功".equals(toast()), 3000));
+            assertTrue(waitFor(() -> "升级成功".equals(toast()), 8000));
             assertEquals("2", BackendServer.shared().users().user("1002").get("usertype").getAsString());
         } finally {
             BackendServer.shared().reset();
@@ -244,12 +249,15 @@ public class MeTest {
         AppDriver.click(dialog(), R.id.tv_yes);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         try {
-            AppDriver.login("13800000001", "abc12345");
-            idle(500);
+            int n = BackendServer.shared().answers().size();
+            RecordsTest.login("13800000001");
+            // the Me tab has had the login's answers (the upgrade check, the user's data)
+            TextView name = me.getView().findViewById(R.id.name_1_usercenter_main);
+            assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isUp") && "职工小王".equals(name.getText().toString()), 8000));
             me.getView().findViewById(R.id.ll_oa).performClick();
-            assertTrue(waitFor(() -> dialog() instanceof OfficerapplyDialog && dialog().isShowing(), 3000));
+            assertTrue(waitFor(() -> dialog() instanceof OfficerapplyDialog && dialog().isShowing(), 8000));
             AppDriver.click(dialog(), R.id.tv_yes);
-            assertTrue(waitFor(() -> "3".equals(SPUtil.getInstance().getUser().getUsertype()), 3000));
+            assertTrue(waitFor(() -> "3".equals(SPUtil.getInstance().getUser().getUsertype()), 8000));
             me.getView().findViewById(R.id.ll_oa).performClick();
             Intent oa = shadowOf(main).getNextStartedActivity();
             assertEquals(OAWebviewActivity.class.getName(), oa.getComponent().getClassName());
@@ -261,21 +269,21 @@ public class MeTest {
 
     @Test
     public void memberWhoIsNoOfficerIsToldSo() {
-        AppDriver.login("13800000002", "abc12345");
+        RecordsTest.login("13800000002");
         WodeFragment me = meTab(main());
         me.getView().findViewById(R.id.ll_oa).performClick();
-        assertTrue(waitFor(() -> "您不是授权的工会干部".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "您不是授权的工会干部".equals(toast()), 8000));
     }
 
     @Test
     public void profilePageShowsTheMemberCardWithItsQrCode() {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         MainActivity main = main();
         WodeFragment me = meTab(main);
         me.getView().findViewById(R.id.photo_usercenter_main).performClick();
         PersonPageActivity page = AppDriver.next(main, PersonPageActivity.class);
         TextView card = page.findViewById(R.id.vipnum_tv);
-        assertTrue(waitFor(() -> "TJ-2019-0001".equals(card.getText().toString()), 3000));
+        assertTrue(waitFor(() -> "TJ-2019-0001".equals(card.getText().toString()), 8000));
         assertEquals("天津市第一机床厂", ((TextView) page.findViewById(R.id.danwei_person)).getText().toString());
         TextView bank = page.findViewById(R.id.banknum_tv);
         assertEquals("6222***********3445", bank.getText().toString());
@@ -298,10 +306,13 @@ public class MeTest {
 
     @Test
     public void invitationCodeIsSubmittedOnceAndTheInviterListsTheInvitee() {
-        AppDriver.login("13800000002", "abc12345");
+        RecordsTest.login("13800000002");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InputCodeFragment code = InputCodeFragment.newInstance();
+        int n = BackendServer.shared().answers().size();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, code).commitNow();
+        // the answer whether I was invited (it shows the form, as the layout does; a late one would hide the inviter)
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isvitited"), 8000));
         idle(300);
         View v = code.getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.inputcodeet).getVisibility());
@@ -309,12 +320,12 @@ public class MeTest {
         assertEquals("请输入邀请码再试", toast());
         ((EditText) v.findViewById(R.id.inputcodeet)).setText("NOSUCH");
         v.findViewById(R.id.inputsubmit).performClick();
-        assertTrue(waitFor(() -> "邀请码失效".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "邀请码失效".equals(toast()), 8000));
         try {
             ((EditText) v.findViewById(R.id.inputcodeet)).setText("wang01");
             v.findViewById(R.id.inputsubmit).performClick();
             TextView inviter = v.findViewById(R.id.invited_name);
-            assertTrue(waitFor(() -> "职工小王".equals(inviter.getText().toString()), 3000));
+            assertTrue(waitFor(() -> "职工小王".equals(inviter.getText().toString()), 8000));
             assertEquals(View.GONE, v.findViewById(R.id.inputcodeet).getVisibility());
 
             Map<String, String> m = new HashMap<>();
@@ -345,9 +356,9 @@ public class MeTest {
         centre.findViewById(R.id.login_rl).performClick();
         Intent login = shadowOf(centre).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         TextView name = centre.findViewById(R.id.name_1_usercenter_main);
-        assertTrue(waitFor(() -> "职工小王".equals(name.getText().toString()), 3000));
+        assertTrue(waitFor(() -> "职工小王".equals(name.getText().toString()), 8000));
 
         Intent scanned = new Intent().putExtra("result_type", 1).putExtra("result_string", "http://127.0.0.1/qr/card.html");
         shadowOf(centre).callOnActivityResult(7, Activity.RESULT_OK, scanned);

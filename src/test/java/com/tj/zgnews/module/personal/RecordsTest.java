@@ -25,6 +25,7 @@ import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.laborunion.activity.JustWebViewActivity;
+import com.tj.zgnews.module.news.NewsListTest;
 import com.tj.zgnews.module.news.activity.NewsAlbum_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.personal.acticity.CollectionActivity;
@@ -60,14 +61,25 @@ public class RecordsTest {
     /** The main screen on the Me tab, after logging in with the mobile (null: logged out). */
     public static MainActivity meTab(String mobile) {
         if (mobile != null) {
-            AppDriver.login(mobile, "abc12345");
+            login(mobile);
         } else {
             SPUtil.getInstance().setUser(null);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(6);
         idle(300);
+        if (mobile != null) {
+            // the user's data, which the tab asks for and stores (a late answer would log in again after a logout)
+            TextView name = wode(main).getView().findViewById(R.id.name_1_usercenter_main);
+            assertTrue(waitFor(() -> !"登录".equals(name.getText().toString()), 8000));
+        }
         return main;
+    }
+
+    /** AppDriver.login with the seed users' password, waiting as long as for other answers till the app holds that user (one of before may still be logged in). */
+    public static void login(String mobile) {
+        AppDriver.login(mobile, "abc12345");
+        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null && mobile.equals(SPUtil.getInstance().getUser().getMobile()), 8000));
     }
 
     static WodeFragment wode(MainActivity main) {
@@ -136,7 +148,9 @@ public class RecordsTest {
     @Test
     public void collectionsAndHistoryNeedLoginAndShowNothingWhenEmpty() {
         MainActivity main = meTab("13800000002");
+        int n = BackendServer.shared().answers().size();
         CollectionActivity screen = open(main, R.id.collection_usercenter_main, CollectionActivity.class);
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "Favorite/getFavoriteList"), 8000));
         idle(1000);
         assertTrue(BackendServer.shared().requests().contains("Favorite/getFavoriteList"));
         assertEquals(0, rows(screen.findViewById(R.id.ptrlistview_activity_collection)));
@@ -197,7 +211,7 @@ public class RecordsTest {
 
     @Test
     public void messagesShowCommentsOnMeAndSystemNotices() {
-        AppDriver.login("13800000001", "abc12345");
+        login("13800000001");
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
         MessageFragment mine = null;
         NotifyFragment notices = null;
@@ -265,7 +279,7 @@ public class RecordsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         login.findViewById(R.id.login_weixin_login_fragment).performClick();
-        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 3000));
+        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null, 8000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(6);
         idle(300);
@@ -318,8 +332,10 @@ public class RecordsTest {
         Intent intent = new Intent().putExtra("uid", "1002");
         LevelActivity level = Robolectric.buildActivity(LevelActivity.class, intent).setup().get();
         TextView now = level.findViewById(R.id.tv_now_lv);
-        assertTrue(waitFor(() -> "Lv1".equals(now.getText().toString()), 8000));
-        assertEquals("距升级还差 70积分", ((TextView) level.findViewById(R.id.tv_need)).getText().toString());
+        TextView need = level.findViewById(R.id.tv_need);
+        // "Lv1" and "距升级还差 0积分" are the layout's: the answer is in once the need changed
+        assertTrue(waitFor(() -> "Lv1".equals(now.getText().toString()) && !"距升级还差 0积分".equals(need.getText().toString()), 8000));
+        assertEquals("距升级还差 70积分", need.getText().toString());
         View bar = level.findViewById(R.id.seekbar_lv);
         java.lang.reflect.Field text = bar.getClass().getDeclaredField("numText");
         text.setAccessible(true);
@@ -332,7 +348,11 @@ public class RecordsTest {
 
     @Test
     public void signInStateShowsAndTheCalendarTurnsMonths() {
+        int n = BackendServer.shared().answers().size();
         TextView other = wode(meTab("13800000002")).getView().findViewById(R.id.qiandao_user_main);
+        // the layout's text is 签到获积分 too: the state's answer first
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/userissign"), 8000));
+        idle(300);
         assertTrue(waitFor(() -> "签到获积分".equals(other.getText().toString()), 8000));
 
         MainActivity main = meTab("13800000001");

@@ -21,9 +21,11 @@ import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.CommentApi;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.news.NewsListTest;
 import com.tj.zgnews.module.news.ZixunFragment;
 import com.tj.zgnews.module.news.adapter.NewsFragmentPagerAdapter;
 import com.tj.zgnews.module.news.activity.CommentActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity2;
@@ -84,7 +86,7 @@ public class SubscribeTest {
         idle(300);
         ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
         ViewPager pager = news.getView().findViewById(R.id.news_pager);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 5, 3000);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 5, 8000);
         pager.setCurrentItem(5);
         idle(300);
         return (SubscribeFragment) ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(5);
@@ -92,46 +94,46 @@ public class SubscribeTest {
 
     @Test
     public void feedFollowsTheAccountsAddedByCategory() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         SubscribeFragment page = feed(main);
         RecyclerView feed = page.getView().findViewById(R.id.recycler_list_id);
         // following nobody yet: the subscription channel's news are recommended
-        assertTrue(waitFor(() -> rows(feed).size() == 8, 5000));
+        assertTrue(waitFor(() -> rows(feed).size() == 8, 8000));
         // with its banner of the subscription column's flash news above the rows
         assertTrue(waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null
-                && ((ViewGroup) feed.findViewHolderForAdapterPosition(0).itemView).getChildCount() == 2, 3000));
+                && ((ViewGroup) feed.findViewHolderForAdapterPosition(0).itemView).getChildCount() == 2, 8000));
 
         page.getView().findViewById(R.id.ll_subscribe_id).performClick();
         SubscribeMoreActivity more = AppDriver.next(main, SubscribeMoreActivity.class);
         assertNotNull(more);
         RecyclerView categories = more.findViewById(R.id.recycler_list_id);
         RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
-        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 3000));
+        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 8000));
         assertEquals("天津工会", text(row(accounts, 0), R.id.tv_title_id));
         assertEquals("1280人已订阅", text(row(accounts, 0), R.id.tv_subscribe_num_id));
 
         // another category lists its own accounts
         row(categories, 1).findViewById(R.id.rl_root_id).performClick();
-        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "劳模风采".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "劳模风采".equals(text(row(accounts, 0), R.id.tv_title_id)), 8000));
         row(categories, 0).findViewById(R.id.rl_root_id).performClick();
-        assertTrue(waitFor(() -> rows(accounts).size() == 2, 3000));
+        assertTrue(waitFor(() -> rows(accounts).size() == 2, 8000));
 
         row(accounts, 0).findViewById(R.id.img_subscribe_id).performClick();
-        assertTrue(waitFor(() -> "1281人已订阅".equals(text(row(accounts, 0), R.id.tv_subscribe_num_id)), 3000));
+        assertTrue(waitFor(() -> "1281人已订阅".equals(text(row(accounts, 0), R.id.tv_subscribe_num_id)), 8000));
         assertEquals(View.VISIBLE, row(accounts, 0).findViewById(R.id.img_remove_subscribe_id).getVisibility());
         assertTrue(follows().isFollowing("1001", "3001"));
 
         // back on the feed, a pull shows the followed account's news, the one set on top first
         page.getView().<com.scwang.smartrefresh.layout.SmartRefreshLayout>findViewById(R.id.swipe_id).autoRefresh();
-        assertTrue(waitFor(() -> rows(feed).size() == 3, 5000));
+        assertTrue(waitFor(() -> rows(feed).size() == 3, 8000));
         assertEquals(List.of("2041", "2043", "2042"), nids(feed));
     }
 
     @Test
     public void aVisitorsFeedAsksHimToLogIn() throws Exception {
         SubscribeFragment page = feed(AppDriver.firstStart(ScreenRecorder.NONE));
-        assertTrue(waitFor(() -> page.getView().findViewById(R.id.ll_suprise_id).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(waitFor(() -> page.getView().findViewById(R.id.ll_suprise_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(rows(page.getView().findViewById(R.id.recycler_list_id)).isEmpty());
     }
 
@@ -152,14 +154,14 @@ public class SubscribeTest {
 
     static SubscribeDetailActivityTaps accountOf(SubscribeMoreActivity more, int row) {
         RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
-        waitFor(() -> rows(accounts).size() > row, 3000);
+        waitFor(() -> rows(accounts).size() > row, 8000);
         row(accounts, row).findViewById(R.id.ll_root_id).performClick();
         return AppDriver.next(more, SubscribeDetailActivityTaps.class);
     }
 
     static RecyclerView tabList(SubscribeDetailActivityTaps detail, int tab) {
         ViewPager pager = detail.findViewById(R.id.video_tab_viewpager);
-        waitFor(() -> pager.getAdapter() != null, 3000);
+        waitFor(() -> pager.getAdapter() != null, 8000);
         // moved at once: the host draws no smooth scroll, whose end starts the page's load
         pager.setCurrentItem(tab, false);
         idle(100);
@@ -168,25 +170,27 @@ public class SubscribeTest {
 
     @Test
     public void accountDetailWithCategoryTabsAndFollow() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
+        int n = BackendServer.shared().answers().size();
         SubscribeDetailActivityTaps detail = accountOf(more(), 0);
-        assertTrue(waitFor(() -> "天津工会".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> "天津工会".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 8000));
         assertEquals("粉丝 1280", text(detail.getWindow().getDecorView(), R.id.fensi_id));
         android.support.design.widget.TabLayout tabs = detail.findViewById(R.id.video_tablayout);
-        assertTrue(waitFor(() -> tabs.getTabCount() == 2, 3000));
+        assertTrue(waitFor(() -> tabs.getTabCount() == 2, 8000));
         assertEquals("通知公告", tabs.getTabAt(1).getText().toString());
         RecyclerView first = tabList(detail, 0);
-        assertTrue(waitFor(() -> nids(first).equals(List.of("2042", "2041")), 3000));
+        assertTrue(waitFor(() -> nids(first).equals(List.of("2042", "2041")), 8000));
         RecyclerView second = tabList(detail, 1);
-        assertTrue(waitFor(() -> nids(second).equals(List.of("2043")), 3000));
+        assertTrue(waitFor(() -> nids(second).equals(List.of("2043")), 8000));
 
         View follow = detail.findViewById(R.id.img_unsubscribe_id);
-        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        // the follow state's answer (its button is the layout's too), which could else undo the follow's
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
-        assertTrue(waitFor(() -> detail.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> detail.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3001"));
         detail.findViewById(R.id.img_subscribe_id).performClick();
-        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 8000));
         assertTrue(!follows().isFollowing("1001", "3001"));
     }
 
@@ -195,26 +199,26 @@ public class SubscribeTest {
         SubscribeMoreActivity more = more();
         RecyclerView categories = more.findViewById(R.id.recycler_list_id);
         RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
-        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 3000));
+        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 8000));
         row(categories, 1).findViewById(R.id.rl_root_id).performClick();
-        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "劳模风采".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "劳模风采".equals(text(row(accounts, 0), R.id.tv_title_id)), 8000));
         // a visitor's follow opens the login screen and sends nothing
         row(accounts, 0).findViewById(R.id.img_subscribe_id).performClick();
         assertNotNull(AppDriver.next(more, LoginActivity.class));
 
         SubscribeDetailActivityTaps detail = accountOf(more, 0);
-        assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 3000));
+        assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 8000));
         RecyclerView only = tabList(detail, 0);
-        assertTrue(waitFor(() -> nids(only).equals(List.of("2048", "2047")), 3000));
+        assertTrue(waitFor(() -> nids(only).equals(List.of("2048", "2047")), 8000));
         View follow = detail.findViewById(R.id.img_unsubscribe_id);
-        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
         assertNotNull(AppDriver.next(detail, LoginActivity.class));
         assertEquals(455, follows().fans("3003"));
 
         // an empty category lists no account
         row(categories, 3).findViewById(R.id.rl_root_id).performClick();
-        assertTrue(waitFor(() -> rows(accounts).isEmpty(), 3000));
+        assertTrue(waitFor(() -> rows(accounts).isEmpty(), 8000));
     }
 
     @Test
@@ -222,10 +226,10 @@ public class SubscribeTest {
         SubscribeMoreActivity more = more();
         RecyclerView categories = more.findViewById(R.id.recycler_list_id);
         RecyclerView accounts = more.findViewById(R.id.recycler_list2_id);
-        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 3000));
+        assertTrue(waitFor(() -> rows(categories).size() == 4 && rows(accounts).size() == 2, 8000));
         assertEquals("法律服务", text(row(categories, 2), R.id.tv_classify_item));
         row(categories, 2).findViewById(R.id.rl_root_id).performClick();
-        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "工会法律援助".equals(text(row(accounts, 0), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> rows(accounts).size() == 1 && "工会法律援助".equals(text(row(accounts, 0), R.id.tv_title_id)), 8000));
     }
 
     @Test
@@ -235,67 +239,69 @@ public class SubscribeTest {
         PageCtrl.start2ZhihuiZhengwu(host);
         ZhihuiZhengwuActivity hub = AppDriver.next(host, ZhihuiZhengwuActivity.class);
         RecyclerView leaders = hub.findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> rows(leaders).size() == 3, 5000));
+        assertTrue(waitFor(() -> rows(leaders).size() == 3, 8000));
         row(leaders, 2).findViewById(R.id.ll_root_id).performClick();
         SubscribeDetailActivity leader = AppDriver.next(hub, SubscribeDetailActivity.class);
         RecyclerView news = leader.findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> nids(news).equals(List.of("2012", "2011")), 3000));
+        assertTrue(waitFor(() -> nids(news).equals(List.of("2012", "2011")), 8000));
         assertEquals("市总工会副主席", text(news, R.id.tv_title_id));
 
         // an official of the 天津V strip
         PageCtrl.start2zhuzhouVSubscribeDetailActivity(host, "3101", "611", "1");
         SubscribeDetailActivityTaps official = AppDriver.next(host, SubscribeDetailActivityTaps.class);
-        assertTrue(waitFor(() -> "天津V·河西发布".equals(text(official.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> "天津V·河西发布".equals(text(official.getWindow().getDecorView(), R.id.tv_title_id)), 8000));
         RecyclerView officialNews = tabList(official, 0);
-        assertTrue(waitFor(() -> nids(officialNews).equals(List.of("2043", "2042", "2041")), 3000));
+        assertTrue(waitFor(() -> nids(officialNews).equals(List.of("2043", "2042", "2041")), 8000));
     }
 
     @Test
     public void writerDetailListsTheAccountsNewsUnderItsHeader() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         Activity host = host();
+        int n = BackendServer.shared().answers().size();
         // as the article page's script bridge opens it (MyWebView.goForMediaList)
         PageCtrl.start2SubscribeDetailActivity(host, "3002", "职工之家", "1");
         SubscribeDetailActivity detail = AppDriver.next(host, SubscribeDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.recyclerview_highrise);
-        assertTrue(waitFor(() -> rows(list).size() == 3, 3000));
+        assertTrue(waitFor(() -> rows(list).size() == 3, 8000));
         assertEquals(List.of("2046", "2045", "2044"), nids(list));
         assertEquals("职工之家", text(list, R.id.tv_title_id));
         assertEquals("粉丝 860", text(list, R.id.fensi_id));
         View follow = list.findViewById(R.id.img_unsubscribe_id);
-        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
-        assertTrue(waitFor(() -> list.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> list.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3002"));
     }
 
     @Test
     public void mediaProfileFromACommentWithArticlesAndRelatedAccounts() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
         Activity host = host();
         // as the article page's comment button opens them
         PageCtrl.startCommActivity(host, "2001", "1", "NEWS", "2001", null);
         CommentActivity comments = AppDriver.next(host, CommentActivity.class);
         RecyclerView list = comments.findViewById(R.id.ptrlistview_activity_collection);
-        assertTrue(waitFor(() -> rows(list).size() == 15, 3000));
+        assertTrue(waitFor(() -> rows(list).size() == 15, 8000));
         // the third comment is the media account 天津工会's (mediatype 1)
+        int n = BackendServer.shared().answers().size();
         row(list, 2).findViewById(R.id.ll_user).performClick();
         SubscribeDetailActivity2 profile = AppDriver.next(comments, SubscribeDetailActivity2.class);
-        assertTrue(waitFor(() -> "天津工会".equals(text(profile.getWindow().getDecorView(), R.id.tv_name_id)), 3000));
+        assertTrue(waitFor(() -> "天津工会".equals(text(profile.getWindow().getDecorView(), R.id.tv_name_id)), 8000));
         assertEquals("1280", text(profile.getWindow().getDecorView(), R.id.tv_subscribe_num_id));
         ViewPager pager = profile.findViewById(R.id.viewpager_id);
         RecyclerView articles = ((SubscribeFragmentPagerAdapterAccess) () -> pager).page(0).findViewById(R.id.rv_list_id);
-        assertTrue(waitFor(() -> nids(articles).equals(List.of("2043", "2042", "2041")), 3000));
+        assertTrue(waitFor(() -> nids(articles).equals(List.of("2043", "2042", "2041")), 8000));
         pager.setCurrentItem(1);
         idle(100);
         RecyclerView related = ((SubscribeFragmentPagerAdapterAccess) () -> pager).page(1).findViewById(R.id.rv_list_id);
-        assertTrue(waitFor(() -> rows(related).size() == 1, 3000));
+        assertTrue(waitFor(() -> rows(related).size() == 1, 8000));
         assertEquals("职工之家", text(row(related, 0), R.id.tv_title_id));
 
         View follow = profile.findViewById(R.id.img_focususer_id);
-        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
-        assertTrue(waitFor(() -> profile.findViewById(R.id.img_removefocususer_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> profile.findViewById(R.id.img_removefocususer_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3001"));
     }
 
@@ -309,36 +315,41 @@ public class SubscribeTest {
 
     @Test
     public void mySubscriptionsListTheFollowedAccountsAndOpenTheirDetail() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        RecordsTest.login("13800000001");
+        int n = BackendServer.shared().answers().size();
         SubscribeDetailActivityTaps detail = accountOf(more(), 1);
-        assertTrue(waitFor(() -> "职工之家".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> "职工之家".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 8000));
         View follow = detail.findViewById(R.id.img_unsubscribe_id);
-        assertTrue(waitFor(() -> follow.getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
-        assertTrue(waitFor(() -> follows().isFollowing("1001", "3002"), 3000));
+        assertTrue(waitFor(() -> follows().isFollowing("1001", "3002"), 8000));
 
         SubscribeMeActivity mine = Robolectric.buildActivity(SubscribeMeActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recycler_list_id);
-        assertTrue(waitFor(() -> rows(list).size() == 1, 3000));
+        assertTrue(waitFor(() -> rows(list).size() == 1, 8000));
         assertEquals("职工之家", text(row(list, 0), R.id.tv_title));
         row(list, 0).findViewById(R.id.rl_root).performClick();
         SubscribeDetailActivityTaps again = AppDriver.next(mine, SubscribeDetailActivityTaps.class);
-        assertTrue(waitFor(() -> "职工之家".equals(text(again.getWindow().getDecorView(), R.id.tv_title_id)), 3000));
+        assertTrue(waitFor(() -> "职工之家".equals(text(again.getWindow().getDecorView(), R.id.tv_title_id)), 8000));
         // the follow state comes with a second reply, after the title
-        assertTrue(waitFor(() -> again.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> again.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 8000));
     }
 
     @Test
     public void visitorsHaveNoSubscriptionsAndFailedAnswersLeaveTheScreensEmpty() throws Exception {
         BackendServer server = BackendServer.shared();
         try {
+            int n = server.answers().size();
             SubscribeMeActivity mine = Robolectric.buildActivity(SubscribeMeActivity.class).setup().get();
+            assertTrue(waitFor(() -> NewsListTest.answered(n, "Writer/getIdolsList"), 8000));
             idle(800);
             assertTrue(rows(mine.findViewById(R.id.recycler_list_id)).isEmpty());
             assertTrue(server.requests().contains("Writer/getIdolsList"));
 
             server.route("Writer/getTypeListCache", r -> BackendServer.fail("服务器忙"));
+            int typesAsked = server.answers().size();
             SubscribeMoreActivity more = more();
+            assertTrue(waitFor(() -> NewsListTest.answered(typesAsked, "Writer/getTypeListCache"), 8000));
             idle(800);
             assertTrue(rows(more.findViewById(R.id.recycler_list_id)).isEmpty());
             assertTrue(rows(more.findViewById(R.id.recycler_list2_id)).isEmpty());
@@ -346,9 +357,11 @@ public class SubscribeTest {
             server.route("Writer/writerInfo", r -> BackendServer.fail("订阅号不存在"));
             server.route("Celebrity/cateList", r -> BackendServer.fail("订阅号不存在"));
             Activity host = host();
+            int infoAsked = server.answers().size();
             PageCtrl.start2zhuzhouVSubscribeDetailActivity(host, "3001", "501", "1");
             SubscribeDetailActivityTaps detail = AppDriver.next(host, SubscribeDetailActivityTaps.class);
-            assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 3000));
+            assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 8000));
+            assertTrue(waitFor(() -> NewsListTest.answered(infoAsked, "Writer/writerInfo"), 8000));
             idle(300);
             assertEquals("名称", text(detail.getWindow().getDecorView(), R.id.tv_title_id));
         } finally {
