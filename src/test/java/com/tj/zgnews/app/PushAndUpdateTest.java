@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.usercenter.UserBean;
@@ -83,14 +84,15 @@ public class PushAndUpdateTest {
     @Test
     public void mainScreenOffersTheServersNewVersionAndInstallsNoUnverifiedPackage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppDriver.waitFor(() -> find(main.getWindow().getDecorView(), "立即升级") != null, 3000));
+        assertTrue(AppDriver.waitFor(() -> find(main.getWindow().getDecorView(), "立即升级") != null, 8000));
         assertNotNull(find(main.getWindow().getDecorView(), "2. 修复已知问题"));
 
         find(main.getWindow().getDecorView(), "立即升级").performClick();
-        assertTrue(AppDriver.waitFor(() -> BackendServer.shared().requests().contains("download/zgnews.apk"), 3000));
+        assertTrue(AppDriver.waitFor(() -> BackendServer.shared().requests().contains("download/zgnews.apk"), 8000));
         // the host can't read a package's signatures, so the download is never confirmed as this
-        // app's and no installer opens
-        idle(500);
+        // app's and no installer opens: it is read to its end and then deleted
+        java.io.File apk = new java.io.File(main.getExternalCacheDir(), "qilianshan_update.apk");
+        assertTrue(AppDriver.waitFor(() -> "100%".equals(((TextView) main.findViewById(R.id.download_percentage)).getText().toString()) && !apk.exists(), 8000));
         Intent started;
         while ((started = shadowOf(main).getNextStartedActivity()) != null) {
             assertTrue(!Intent.ACTION_VIEW.equals(started.getAction()));

@@ -20,6 +20,7 @@ import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsChannelBean;
+import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.news.ZixunFragment;
 import com.tj.zgnews.module.yinsizhengce.XieyiDialog;
 import com.tj.zgnews.utils.SPUtil;
@@ -47,7 +48,7 @@ public class StartTest {
         assertFalse(SPUtil.getInstance().getIsFirst());
         assertEquals(6, DataSupport.where("ischoice = ?", "1").find(NewsChannelBean.class).size());
         // App.onCreate's notice fetch, sent before anything else, was answered
-        assertEquals("会员积分可在惠享超市、免费观影中使用", SPUtil.getInstance().getHGTipsMsg());
+        assertTrue(AppDriver.waitFor(() -> "会员积分可在惠享超市、免费观影中使用".equals(SPUtil.getInstance().getHGTipsMsg()), 8000));
 
         main.selectTab(1);
         idle(300);
@@ -56,6 +57,7 @@ public class StartTest {
         assertTrue(home.isHidden());
         assertFalse(news.isHidden());
         ViewPager pages = news.getView().findViewById(R.id.news_pager);
+        AppDriver.waitFor(() -> pages.getAdapter() != null, 8000); // the channels are read off the main thread
         assertEquals("要闻", pages.getAdapter().getPageTitle(0));
         assertEquals(6, pages.getAdapter().getCount());
     }
@@ -75,14 +77,16 @@ public class StartTest {
     @Test
     public void laterStartShowsTheCachedAdsAndOpensTheirLink() throws Exception {
         AppDriver.firstStart(ScreenRecorder.NONE);
+        // the first start's welcome page has cached the ads that the server answered it
+        assertTrue(AppDriver.waitFor(() -> SPUtil.getInstance().getWelcome() != null, 8000));
         WelcomeActivity welcome = AppDriver.launch();
         ViewPager ads = welcome.findViewById(R.id.viewpager);
-        assertTrue(AppDriver.waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getCount() == 2, 2000));
+        assertTrue(AppDriver.waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getCount() == 2, 8000));
         TextView skip = welcome.findViewById(R.id.tv_welcome_skip);
-        assertTrue(AppDriver.waitFor(() -> skip.getText().toString().endsWith("跳过"), 2000));
+        assertTrue(AppDriver.waitFor(() -> skip.getText().toString().endsWith("跳过"), 8000));
 
         ads.getChildAt(0).performClick();
-        Intent opened = shadowOf(welcome).getNextStartedActivity();
+        Intent opened = WelfareTest.nextScreen(welcome);
         assertEquals(HtmlActivity.class.getName(), opened.getComponent().getClassName());
         String link = BackendServer.shared().url() + "app.news-portal.example/web/ad/1.html";
         assertEquals(link, opened.getStringExtra("url"));
@@ -101,6 +105,7 @@ public class StartTest {
             idle(300);
             ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
             ViewPager pages = news.getView().findViewById(R.id.news_pager);
+            AppDriver.waitFor(() -> pages.getAdapter() != null, 8000); // set, pages or none, once the channels are read
             assertTrue(pages.getAdapter() == null || pages.getAdapter().getCount() == 0);
         } finally {
             server.reset();

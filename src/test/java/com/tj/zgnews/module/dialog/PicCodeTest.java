@@ -84,9 +84,8 @@ public class PicCodeTest {
 
         submit(dialog, PicCodeUtils.getInstance().getCode().toLowerCase());
         assertFalse(dialog.isShowing());
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13900000009") != null, 3000));
-        idle(100);
-        assertTrue(toasted("验证码发送成功"));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13900000009") != null, 8000));
+        assertTrue(waitFor(() -> toasted("验证码发送成功"), 8000));
     }
 
     @Test
@@ -105,8 +104,8 @@ public class PicCodeTest {
         idle(50);
         PicCodeDialog again = (PicCodeDialog) AppDriver.dialog();
         submit(again, PicCodeUtils.getInstance().getCode());
-        assertTrue(waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("Login/sendMobileCode"), 3000));
-        idle(200);
+        assertTrue(waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("Login/sendMobileCode"), 8000));
+        assertTrue(waitFor(() -> toasted("手机号格式不正确"), 8000)); // the server's refusal
         assertNull(BackendServer.shared().users().smsCode("23900000001"));
     }
 }

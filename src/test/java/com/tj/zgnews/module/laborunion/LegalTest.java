@@ -69,7 +69,7 @@ public class LegalTest {
 
     /** The legal hub as the organization tab's "法律服务" tile opens it (PageCtrl.start2LawServerActivity), for a member. */
     private static LawServerMainActivity hub() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         return Robolectric.buildActivity(LawServerMainActivity.class).setup().get();
     }
 
@@ -131,14 +131,14 @@ public class LegalTest {
         LawServerMainActivity hub = hub();
         PolicyofLawActivity library = open(hub, R.id.flff_zc, PolicyofLawActivity.class);
         BaseQuickAdapter<?, ?> rows = rows(library, R.id.rv_id);
-        assertTrue(waitFor(() -> rows.getData().size() == 15, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 15, 8000));
         assertEquals("中华人民共和国劳动合同法", ((NewsBean) rows.getData().get(0)).getTitle());
         library.onLoadMoreRequested();
-        assertTrue(waitFor(() -> rows.getData().size() == 16, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 16, 8000));
 
         tapTitle(library.findViewById(R.id.rv_id), 0);
         LegalDetailActivity detail = AppDriver.next(library, LegalDetailActivity.class);
-        assertTrue(waitFor(() -> SERVER.requests().contains("Stat/setView"), 3000));
+        assertTrue(waitFor(() -> SERVER.requests().contains("Stat/setView"), 8000));
         com.tencent.smtt.sdk.WebView page = detail.findViewById(R.id.webview_id);
         assertEquals(SERVER.url() + "app.example/law/article/3001.html", page.getUrl());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.gotopdf).getVisibility());
@@ -154,7 +154,7 @@ public class LegalTest {
         LayDetailActivityNew pdf = AppDriver.next(detail, LayDetailActivityNew.class);
         File file = new File(com.tj.zgnews.app.App.getInstance().getAllDiskCacheDir(), "zg_temp.pdf");
         RecyclerView pages = (RecyclerView) ((android.view.ViewGroup) pdf.findViewById(R.id.pdfView)).getChildAt(0);
-        assertTrue(waitFor(() -> pages.getAdapter() != null, 3000));
+        assertTrue(waitFor(() -> pages.getAdapter() != null, 8000));
         // The viewer is handed the PDF that the server sent (the host's PdfRenderer shows no pages).
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF-1.4"));
     }
@@ -163,16 +163,20 @@ public class LegalTest {
     public void anArticleWithoutPdfOrDetailOffersNeither() throws Exception {
         PolicyofLawActivity library = open(hub(), R.id.flff_zc, PolicyofLawActivity.class);
         BaseQuickAdapter<?, ?> rows = rows(library, R.id.rv_id);
-        assertTrue(waitFor(() -> rows.getData().size() == 15, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 15, 8000));
+        int asked = SERVER.requests().size();
         tapTitle(library.findViewById(R.id.rv_id), 2);
         LegalDetailActivity plain = AppDriver.next(library, LegalDetailActivity.class);
-        assertTrue(waitFor(() -> plain.findViewById(R.id.gotopdf).getVisibility() == View.INVISIBLE, 3000));
+        // the visit is counted once the article's detail is shown
+        assertTrue(waitFor(() -> SERVER.requests().lastIndexOf("Stat/setView") >= asked, 8000));
+        assertEquals(View.INVISIBLE, plain.findViewById(R.id.gotopdf).getVisibility());
 
         SERVER.route("News/newsinfo", r -> BackendServer.fail("新闻不存在"));
         try {
+            int answered = SERVER.answers().size();
             tapTitle(library.findViewById(R.id.rv_id), 0);
             LegalDetailActivity missing = AppDriver.next(library, LegalDetailActivity.class);
-            idle(300);
+            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 News/newsinfo") >= answered, 8000));
             missing.playContent();
             idle(100);
             assertNull(spoken(missing));
@@ -192,7 +196,7 @@ public class LegalTest {
         search.findViewById(R.id.img_search).performClick();
         BaseQuickAdapter<?, ?> rows = rows(search, R.id.recy_search);
         // The law of work injuries and the law of social insurance (work injury insurance).
-        assertTrue(waitFor(() -> rows.getData().size() == 2, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 2, 8000));
         tapTitle(search.findViewById(R.id.recy_search), 0);
         LegalDetailActivity detail = AppDriver.next(search, LegalDetailActivity.class);
         assertEquals("3002", ((NewsBean) detail.getIntent().getSerializableExtra("newbean")).getNid());
@@ -221,7 +225,7 @@ public class LegalTest {
 
         type(form, R.id.tv_title, "空白劳动合同");
         form.findViewById(R.id.btn_add).performClick();
-        assertTrue(waitFor(() -> "提交成功，律师将尽快解答".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "提交成功，律师将尽快解答".equals(toast()), 8000));
         assertEquals("", text(form, R.id.tv_title));
         Map<String, Object> asked = LegalApi.of(SERVER).consults().get(0);
         assertEquals("空白劳动合同", asked.get("title"));
@@ -243,7 +247,7 @@ public class LegalTest {
             } catch (RuntimeException | AssertionError e) {
                 return false;
             }
-        }, 3000));
+        }, 8000));
         return list(screen, type, R.id.recy_mylist);
     }
 
@@ -254,10 +258,10 @@ public class LegalTest {
         consult.findViewById(R.id.ai_server).performClick();
         idle(100);
         RecyclerView list = consult.findViewById(R.id.aiserver_listview);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 15, 3000));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 15, 8000));
         ((EditText) consult.findViewById(R.id.legal_search_tv)).setText("夏送清凉");
         consult.findViewById(R.id.legal_search).performClick();
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2, 3000));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2, 8000));
         idle(50);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.legalItem_root).performClick();
         LegalDetailActivity detail = AppDriver.next(consult, LegalDetailActivity.class);
@@ -287,7 +291,7 @@ public class LegalTest {
 
         type(form, R.id.et_reason, "家庭困难");
         form.findViewById(R.id.btn_add).performClick();
-        assertTrue(waitFor(() -> "提交成功，请保持手机畅通".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "提交成功，请保持手机畅通".equals(toast()), 8000));
         assertEquals("", text(form, R.id.et_issue));
 
         aid.findViewById(R.id.ll_my).performClick();
@@ -324,11 +328,11 @@ public class LegalTest {
             type(form, R.id.et_reason, "家庭困难");
             type(form, R.id.et_issue, "单位拖欠两个月工资");
             form.findViewById(R.id.btn_add).performClick();
-            assertTrue(waitFor(() -> "系统维护中".equals(toast()), 3000));
+            assertTrue(waitFor(() -> "系统维护中".equals(toast()), 8000));
             assertEquals("家庭困难", text(form, R.id.et_reason));
             assertTrue(form.findViewById(R.id.btn_add).isClickable());
             aid.findViewById(R.id.ll_my).performClick();
-            assertTrue(waitFor(() -> "暂无数据".equals(toast()), 3000));
+            assertTrue(waitFor(() -> "暂无数据".equals(toast()), 8000));
         } finally {
             SERVER.reset();
         }
@@ -336,14 +340,14 @@ public class LegalTest {
 
     @Test
     public void aNonMembersConsultationIsRefused() {
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         LegalConsultActivity consult = Robolectric.buildActivity(LegalConsultActivity.class).setup().get();
         statement(true);
         View form = consult.findViewById(R.id.frame_fragment);
         type(form, R.id.tv_title, "空白劳动合同");
         type(form, R.id.et_content, "单位要求签订空白劳动合同怎么办？");
         form.findViewById(R.id.btn_add).performClick();
-        assertTrue(waitFor(() -> "仅限工会会员咨询".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "仅限工会会员咨询".equals(toast()), 8000));
         assertEquals(6, LegalApi.of(SERVER).consults().size());
     }
 

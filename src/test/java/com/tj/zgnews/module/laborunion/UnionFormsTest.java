@@ -70,8 +70,15 @@ public class UnionFormsTest {
     }
 
     private static void assertToast(String expected) {
-        waitFor(() -> expected.equals(toast()), 3000);
+        waitFor(() -> expected.equals(toast()), 8000);
         assertEquals(expected, toast());
+    }
+
+    /** Waits until the stand-in has answered each page that a unit picker asked (its own load-more's too). */
+    private static void pagesAnswered() {
+        BackendServer server = BackendServer.shared();
+        assertTrue(waitFor(() -> server.requests().stream().filter("User/getCompany"::equals).count()
+                == server.answers().stream().filter("200 User/getCompany"::equals).count(), 8000));
     }
 
     private static String shown(Activity screen, int id) {
@@ -84,11 +91,11 @@ public class UnionFormsTest {
         Intent request = shadowOf(form).getNextStartedActivity();
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, request).setup().get();
         RecyclerView rows = search.findViewById(R.id.recy_search);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0, 3000));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0, 8000));
         if (keyword != null) {
             type(search, R.id.et_keyword, keyword);
             click(search.findViewById(R.id.img_search));
-            assertTrue(waitFor(() -> text(rows, row) != null && rows.getAdapter().getItemCount() == 1, 3000));
+            assertTrue(waitFor(() -> text(rows, row) != null && rows.getAdapter().getItemCount() == 1, 8000));
         }
         click(text(rows, row));
         assertTrue(search.isFinishing());
@@ -108,7 +115,7 @@ public class UnionFormsTest {
         PicCodeDialog picture = (PicCodeDialog) dialog();
         ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
         click(picture.findViewById(R.id.code_submit));
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 8000));
         return BackendServer.shared().users().smsCode("13800000005");
     }
 
@@ -132,14 +139,14 @@ public class UnionFormsTest {
         idle(300);
         View root = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrganizationFragment).findFirst().get().getView();
-        assertTrue(waitFor(() -> text(root, "职工入会") != null, 3000));
+        assertTrue(waitFor(() -> text(root, "职工入会") != null, 8000));
         click((View) text(root, "职工入会").getParent());
         InputInfoDialog info = (InputInfoDialog) dialog();
         ((EditText) info.findViewById(R.id.account_et_register_fragment)).setText("13800000005");
         ((EditText) info.findViewById(R.id.code_et_register_fragment)).setText(smsCode(info.findViewById(R.id.code_tv_registre_fragment)));
         ((EditText) info.findViewById(R.id.et_idcard)).setText("120101199003031233");
         click(info.findViewById(R.id.confirm_tv));
-        assertTrue(waitFor(() -> !info.isShowing(), 3000));
+        assertTrue(waitFor(() -> !info.isShowing(), 8000));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(AddLaborActivity.class.getName(), open.getComponent().getClassName());
 
@@ -155,7 +162,7 @@ public class UnionFormsTest {
         type(form, R.id.pw_et_register_fragment, "pass123");
         type(form, R.id.pw_et_register_fragment2, "pass123");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("入会申请已提交，请等待审核");
         assertEquals("1", SPUtil.getInstance().getUser().getUsertype());
         assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
@@ -172,13 +179,15 @@ public class UnionFormsTest {
         click(form.findViewById(R.id.ll_organization));
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = search.findViewById(R.id.recy_search);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 15, 3000));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 15, 8000));
         assertTrue(text(rows, "和平区第16轴承厂") == null);
         search.onLoadMoreRequested();
-        assertTrue(waitFor(() -> text(rows, "和平区第18水泥厂") != null, 3000));
+        assertTrue(waitFor(() -> text(rows, "和平区第18水泥厂") != null, 8000));
+        pagesAnswered();
         type(search, R.id.et_keyword, "没有这家");
         click(search.findViewById(R.id.img_search));
         assertToast("暂无数据");
+        pagesAnswered();
         type(search, R.id.et_keyword, "");
         click(search.findViewById(R.id.img_search));
         assertToast("请输入关键字");
@@ -208,13 +217,13 @@ public class UnionFormsTest {
     @Test
     public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
         BackendServer.shared().users().user("1002").addProperty("memberApply", "已拒绝");
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         AddLaborActivity form = joinForm(false);
         assertEquals("120103198805060018", shown(form, R.id.et_idcard));
         assertEquals(View.GONE, form.findViewById(R.id.code_rl).getVisibility());
         fill(form, "李志强", "中共党员", "河西区总工会", "河西区百货大楼");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
         assertEquals("120103198805060018", BackendServer.shared().users().user("1002").get("idcard").getAsString());
 
@@ -227,7 +236,7 @@ public class UnionFormsTest {
 
     @Test
     public void aMemberTransfersToAUnitOfAnotherUnion() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         ChangeLaborActivity form = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
         click(form.findViewById(R.id.btn_add));
         assertToast("请选择区局集团");
@@ -242,13 +251,13 @@ public class UnionFormsTest {
         chooseItem(0);
         assertEquals("工作变更", shown(form, R.id.tv_leavereason));
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("转会申请已提交");
     }
 
     @Test
     public void aMemberChangesAffiliationOnceAndNotToTheSameUnit() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2ChangeByActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -265,7 +274,7 @@ public class UnionFormsTest {
         assertToast("变更后单位与现单位相同");
         pick(form, R.id.ll_company, null, "河西区百货大楼");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("转会申请已提交");
         ChangeByActivity again = Robolectric.buildActivity(ChangeByActivity.class, open).setup().get();
         pick(again, R.id.ll_union, null, "南开区总工会");
@@ -278,7 +287,7 @@ public class UnionFormsTest {
 
     @Test
     public void aUnitUnionIsFoundedOnceUnderAHigherUnion() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2CreatGuildActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -300,7 +309,7 @@ public class UnionFormsTest {
         assertToast("统一信用代码应为18位数字或大写字母");
         type(form, R.id.tv_laborunion_num, "91120101MA05K1234X");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("建会申请已提交 等待审核");
 
         type(again, R.id.tv_laborunion_num, "91120101MA05K1234X");

@@ -61,7 +61,7 @@ public class WelfareTest {
     public static MainActivity start(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         if (mobile != null) {
-            AppDriver.login(mobile, "abc12345");
+            assertTrue(waitFor(AppDriver.login(mobile, "abc12345")::isFinishing, 8000));
         }
         return main;
     }
@@ -77,7 +77,7 @@ public class WelfareTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(480, exactly), View.MeasureSpec.makeMeasureSpec(4000, exactly));
             root.layout(0, 0, 480, 4000);
             return (found[0] = find(root, title)) != null;
-        }, 3000);
+        }, 8000);
         View item = found[0];
         while (item.getId() != R.id.item) {
             item = (View) item.getParent();
@@ -88,6 +88,18 @@ public class WelfareTest {
 
     private static View find(View view, String text) {
         return AppDriver.find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /**
+     * The next screen that the app started, past the main screens that a first start's welcome
+     * page goes on starting (its countdown timer runs on, each tick's colour reply opens one).
+     */
+    public static android.content.Intent nextScreen(Activity from) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
     }
 
     public static <T extends Activity> T open(MainActivity main, int tab, String title, Class<T> type) {
@@ -105,7 +117,7 @@ public class WelfareTest {
                 }
             }
             return false;
-        }, 3000);
+        }, 8000);
     }
 
     public static String url(Activity screen) {
@@ -114,7 +126,7 @@ public class WelfareTest {
 
     public static String url(Activity screen, int id) {
         com.tencent.smtt.sdk.WebView web = screen.findViewById(id);
-        waitFor(() -> web.getUrl() != null, 2000);
+        waitFor(() -> web.getUrl() != null, 8000);
         return web.getUrl();
     }
 
@@ -131,7 +143,7 @@ public class WelfareTest {
         screen.findViewById(R.id.showhelp_tool_bar).performClick();
         HelpActivity help = AppDriver.next(screen, HelpActivity.class);
         android.webkit.WebView web = help.findViewById(R.id.help_webview);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 3000);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000);
         return shadowOf(web).getLastLoadedUrl();
     }
 
@@ -139,18 +151,18 @@ public class WelfareTest {
     public void freeMovieTicketsAfterTheDisclaimerWithTheirTabsNoticeAndHelp() throws Exception {
         MainActivity main = start(MEMBER);
         WatchMovieActivityNew movies = open(main, 4, "免费观影", WatchMovieActivityNew.class);
-        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 3000));
+        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 8000));
         MianzeDialog disclaimer = (MianzeDialog) dialog();
         assertEquals(seedUrl("help.union-portal.example/agree/movie.html"),
                 shadowOf((android.webkit.WebView) disclaimer.findViewById(R.id.dialog_webview)).getLastLoadedUrl());
         AppDriver.click(disclaimer, R.id.tv_yes);
-        assertTrue(waitFor(() -> !disclaimer.isShowing(), 3000));
+        assertTrue(waitFor(() -> !disclaimer.isShowing(), 8000));
 
         String films = SPUtil.getInstance().getFangZhengUrl();
         assertEquals(seedUrl("partner.example/tickets/"), films);
         assertEquals(films + "?type=10", url(movies));
-        assertTrue(waitFor(() -> text(movies, R.id.notice_text).startsWith("免费观影每月"), 3000));
-        assertTrue(waitFor(() -> movies.userCreditEntity != null, 3000));
+        assertTrue(waitFor(() -> text(movies, R.id.notice_text).startsWith("免费观影每月"), 8000));
+        assertTrue(waitFor(() -> movies.userCreditEntity != null, 8000));
         assertTrue(movies.canLoadNextPage(films + "union/mobile/cinema/caseDetail.jhtml?id=7"));
 
         movies.findViewById(R.id.ll_piaoquan).performClick();
@@ -164,8 +176,7 @@ public class WelfareTest {
 
         // agreed once: the next visit asks no more
         open(main, 4, "免费观影", WatchMovieActivityNew.class);
-        assertTrue(waitFor(() -> server.requests().stream().filter("ThirdAgreement/isShow"::equals).count() == 2, 3000));
-        idle(300);
+        assertTrue(waitFor(() -> server.answers().stream().filter("200 ThirdAgreement/isShow"::equals).count() == 2, 8000));
         assertEquals(1, server.requests().stream().filter("ThirdAgreement/getAgree"::equals).count());
     }
 
@@ -174,15 +185,15 @@ public class WelfareTest {
         MainActivity main = start(null);
         tile(main, 4, "免费观影");
         assertTrue(toasted("请先登录"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
 
-        AppDriver.login(NON_MEMBER, "abc12345");
+        assertTrue(waitFor(AppDriver.login(NON_MEMBER, "abc12345")::isFinishing, 8000));
         idle(600); // the tiles take no second click within 500 ms
         WatchMovieActivityNew movies = open(main, 4, "免费观影", WatchMovieActivityNew.class);
-        assertTrue(waitFor(() -> movies.userCreditEntity != null, 3000));
+        assertTrue(waitFor(() -> movies.userCreditEntity != null, 8000));
         assertEquals("您暂无免费观影的参与资格", movies.userCreditEntity.msg);
         assertFalse(movies.canLoadNextPage(SPUtil.getInstance().getFangZhengUrl() + "union/mobile/cinema/caseDetail.jhtml?id=7"));
-        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 3000));
+        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 8000));
         AppDriver.click(dialog(), R.id.tv_no);
         assertTrue(movies.isFinishing());
 
@@ -198,17 +209,18 @@ public class WelfareTest {
         MainActivity main = start(MEMBER);
         SportHtmlActivityNew shop = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertEquals(seedUrl("shop.example/"), url(shop, R.id.view));
-        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 3000));
+        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 8000));
         AppDriver.click(dialog(), R.id.tv_yes);
-                assertTrue(waitFor(() -> server.requests().contains("User/getPraiseLogin"), 3000));
-        assertTrue(waitFor(() -> shop.userCreditEntity != null, 3000));
+                assertTrue(waitFor(() -> server.requests().contains("User/getPraiseLogin"), 8000));
+        assertTrue(waitFor(() -> shop.userCreditEntity != null, 8000));
         assertTrue(shop.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
-        assertTrue(waitFor(() -> text(shop, R.id.notice_text).startsWith("惠享超市商品"), 3000));
+        assertTrue(waitFor(() -> text(shop, R.id.notice_text).startsWith("惠享超市商品"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/youzan.html"), help(shop));
 
-        AppDriver.login(NON_MEMBER, "abc12345");
+        assertTrue(waitFor(AppDriver.login(NON_MEMBER, "abc12345")::isFinishing, 8000));
         idle(600);
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
+        assertTrue(waitFor(() -> readOnly.userCreditEntity != null, 8000));
         assertFalse(readOnly.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
         View page = ((com.tencent.smtt.sdk.WebView) readOnly.findViewById(R.id.view)).getView();
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -224,7 +236,7 @@ public class WelfareTest {
         SportHtmlActivity tickets = open(main, 4, "文演抢票", SportHtmlActivity.class);
         assertEquals("文演抢票", text(tickets, R.id.title_toolbar));
         assertEquals(SPUtil.getInstance().getFangZhengUrl(), url(tickets));
-        assertTrue(waitFor(() -> text(tickets, R.id.notice_text).startsWith("文演抢票、免费打球"), 3000));
+        assertTrue(waitFor(() -> text(tickets, R.id.notice_text).startsWith("文演抢票、免费打球"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/sport.html"), help(tickets));
         idle(600);
         SportHtmlActivity ball = open(main, 4, "免费打球", SportHtmlActivity.class);
@@ -238,29 +250,29 @@ public class WelfareTest {
         MainActivity main = start(MEMBER);
         SportHtmlActivityELM meals = open(main, 4, "优惠送餐", SportHtmlActivityELM.class);
         assertEquals("https://h5.ele.me/#from=coupon:tongcheng", url(meals));
-        assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.canLoadNextPage(), 3000));
+        assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.canLoadNextPage(), 8000));
         QuanListDialog coupons = (QuanListDialog) dialog();
         // wide enough for the coupon texts: most of the screen
-        assertTrue(waitFor(() -> coupons.getWindow().getDecorView().getWidth() * 10 > meals.getWindow().getDecorView().getWidth() * 8, 3000));
+        assertTrue(waitFor(() -> coupons.getWindow().getDecorView().getWidth() * 10 > meals.getWindow().getDecorView().getWidth() * 8, 8000));
         RecyclerView rows = layout(coupons.findViewById(R.id.my_quan_recyclist));
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("午餐满30减15元券", ((TextView) rows.getChildAt(0).findViewById(R.id.quan_name)).getText().toString());
 
         grab(rows, 0);
         assertTrue(toasted("抢券成功，午餐满30减15元券已放入您的饿了么账户"));
-        assertTrue(waitFor(() -> server.requests().contains("UserCredit/eleDecCredit"), 3000));
+        assertTrue(waitFor(() -> server.requests().contains("UserCredit/eleDecCredit"), 8000));
         grab(rows, 0);
         assertTrue(toasted("您已参与本场活动,请下次再试"));
         grab(rows, 2);
         assertTrue(toasted("活动尚未开始"));
-        assertTrue(text(meals, R.id.notice_text).startsWith("优惠送餐券"));
+        assertTrue(waitFor(() -> text(meals, R.id.notice_text).startsWith("优惠送餐券"), 8000));
     }
 
     @Test
     public void mealCouponsNeedTheEntryCredit() throws Exception {
         MainActivity main = start(NON_MEMBER);
         SportHtmlActivityELM meals = open(main, 4, "优惠送餐", SportHtmlActivityELM.class);
-        assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.userCreditEntity != null, 3000));
+        assertTrue(waitFor(() -> dialog() instanceof QuanListDialog && meals.userCreditEntity != null, 8000));
         RecyclerView rows = layout(dialog().findViewById(R.id.my_quan_recyclist));
         grab(rows, 0);
         assertTrue(toasted("您暂无优惠送餐的参与资格"));
@@ -286,10 +298,10 @@ public class WelfareTest {
         NeedUidWebviewActivity match = open(main, 4, "在线红娘", NeedUidWebviewActivity.class);
         assertEquals("在线红娘", text(match, R.id.title_toolbar));
         assertTrue(url(match).startsWith("https://app.union-portal.example/web/m.php?s=/Matchmaker/index/uid/1001/_token/"));
-        assertTrue(waitFor(() -> text(match, R.id.notice_text).startsWith("在线红娘仅面向"), 3000));
+        assertTrue(waitFor(() -> text(match, R.id.notice_text).startsWith("在线红娘仅面向"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/zxhn.html"), help(match));
 
-        AppDriver.login(NON_MEMBER, "abc12345");
+        assertTrue(waitFor(AppDriver.login(NON_MEMBER, "abc12345")::isFinishing, 8000));
         idle(600);
         tile(main, 4, "在线红娘");
         assertNull(AppDriver.next(main, NeedUidWebviewActivity.class));

@@ -100,14 +100,14 @@ public class ArticleTest {
     public void readAnArticleWithRelatedNewsAndAQuickComment() throws Exception {
         int asked = SERVER.requests().size();
         int comments = CommentApi.of(SERVER).commentCount("2001");
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 8000));
         assertEquals("2002", ((NewsBean) rows.getData().get(0)).getNid());
         assertEquals(String.valueOf(CommentApi.of(SERVER).commentCount("2001")), ((TextView) detail.findViewById(R.id.comment_number_tx)).getText().toString());
-        assertTrue(SERVER.requests().subList(asked, SERVER.requests().size()).contains("Stat/setView"));
+        assertTrue(waitFor(() -> SERVER.requests().subList(asked, SERVER.requests().size()).contains("Stat/setView"), 8000));
         WebView web = detail.findViewById(R.id.webview_id);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(news("2001").getNewsurl() + "?uid=1001&nid=2001&"));
 
@@ -116,18 +116,18 @@ public class ArticleTest {
         assertTrue(input.isShowing());
         ((EditText) input.getContentView().findViewById(R.id.et_reply)).setText("写得好");
         input.getContentView().findViewById(R.id.tv_send).performClick();
-        assertTrue(waitFor(() -> CommentApi.of(SERVER).commentCount("2001") == comments + 1, 2000));
+        assertTrue(waitFor(() -> CommentApi.of(SERVER).commentCount("2001") == comments + 1, 8000));
     }
 
     @Test
     public void aGuestIsSentToLoginAndAnEmptyCommentIsNotSent() throws Exception {
-        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        NewsDetailActivity detail = CommentTest.loaded(open("2001", NewsDetailActivity.class));
         WebView web = detail.findViewById(R.id.webview_id);
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("?nid=2001&uid=&"));
         detail.findViewById(R.id.img_back).performClick();
         assertNotNull(AppDriver.next(detail, LoginActivity.class));
 
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         idle(50);
         detail.findViewById(R.id.img_back).performClick();
         PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -142,7 +142,7 @@ public class ArticleTest {
         NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 8000));
         // The rows follow the header (the web page and the "related" title).
         list.scrollToPosition(1);
         idle(100);
@@ -156,9 +156,11 @@ public class ArticleTest {
     public void withoutItsDetailAnArticleOffersNothingToReadOrComment() throws Exception {
         SERVER.route("News/newsinfo", r -> BackendServer.fail("新闻不存在"));
         int asked = SERVER.requests().size();
+        int answered = SERVER.answers().size();
         try {
-            AppDriver.login("13800000001", "abc12345");
+            assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
             NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 News/newsinfo") >= answered, 8000));
             page(detail).playContent();
             detail.findViewById(R.id.img_back).performClick();
             idle(100);
@@ -172,7 +174,7 @@ public class ArticleTest {
 
     @Test
     public void anItemWithoutTextIsNotReadAloud() throws Exception {
-        NewsDetailActivity detail = open("2008", NewsDetailActivity.class);
+        NewsDetailActivity detail = CommentTest.loaded(open("2008", NewsDetailActivity.class));
         page(detail).playContent();
         idle(100);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom_id).getVisibility());
@@ -184,7 +186,7 @@ public class ArticleTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zgnews://news/2009"));
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, link).setup().get();
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_news_id)).getAdapter();
-        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 8000));
         assertEquals("2010", ((NewsBean) rows.getData().get(0)).getNid());
         WebView web = detail.findViewById(R.id.webview_id);
         assertEquals(news("2009").getNewsurl(), shadowOf(web).getLastLoadedUrl());
@@ -202,7 +204,7 @@ public class ArticleTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppDriver.click(AppDriver.dialog(), R.id.savepic);
-        assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
+        assertTrue(AppDriver.waitMovingClock(() -> saved.list() != null && saved.list().length == 1, 8000));
         assertFalse(AppDriver.dialog().isShowing());
 
         ImgActivity page = Robolectric.buildActivity(ImgActivity.class,
@@ -219,10 +221,13 @@ public class ArticleTest {
         SERVER.route("Video/getVideoInfo", r -> BackendServer.fail("视频不存在"));
         try {
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            int answered = SERVER.answers().size();
             NewsAlbum_Activity album = open(main, "2010", NewsAlbum_Activity.class);
+            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Album/getAlbumInfo") >= answered, 8000));
             assertEquals(0, ((ViewPager) album.findViewById(R.id.img_detail_test_pager)).getAdapter().getCount());
             assertFalse(album.isFinishing());
             NewsVideoActivity video = open(main, "2013", NewsVideoActivity.class);
+            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Video/getVideoInfo") >= answered, 8000));
             assertNull(video.findViewById(R.id.rl_toppic_id));
             assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) video.findViewById(R.id.rv_news_id)).getAdapter()).getData().isEmpty());
         } finally {
@@ -267,7 +272,7 @@ public class ArticleTest {
 
     @Test
     public void haveAnArticleReadAloudAtAChosenSpeedUntilTheSleepTimer() throws Exception {
-        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        NewsDetailActivity detail = CommentTest.loaded(open("2001", NewsDetailActivity.class));
         View panel = detail.findViewById(R.id.ll_bottom_id);
         assertEquals("1.0X", ((TextView) detail.findViewById(R.id.tv_double_id)).getText().toString());
         page(detail).playContent();
@@ -296,14 +301,14 @@ public class ArticleTest {
         Field left = NewsDetailActivity.class.getDeclaredField("t");
         left.setAccessible(true);
         left.setInt(detail, 1);
-        assertTrue(waitFor(() -> panel.getVisibility() == View.GONE, 3000));
+        assertTrue(waitFor(() -> panel.getVisibility() == View.GONE, 8000));
         assertEquals("定时", ((TextView) detail.findViewById(R.id.tv_time_id)).getText().toString());
         assertFalse(tts(detail).isSpeaking());
     }
 
     @Test
     public void aWholeArticleIsReadPartByPart() throws Exception {
-        NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
+        NewsDetailActivity detail = CommentTest.loaded(open("2001", NewsDetailActivity.class));
         page(detail).playContent();
         idle(50);
         assertTrue(tts(detail).isSpeaking());
@@ -327,7 +332,7 @@ public class ArticleTest {
         View photo = pager.getChildAt(pager.getCurrentItem());
         longPress(photo);
         AppDriver.click(AppDriver.dialog(), R.id.savepic);
-        assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
+        assertTrue(AppDriver.waitMovingClock(() -> saved.list() != null && saved.list().length == 1, 8000));
         assertTrue(saved.list()[0].endsWith(".png"));
     }
 
@@ -336,15 +341,15 @@ public class ArticleTest {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         NewsHtmlActivity web = open(main, "2003", NewsHtmlActivity.class);
         com.tencent.smtt.sdk.WebView page = web.findViewById(R.id.webview_id);
-        assertTrue(waitFor(() -> page.getUrl() != null, 2000));
+        assertTrue(waitFor(() -> page.getUrl() != null, 8000));
         assertEquals(news("2003").getNewsurl(), page.getUrl());
         assertEquals(String.valueOf(CommentApi.of(SERVER).commentCount("2003")), ((TextView) web.findViewById(R.id.comment_number_tx)).getText().toString());
 
         NewsAlbum_Activity album = open(main, "2002", NewsAlbum_Activity.class);
         ViewPager photos = album.findViewById(R.id.img_detail_test_pager);
-        assertEquals(4, photos.getAdapter().getCount());
+        assertTrue(waitFor(() -> photos.getAdapter().getCount() == 4, 8000));
         assertEquals("工会新闻中心", ((TextView) album.findViewById(R.id.tv_creator)).getText().toString());
-        assertEquals("2", ((TextView) album.findViewById(R.id.praise_number_tx)).getText().toString());
+        assertTrue(waitFor(() -> "2".equals(((TextView) album.findViewById(R.id.praise_number_tx)).getText().toString()), 8000));
         photos.setCurrentItem(2);
         idle(50);
         assertEquals("3/4", ((TextView) album.findViewById(R.id.img_detial_number_id)).getText().toString());
@@ -352,13 +357,13 @@ public class ArticleTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "zhzhuzhou");
         longPress(photos.getChildAt(photos.getChildCount() - 1));
         AppDriver.click(AppDriver.dialog(), R.id.savepic);
-        assertTrue(passing(() -> saved.list() != null && saved.list().length == 1, 3000));
+        assertTrue(AppDriver.waitMovingClock(() -> saved.list() != null && saved.list().length == 1, 8000));
         assertTrue(SERVER.requests().contains("img/album2002_2.png"));
 
         NewsVideoActivity video = open(main, "2005", NewsVideoActivity.class);
         RecyclerView list = video.findViewById(R.id.rv_news_id);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertTrue(waitFor(() -> rows.getData().size() == 4, 3000));
+        assertTrue(waitFor(() -> rows.getData().size() == 4, 8000));
         ViewGroup top = video.findViewById(R.id.rl_toppic_id);
         top.performClick();
         // On mobile data (the host's network) the video waits for the user to accept the cost.

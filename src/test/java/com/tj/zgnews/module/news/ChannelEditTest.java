@@ -2,7 +2,6 @@ package com.tj.zgnews.module.news;
 
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -15,6 +14,7 @@ import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.model.news.NewsChannelBean;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.news.activity.MyEditColumnActivity;
 
 import org.junit.Before;
@@ -41,12 +41,16 @@ public class ChannelEditTest {
         idle(300);
         ZixunFragment news = (ZixunFragment) main.getSupportFragmentManager().getFragments().get(1);
         pages = news.getView().findViewById(R.id.news_pager);
+        // the tabs (read off the main thread) and the first page's own refresh (posted 300 ms on, then
+        // answered) are there before the editor rebuilds the pages
+        NewsListTest.waitFor(() -> pages.getAdapter() != null && NewsListTest.page(pages, 0).getView() != null
+                && NewsListTest.rows(NewsListTest.list(NewsListTest.page(pages, 0))).size() == 15, 8000);
         news.getView().findViewById(R.id.news_button).performClick();
     }
 
     /** The editor as the news tab's channel button opened it. */
     private ActivityController<MyEditColumnActivity> editor() {
-        return Robolectric.buildActivity(MyEditColumnActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(MyEditColumnActivity.class, WelfareTest.nextScreen(main)).setup();
     }
 
     private static void click(GridView grid, int position) {

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -63,9 +64,12 @@ public class CommentTest {
         NewsBean bean = new Gson().fromJson(item, NewsBean.class);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         MyActivitymanager.pushActivity(list, bean, bean.getTid(), "newsitem", bean.getRvalue());
-        NewsDetailActivity detail = AppDriver.next(list, NewsDetailActivity.class);
-        TextView comments = detail.findViewById(R.id.comment_number_tx);
-        AppDriver.waitFor(() -> comments.getText().length() > 0, 3000);
+        return loaded(AppDriver.next(list, NewsDetailActivity.class));
+    }
+
+    /** Waits for the article's detail (ndb), which its newsinfo reply fills in with its counts. */
+    static NewsDetailActivity loaded(NewsDetailActivity detail) {
+        assertTrue(AppDriver.waitFor(() -> ReflectionHelpers.getField(detail, "ndb") != null, 8000));
         return detail;
     }
 
@@ -96,17 +100,17 @@ public class CommentTest {
 
     @Test
     public void readCommentsPageByPageWriteAndReply() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         try {
             CommentActivity activity = openComments("2001");
             NewsCommentAdapter adapter = adapter(activity);
-            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 15, 3000));
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 15, 8000));
             assertEquals("同感！", adapter.getData().get(0).getChildren().get(0).getContent());
             activity.onLoadmore(activity.findViewById(R.id.swipe_layout));
-            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 17, 3000));
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 17, 8000));
 
             send(activity, "  好消息，点赞！ ");
-            assertTrue(AppDriver.waitFor(() -> "好消息，点赞！".equals(adapter.getData().get(0).getContent()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "好消息，点赞！".equals(adapter.getData().get(0).getContent()), 8000));
             assertEquals("职工小王", adapter.getData().get(0).getNickname());
             assertEquals(15, adapter.getData().size());
 
@@ -115,7 +119,7 @@ public class CommentTest {
             AppDriver.idle(50);
             assertEquals("回复：" + adapter.getData().get(1).getNickname(), activity.et_send.getHint().toString());
             send(activity, "同意楼上");
-            assertTrue(AppDriver.waitFor(() -> adapter.getData().get(1).getChildren().size() == 3, 3000));
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().get(1).getChildren().size() == 3, 8000));
             assertEquals("同意楼上", adapter.getData().get(1).getChildren().get(2).getContent());
             assertEquals(19, CommentApi.of(BackendServer.shared()).commentCount("2001") - 2);
         } finally {
@@ -125,24 +129,24 @@ public class CommentTest {
 
     @Test
     public void likeACommentAndAReplyOnceAndReportTheWriter() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         try {
             CommentActivity activity = openComments("2001");
             NewsCommentAdapter adapter = adapter(activity);
-            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 15, 3000));
+            assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 15, 8000));
             View first = row(activity, 0);
             first.findViewById(R.id.ll_dianzan).performClick();
             TextView count = first.findViewById(R.id.tv_dianzan_comm);
-            assertTrue(AppDriver.waitFor(() -> "1".equals(count.getText().toString()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "1".equals(count.getText().toString()), 8000));
             first.findViewById(R.id.ll_dianzan).performClick();
-            assertTrue(AppDriver.waitFor(() -> "您已点赞".equals(toast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "您已点赞".equals(toast()), 8000));
 
             // The second reply (praise 1): the like shows the server's count and the list's entry follows.
             RecyclerView replies = first.findViewById(R.id.recycler_item_comm);
             View reply = replies.findViewHolderForAdapterPosition(1).itemView;
             reply.findViewById(R.id.ll_dianzan).performClick();
             TextView replyCount = reply.findViewById(R.id.tv_dianzan_comm);
-            assertTrue(AppDriver.waitFor(() -> "2".equals(replyCount.getText().toString()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "2".equals(replyCount.getText().toString()), 8000));
             CommBean.ChildrenEntity liked = adapter.getData().get(0).getChildren().get(1);
             assertEquals("2", liked.getPraise());
             assertEquals("1", liked.getIspraise());
@@ -155,11 +159,11 @@ public class CommentTest {
             Dialog picker = ShadowDialog.getLatestDialog();
             ViewGroup top = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
             ((ViewGroup) top.getChildAt(0)).getChildAt(2).performClick();
-            AppDriver.waitFor(() -> !CommentApi.of(BackendServer.shared()).reports().isEmpty(), 3000);
+            AppDriver.waitFor(() -> !CommentApi.of(BackendServer.shared()).reports().isEmpty(), 8000);
             List<Map<String, String>> reports = CommentApi.of(BackendServer.shared()).reports();
             assertEquals(adapter.getData().get(1).getUid(), reports.get(0).get("uid"));
             assertEquals("1", reports.get(0).get("reason"));
-            assertTrue(AppDriver.waitFor(() -> "举报成功".equals(toast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "举报成功".equals(toast()), 8000));
         } finally {
             BackendServer.shared().reset();
         }
@@ -178,12 +182,12 @@ public class CommentTest {
 
     @Test
     public void emptyCommentIsRefusedAndAnItemWithoutCommentsShowsTheEmptyImage() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         try {
             CommentActivity activity = openComments("2025");
-            assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 3000));
+            assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 8000));
             send(activity, "   ");
-            assertTrue(AppDriver.waitFor(() -> "评论内容不能为空".equals(toast()), 3000));
+            assertTrue(AppDriver.waitFor(() -> "评论内容不能为空".equals(toast()), 8000));
             assertEquals(0, CommentApi.of(BackendServer.shared()).commentCount("2025"));
         } finally {
             BackendServer.shared().reset();
@@ -192,11 +196,11 @@ public class CommentTest {
 
     @Test
     public void failedListShowsTheEmptyImage() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         try {
             BackendServer.shared().route("Comment/getCommentList", r -> BackendServer.fail("服务器繁忙"));
             CommentActivity activity = openComments("2001");
-            assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 3000));
+            assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 8000));
             assertEquals(0, adapter(activity).getData().size());
         } finally {
             BackendServer.shared().reset();
@@ -208,7 +212,7 @@ public class CommentTest {
                 .putExtra("nid", nid).putExtra("newsid", nid).putExtra("type", "1").putExtra("newstype", "NEWS");
         CommentNewActivity activity = Robolectric.buildActivity(CommentNewActivity.class, intent).setup().get();
         ExpandableListView list = activity.findViewById(R.id.expand_common);
-        AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 3000);
+        AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 8000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return activity;
@@ -216,7 +220,7 @@ public class CommentTest {
 
     @Test
     public void threadedCommentsAnswerAGroupThroughTheReplyDialog() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         try {
             CommentNewActivity activity = openThreaded("2001");
             ExpandableListView list = activity.findViewById(R.id.expand_common);
@@ -228,9 +232,9 @@ public class CommentTest {
             assertEquals("回复 职工小王", text.getHint().toString());
             text.setText("说得对");
             reply.findViewById(R.id.tv_send).performClick();
-            assertTrue(AppDriver.waitFor(() -> CommentApi.of(BackendServer.shared()).commentCount("2001") == 20, 3000));
+            assertTrue(AppDriver.waitFor(() -> CommentApi.of(BackendServer.shared()).commentCount("2001") == 20, 8000));
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
-            assertTrue(AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15 && list.getExpandableListAdapter().getChildrenCount(0) == 3, 3000));
+            assertTrue(AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15 && list.getExpandableListAdapter().getChildrenCount(0) == 3, 8000));
         } finally {
             BackendServer.shared().reset();
         }

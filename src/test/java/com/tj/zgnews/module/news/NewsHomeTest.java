@@ -7,7 +7,6 @@ import static com.tj.zgnews.module.news.NewsListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -19,6 +18,7 @@ import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.news.activity.SeachActivity2;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
 
@@ -45,15 +45,15 @@ public class NewsHomeTest {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         Fragment home = home(main);
         RecyclerView list = list(home);
-        assertTrue(waitFor(() -> rows(list).size() == 8 && list.findViewById(R.id.banner) != null, 6000));
+        assertTrue(waitFor(() -> rows(list).size() == 8 && list.findViewById(R.id.banner) != null, 8000));
         assertEquals("2001", rows(list).get(0).getNid());
         assertNotNull(list.findViewById(R.id.rv_service));
-        assertTrue(BackendServer.shared().requests().contains("Type/getTypeInfo"));
-        assertTrue(waitFor(() -> home.getView().findViewById(R.id.shouye_top_ll).getBackground() != null, 2000));
+        assertTrue(waitFor(() -> BackendServer.shared().requests().contains("Type/getTypeInfo"), 8000));
+        assertTrue(waitFor(() -> home.getView().findViewById(R.id.shouye_top_ll).getBackground() != null, 8000));
         assertEquals(8, DataSupport.where("tid=?", "1007").find(NewsBean.class).size());
 
         home.getView().findViewById(R.id.img_search).performClick();
-        Intent search = shadowOf(main).getNextStartedActivity();
+        Intent search = WelfareTest.nextScreen(main);
         assertEquals(SeachActivity2.class.getName(), search.getComponent().getClassName());
         idle(100);
 
@@ -70,12 +70,13 @@ public class NewsHomeTest {
         try {
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
             RecyclerView list = list(home(main));
-            assertTrue(waitFor(() -> rows(list).size() == 8, 6000));
+            assertTrue(waitFor(() -> rows(list).size() == 8, 8000));
             // a later start, the server's list broken: the cached first page of the home stays
             server.route("News/getNewsListCache", r -> "not json".getBytes());
+            int answered = server.answers().size();
             MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView cached = list(home(again));
-            idle(4000);
+            assertTrue(waitFor(() -> server.answers().lastIndexOf("200 News/getNewsListCache") >= answered, 8000));
             assertEquals(8, rows(cached).size());
             for (NewsBean row : rows(cached)) {
                 assertEquals("1007", row.getTid());

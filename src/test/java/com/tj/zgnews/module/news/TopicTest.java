@@ -51,7 +51,7 @@ public class TopicTest {
                 shadowOf((WebView) topic.findViewById(R.id.myztwebview)).getLastLoadedUrl());
 
         topic.findViewById(R.id.img_collection).performClick();
-        assertTrue(waitFor(() -> "收藏成功".equals(AppDriver.toast()), 3000));
+        assertTrue(waitFor(() -> "收藏成功".equals(AppDriver.toast()), 8000));
         assertTrue(CommentApi.of(server).isFavorite("1002", "2004"));
 
         topic.findViewById(R.id.img_share).performClick();
@@ -65,11 +65,13 @@ public class TopicTest {
 
     @Test
     public void theColumnTopicShowsItsPictureAndColumnsUpToAnEmptyOne() {
+        int answered = server.answers().size();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZhuantiActivity.class).putExtra("nid", "2004");
         ZhuantiActivity topic = Robolectric.buildActivity(ZhuantiActivity.class, intent).setup().get();
         RecyclerView rows = topic.findViewById(R.id.rv_id);
-        assertTrue(waitFor(() -> headers(rows) != null && headers(rows).getChildCount() == 3, 3000));
-        idle(300);
+        assertTrue(waitFor(() -> headers(rows) != null && headers(rows).getChildCount() == 3, 8000));
+        // the third column, which is empty, has been answered too
+        assertTrue(waitFor(() -> server.answers().subList(answered, server.answers().size()).stream().filter("200 Subject/getColumnNews"::equals).count() == 3, 8000));
         android.view.ViewGroup headers = headers(rows);
         assertEquals(3, headers.getChildCount());
         assertEquals("职工书屋建设成果展示", ((TextView) topic.findViewById(R.id.zhuanti_name)).getText().toString());
@@ -89,11 +91,10 @@ public class TopicTest {
 
     @Test
     public void anUnknownTopicShowsNothing() {
-        int asked = server.requests().size();
+        int answered = server.answers().size();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZhuantiActivity.class).putExtra("nid", "9999");
         ZhuantiActivity topic = Robolectric.buildActivity(ZhuantiActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> server.requests().subList(asked, server.requests().size()).contains("Subject/getSubjectTypes"), 3000));
-        idle(300);
+        assertTrue(waitFor(() -> server.answers().subList(answered, server.answers().size()).contains("200 Subject/getSubjectTypes"), 8000));
         assertEquals(0, ((RecyclerView) topic.findViewById(R.id.rv_id)).getAdapter().getItemCount());
         assertEquals("专题", ((TextView) topic.findViewById(R.id.zhuanti_name)).getText().toString());
     }

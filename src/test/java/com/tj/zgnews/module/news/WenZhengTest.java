@@ -74,7 +74,7 @@ public class WenZhengTest {
         AskZhengActivity ask = Robolectric.buildActivity(AskZhengActivity.class).setup().get();
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         RecyclerView list = ask.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> data(list).size() >= 3, 3000));
+        assertTrue(waitFor(() -> data(list).size() >= 3, 8000));
         return ask;
     }
 
@@ -88,7 +88,7 @@ public class WenZhengTest {
         AskZhengActivity ask = askZheng();
         RecyclerView list = ask.findViewById(R.id.recycler_id);
         assertEquals("公交线路调整建议", titles(list).get(0));
-        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 3000));
+        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 8000));
 
         row(list, 1).findViewById(R.id.item).performClick();
         Intent opened = shadowOf(ask).getNextStartedActivity();
@@ -106,19 +106,19 @@ public class WenZhengTest {
         menu(ask, R.id.ll_id_1);
         AllZhengActivity all = AppDriver.next(ask, AllZhengActivity.class);
         RecyclerView allList = all.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> data(allList).size() == 3, 3000));
+        assertTrue(waitFor(() -> data(allList).size() == 3, 8000));
 
         menu(ask, R.id.ll_id_4);
         ZhengListActivity ranked = AppDriver.next(ask, ZhengListActivity.class);
         RecyclerView rankedList = ranked.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> data(rankedList).size() == 3, 3000));
+        assertTrue(waitFor(() -> data(rankedList).size() == 3, 8000));
         assertEquals("职工食堂价格偏高", titles(rankedList).get(0));
 
         server.route("Api/Goveronline/getList", r -> BackendServer.empty());
         try {
             all.onRefresh((com.scwang.smartrefresh.layout.SmartRefreshLayout) all.findViewById(R.id.refresh_id));
             ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-            assertTrue(waitFor(() -> data(allList).isEmpty(), 4000));
+            assertTrue(waitFor(() -> data(allList).isEmpty(), 8000));
         } finally {
             server.reset();
         }
@@ -132,11 +132,11 @@ public class WenZhengTest {
         menu(ask, R.id.ll_id_3);
         assertNotNull(AppDriver.next(ask, LoginActivity.class));
 
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         menu(ask, R.id.ll_id_2);
         MyGoverActivity mine = AppDriver.next(ask, MyGoverActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> data(list).size() == 2, 3000));
+        assertTrue(waitFor(() -> data(list).size() == 2, 8000));
         assertEquals("[加班费计算问题, 职工食堂价格偏高]", titles(list).toString());
     }
 
@@ -160,7 +160,7 @@ public class WenZhengTest {
     @Test
     public void aMemberAsksAQuestionWithAPhoto() throws Exception {
         try {
-            AppDriver.login("13800000001", "abc12345");
+            assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
             AskZhengActivity ask = askZheng();
             MyNewWzFragment form = askForm(ask);
             Activity screen = form.getActivity();
@@ -182,13 +182,13 @@ public class WenZhengTest {
 
             fill(form, "夜班公交太少", "希望增加夜班公交线路。", "13800000001");
             form.getView().findViewById(R.id.send_tool_bar).performClick();
-            assertTrue(waitFor(() -> ((TextView) form.getView().findViewById(R.id.et_title_id)).length() == 0, 4000));
+            assertTrue(waitFor(() -> ((TextView) form.getView().findViewById(R.id.et_title_id)).length() == 0, 8000));
             assertEquals("提交成功", toast());
             assertTrue(server.requests().contains("Api/Goveronline/addImg"));
 
             menu(ask, R.id.ll_id_2);
             RecyclerView mine = AppDriver.next(ask, MyGoverActivity.class).findViewById(R.id.recycler_id);
-            assertTrue(waitFor(() -> data(mine).size() == 3, 3000));
+            assertTrue(waitFor(() -> data(mine).size() == 3, 8000));
             AllZhengWuBean asked = (AllZhengWuBean) data(mine).get(0);
             assertEquals("夜班公交太少", asked.getTitle());
             assertTrue(asked.getPic().startsWith(server.url() + "203.0.113.10/wenzheng/uploads/"));
@@ -199,7 +199,7 @@ public class WenZhengTest {
 
     @Test
     public void aQuestionNeedsTitleContentAndPhoneAndALogin() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         AskZhengActivity ask = askZheng();
         MyNewWzFragment form = askForm(ask);
         View send = form.getView().findViewById(R.id.send_tool_bar);

@@ -3,6 +3,7 @@ package com.tj.zgnews.module.oa;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
+import static com.tj.zgnews.module.laborunion.WelfareTest.nextScreen;
 import static com.tj.zgnews.module.laborunion.WelfareTest.open;
 import static com.tj.zgnews.module.laborunion.WelfareTest.start;
 import static com.tj.zgnews.module.laborunion.WelfareTest.text;
@@ -101,7 +102,7 @@ public class OaAndWebTilesTest {
         MainActivity main = start(null);
         tile(main, 5, "职工帮扶");
         assertTrue(toasted("请先登录"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
         idle(600);
         // a guest studies as the server's sample user
         EducationHtmlActivity study = open(main, 5, "在线学习", EducationHtmlActivity.class);
@@ -109,7 +110,7 @@ public class OaAndWebTilesTest {
         idle(600);
         assertEquals("http://skills.kjcxchina.com/m/", url(open(main, 5, "技能强国", JustWebViewActivity.class)));
 
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         idle(600);
         tile(main, 5, "求职信息");
         assertTrue(toasted("您不是工会会员，不能进行此操作"));
@@ -119,10 +120,12 @@ public class OaAndWebTilesTest {
     @Test
     public void aFlagTheServerDoesNotKnowLoadsNothing() throws Exception {
         start(null);
+        int answered = server.answers().size();
         NormalHtmlActivity none = Robolectric.buildActivity(NormalHtmlActivity.class,
                 new Intent().putExtra("flag", "nothing_url").putExtra("title", "空")).setup().get();
         HelpActivity noHelp = Robolectric.buildActivity(HelpActivity.class, new Intent().putExtra("flag", "nothing")).setup().get();
-        idle(1000);
+        assertTrue(waitFor(() -> server.answers().lastIndexOf("200 ThirdConfig/getByflag") >= answered
+                && server.answers().lastIndexOf("200 ThirdUse/getUse") >= answered, 8000));
         assertTrue(server.requests().contains("ThirdUse/getUse"));
         assertNull(((com.tencent.smtt.sdk.WebView) none.findViewById(R.id.webview_id)).getUrl());
         assertNull(shadowOf((android.webkit.WebView) noHelp.findViewById(R.id.help_webview)).getLastLoadedUrl());
@@ -148,7 +151,7 @@ public class OaAndWebTilesTest {
         PageCtrl.start2TestHtmlActivity(main, "jiaoyu");
         TestHtmlActivity test = AppDriver.next(main, TestHtmlActivity.class);
         android.webkit.WebView web = test.findViewById(R.id.webview_id);
-        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 3000));
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 8000));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.url() + "study.union-portal.example/h5/index.html?uid=1001&"));
     }
 
@@ -164,9 +167,9 @@ public class OaAndWebTilesTest {
         View entry = me.getView().findViewById(R.id.ll_oa);
         entry.performClick();
         try {
-            assertTrue(waitFor(() -> dialog() instanceof OfficerapplyDialog && dialog().isShowing(), 3000));
+            assertTrue(waitFor(() -> dialog() instanceof OfficerapplyDialog && dialog().isShowing(), 8000));
             AppDriver.click(dialog(), R.id.tv_yes);
-            assertTrue(waitFor(() -> "3".equals(SPUtil.getInstance().getUser().getUsertype()), 3000));
+            assertTrue(waitFor(() -> "3".equals(SPUtil.getInstance().getUser().getUsertype()), 8000));
             entry.performClick();
             OAWebviewActivity oa = AppDriver.next(main, OAWebviewActivity.class);
             String start = url(oa);

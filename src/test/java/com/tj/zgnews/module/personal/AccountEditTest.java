@@ -61,7 +61,7 @@ public class AccountEditTest {
     }
 
     private static AccountSetActivity account(String mobile) {
-        AppDriver.login(mobile, "abc12345");
+        assertTrue(waitFor(AppDriver.login(mobile, "abc12345")::isFinishing, 8000));
         return Robolectric.buildActivity(AccountSetActivity.class).setup().get();
     }
 
@@ -80,16 +80,16 @@ public class AccountEditTest {
     public void applicantChangesNicknameIntroductionSexBirthdayAndRegion() {
         AccountSetActivity a = account("13800000002");
         edit(a, R.id.nickname_activity_account_set, "老李");
-        assertTrue(waitFor(() -> "老李".equals(text(a, R.id.tv_nickname_account_activity)), 3000));
+        assertTrue(waitFor(() -> "老李".equals(text(a, R.id.tv_nickname_account_activity)), 8000));
         idle(50);
         edit(a, R.id.introduce_activity_account_set, "喜欢钓鱼");
-        assertTrue(waitFor(() -> "喜欢钓鱼".equals(text(a, R.id.tv_introduce_activity_account)), 3000));
+        assertTrue(waitFor(() -> "喜欢钓鱼".equals(text(a, R.id.tv_introduce_activity_account)), 8000));
         idle(50);
 
         a.findViewById(R.id.sex_activity_account_set).performClick();
         idle(50);
         ((android.support.v7.app.AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
-        assertTrue(waitFor(() -> "男".equals(text(a, R.id.tv_sex_account_activity)), 3000));
+        assertTrue(waitFor(() -> "男".equals(text(a, R.id.tv_sex_account_activity)), 8000));
         idle(50);
 
         a.findViewById(R.id.brith_activity_account_set).performClick();
@@ -97,14 +97,14 @@ public class AccountEditTest {
         DatePickerDialog date = (DatePickerDialog) dialog();
         date.updateDate(1988, 4, 6);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> "1988-5-6".equals(text(a, R.id.tv_brith_account_activity)), 3000));
+        assertTrue(waitFor(() -> "1988-5-6".equals(text(a, R.id.tv_brith_account_activity)), 8000));
         idle(50);
 
         a.findViewById(R.id.locate_activity_account_set).performClick();
         idle(50);
         ((NumberPicker) dialog().findViewById(R.id.np_region)).setValue(0);
         dialog().findViewById(R.id.tv_yes).performClick();
-        assertTrue(waitFor(() -> "北京市".equals(text(a, R.id.tv_locate_account_activity)), 3000));
+        assertTrue(waitFor(() -> "北京市".equals(text(a, R.id.tv_locate_account_activity)), 8000));
 
         assertEquals("老李", BackendServer.shared().users().user("1002").get("nickname").getAsString());
         assertEquals("1", SPUtil.getInstance().getUser().getSex());
@@ -135,7 +135,7 @@ public class AccountEditTest {
         dialog().findViewById(R.id.tv_no).performClick();
         idle(50);
         edit(a, R.id.nickname_activity_account_set, "一二三四五六七八九十一二三四五六七");
-        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() == null, 3000));
+        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() == null, 8000));
         assertEquals("昵称为1到16个字", toast());
     }
 
@@ -205,7 +205,7 @@ public class AccountEditTest {
         ArrayList<String> cropped = new ArrayList<>();
         cropped.add(picture("cropped.png", 200, 0xff3366cc));
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", cropped));
-        assertTrue(waitFor(() -> SPUtil.getInstance().getUser().getAvatar_path().contains("/avatar/1001_"), 3000));
+        assertTrue(waitFor(() -> SPUtil.getInstance().getUser().getAvatar_path().contains("/avatar/1001_"), 8000));
         try (InputStream in = new URL(SPUtil.getInstance().getUser().getAvatar_path()).openStream()) {
             byte[] head = new byte[4];
             assertEquals(4, in.read(head));

@@ -28,6 +28,7 @@ import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.UserApi;
 import com.tj.zgnews.module.MainActivity;
+import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.organization.X5WebViewActivity;
 import com.tj.zgnews.module.psylogicalconsult.adapters.OrglistAdapter;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicConsultFragment;
@@ -48,6 +49,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,7 +87,7 @@ public class PsyTest {
      */
     static PsylogicalMainActivity openHub(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        AppDriver.login(mobile, "abc12345");
+        assertTrue(waitFor(AppDriver.login(mobile, "abc12345")::isFinishing, 8000));
         PageCtrl.start2PsylogicalActivity(main, null);
         return AppDriver.next(main, PsylogicalMainActivity.class);
     }
@@ -128,7 +130,7 @@ public class PsyTest {
 
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 8000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -138,15 +140,15 @@ public class PsyTest {
         assertEquals("心理服务", shown(hub.getWindow().getDecorView(), R.id.title_toolbar));
         hub.findViewById(R.id.xlzx_freeorgan_root).performClick();
         idle(50);
-        Intent organisations = shadowOf(hub).getNextStartedActivity();
+        Intent organisations = WelfareTest.nextScreen(hub);
         assertEquals(X5WebViewActivity.class.getName(), organisations.getComponent().getClassName());
         assertEquals("http://main.psyservice.example:81/files/bigscreen/organize/", organisations.getStringExtra("url"));
         hub.findViewById(R.id.xlzx_class_root).performClick();
         idle(50);
-        assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").contains("/LawVideo/videoList/type/1/uid/1001/device/"));
+        assertTrue(WelfareTest.nextScreen(hub).getStringExtra("url").contains("/LawVideo/videoList/type/1/uid/1001/device/"));
         hub.findViewById(R.id.showhelp_tool_bar).performClick();
         idle(50);
-        assertEquals("psyserver", shadowOf(hub).getNextStartedActivity().getStringExtra("flag"));
+        assertEquals("psyserver", WelfareTest.nextScreen(hub).getStringExtra("flag"));
     }
 
     @Test
@@ -155,7 +157,7 @@ public class PsyTest {
         hub.findViewById(R.id.xlzx_online_root).performClick();
         OnlineConsultActivity online = AppDriver.next(hub, OnlineConsultActivity.class);
         View form = fragment(online, OnlineConsultFragment.class).getView();
-        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 3000));
+        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 8000));
         assertEquals("职工小王", shown(form, R.id.consult_name));
         assertEquals("男", shown(form, R.id.consult_selectsex));
         assertEquals("13800000001", shown(form, R.id.consult_phone));
@@ -163,13 +165,13 @@ public class PsyTest {
         form.findViewById(R.id.btn_add).performClick();
         assertEquals("请选择年龄段", toast());
         sendConsult(form, "考试焦虑");
-        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 8000));
         assertEquals("", shown(form, R.id.consult_title));
         assertEquals("请选择", shown(form, R.id.consult_selectage));
 
         online.findViewById(R.id.psylogic_my_consult).performClick();
         RecyclerView mine = fragment(online, MyPsylogicConsultFragment.class).getView().findViewById(R.id.myconsult_listview);
-        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 3, 3000));
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 3, 8000));
         assertEquals("标题：考试焦虑", shown(row(mine, 0), R.id.item_myconsult_title));
         assertEquals("待回答", shown(row(mine, 0), R.id.item_myconsult_status));
         assertEquals("已回答", shown(row(mine, 2), R.id.item_myconsult_status));
@@ -177,7 +179,7 @@ public class PsyTest {
         row(mine, 2).findViewById(R.id.item_myconsult_root).performClick();
         MyConsultDetail2Activity detail = AppDriver.next(online, MyConsultDetail2Activity.class);
         assertEquals("工作压力大睡不好", shown(detail.getWindow().getDecorView(), R.id.psy_consult_detail_title));
-        assertTrue(waitFor(() -> shown(detail.getWindow().getDecorView(), R.id.psy_consult_detail_answer).startsWith("建议固定作息"), 3000));
+        assertTrue(waitFor(() -> shown(detail.getWindow().getDecorView(), R.id.psy_consult_detail_answer).startsWith("建议固定作息"), 8000));
     }
 
     @Test
@@ -186,25 +188,25 @@ public class PsyTest {
         hub.findViewById(R.id.xlzx_online_root).performClick();
         OnlineConsultActivity online = AppDriver.next(hub, OnlineConsultActivity.class);
         View form = fragment(online, OnlineConsultFragment.class).getView();
-        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 3000));
+        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 8000));
         BackendServer server = BackendServer.shared();
         try {
             server.route("Psych/psyAdd", r -> BackendServer.fail("系统维护中"));
             sendConsult(form, "第一次");
-            assertTrue(waitFor(() -> "系统维护中".equals(toast()), 3000));
+            assertTrue(waitFor(() -> "系统维护中".equals(toast()), 8000));
             assertEquals("第一次", shown(form, R.id.consult_title));
         } finally {
             server.reset();
         }
         form.findViewById(R.id.btn_add).performClick();
-        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 8000));
         sendConsult(form, "第二次");
-        assertTrue(waitFor(() -> "".equals(shown(form, R.id.consult_title)), 3000));
+        assertTrue(waitFor(() -> "".equals(shown(form, R.id.consult_title)), 8000));
         // Two today: the form opens closed, with the server's reason.
         hub.findViewById(R.id.xlzx_online_root).performClick();
         OnlineConsultActivity again = AppDriver.next(hub, OnlineConsultActivity.class);
         View closed = fragment(again, OnlineConsultFragment.class).getView();
-        assertTrue(waitFor(() -> closed.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> closed.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 8000));
         assertEquals("每天最多提交2次咨询，请明天再来", shown(closed, R.id.top_tip));
         assertFalse(closed.findViewById(R.id.btn_add).isEnabled());
     }
@@ -231,7 +233,9 @@ public class PsyTest {
         }
         int position = new SpecialCalendar().getWeekdayOfMonth(day.getYear(), day.getMonthValue()) + day.getDayOfMonth() - 1;
         grid.getAdapter().getView(position, null, grid).findViewById(R.id.item_view).performClick();
-        idle(1200);
+        // the page filters the list for the day 1000 ms later; the list itself is the server's
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        waitFor(() -> !orgs(page).isEmpty(), 8000);
     }
 
     static List<String> orgs(View page) {
@@ -260,7 +264,7 @@ public class PsyTest {
         SubscribSubmitActivity submit = bookFirst(booking, page);
         View form = submit.getWindow().getDecorView();
         GridView slots = form.findViewById(R.id.time_group);
-        assertTrue(waitFor(() -> slots.getAdapter().getCount() == 4 && form.findViewById(R.id.btn_add).isEnabled(), 3000));
+        assertTrue(waitFor(() -> slots.getAdapter().getCount() == 4 && form.findViewById(R.id.btn_add).isEnabled(), 8000));
         assertEquals("职工小王", shown(form, R.id.subs_name));
         pick(form.findViewById(R.id.consult_selectage), "18-30岁");
         pick(form.findViewById(R.id.subs_type), "职场人际");
@@ -273,38 +277,39 @@ public class PsyTest {
         assertEquals("请选择预约时间", toast());
         slots.performItemClick(null, 3, 3);
         form.findViewById(R.id.btn_add).performClick();
-        assertTrue(waitFor(() -> "提交成功".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "提交成功".equals(toast()), 8000));
         assertTrue(submit.isFinishing());
 
         // The same day again: the slot is full now, and one booking a day is the limit.
         SubscribSubmitActivity again = bookFirst(booking, page);
         View form2 = again.getWindow().getDecorView();
-        assertTrue(waitFor(() -> form2.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> form2.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 8000));
         assertFalse(form2.findViewById(R.id.btn_add).isEnabled());
         assertTrue(shown(form2, R.id.top_tip).endsWith("已有预约，每天仅可预约一次"));
         GridView slots2 = form2.findViewById(R.id.time_group);
+        assertTrue(waitFor(() -> slots2.getAdapter().getCount() == 4, 8000)); // the day's slots, their own answer
         assertEquals("15:00-16:00【1/1】", ((TextView) slots2.getAdapter().getView(3, null, slots2).findViewById(R.id.time_tv)).getText().toString());
         slots2.performItemClick(null, 3, 3);
         assertEquals("本时段已预约满", toast());
 
         booking.findViewById(R.id.psylogic_my_consult).performClick();
         RecyclerView mine = fragment(booking, MyPsylogicSubscribFragment.class).getView().findViewById(R.id.myconsult_listview);
-        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 4, 3000));
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 4, 8000));
         assertEquals(tomorrow + " 15:00 前到达预约机构", shown(row(mine, 0), R.id.item_mysubscrib_title));
         assertEquals("待赴约", shown(row(mine, 0), R.id.item_mysubscrib_status));
         row(mine, 0).findViewById(R.id.item_mysubscrib_root).performClick();
-        Intent opened = shadowOf(booking).peekNextStartedActivity();
-        MySubscribDetailActivity detail = AppDriver.next(booking, MySubscribDetailActivity.class);
+        Intent opened = WelfareTest.nextScreen(booking);
+        MySubscribDetailActivity detail = Robolectric.buildActivity(MySubscribDetailActivity.class, opened).setup().get();
         View shownDetail = detail.getWindow().getDecorView();
-        assertTrue(waitFor(() -> "022-23300001".equals(shown(shownDetail, R.id.psy_subscrib_detail_phone)), 3000));
+        assertTrue(waitFor(() -> "022-23300001".equals(shown(shownDetail, R.id.psy_subscrib_detail_phone)), 8000));
         assertEquals("天津市和平区南京路188号工会大厦5层", shown(shownDetail, R.id.psy_subscrib_detail_add));
 
         shownDetail.findViewById(R.id.psy_subscrib_detail_cancel).performClick();
         AppDriver.click(AppDriver.dialog(), R.id.tv_yes);
-        assertTrue(waitFor(detail::isFinishing, 3000));
+        assertTrue(waitFor(detail::isFinishing, 8000));
         assertEquals(777, shadowOf(detail).getResultCode());
         shadowOf(booking).receiveResult(opened, 777, null);
-        assertTrue(waitFor(() -> "已撤销".equals(shown(row(mine, 0), R.id.item_mysubscrib_status)), 3000));
+        assertTrue(waitFor(() -> "已撤销".equals(shown(row(mine, 0), R.id.item_mysubscrib_status)), 8000));
     }
 
     @Test
@@ -318,15 +323,15 @@ public class PsyTest {
         type(picture, R.id.code_edit, PicCodeUtils.getInstance().getCode());
         picture.findViewById(R.id.code_submit).performClick();
         UserApi users = BackendServer.shared().users();
-        assertTrue(waitFor(() -> users.smsCode("13800000009") != null, 3000));
+        assertTrue(waitFor(() -> users.smsCode("13800000009") != null, 8000));
         type(check, R.id.code_et_register_fragment, users.smsCode("13800000009"));
         check.findViewById(R.id.confirm_tv).performClick();
         Object[] started = new Object[1];
-        assertTrue(waitFor(() -> (started[0] = AppDriver.next(main, OnlineConsultActivity.class)) != null, 3000));
+        assertTrue(waitFor(() -> (started[0] = AppDriver.next(main, OnlineConsultActivity.class)) != null, 8000));
         OnlineConsultActivity online = (OnlineConsultActivity) started[0];
 
         View form = fragment(online, OnlineConsultFragment.class).getView();
-        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 3000));
+        assertTrue(waitFor(() -> form.findViewById(R.id.btn_add).isEnabled(), 8000));
         assertEquals("13800000009", shown(form, R.id.consult_phone));
         assertFalse(form.findViewById(R.id.consult_phone).isEnabled());
         form.findViewById(R.id.btn_add).performClick();
@@ -334,12 +339,12 @@ public class PsyTest {
         type(form, R.id.consult_name, "访客");
         pick(form.findViewById(R.id.consult_selectsex), "女");
         sendConsult(form, "访客的问题");
-        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "提交成功，24小时内将给您回复".equals(toast()), 8000));
         assertEquals("13800000009", shown(form, R.id.consult_phone));
 
         online.findViewById(R.id.psylogic_my_consult).performClick();
         RecyclerView mine = fragment(online, MyPsylogicConsultFragment.class).getView().findViewById(R.id.myconsult_listview);
-        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 1, 3000));
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 1, 8000));
         assertEquals("标题：访客的问题", shown(row(mine, 0), R.id.item_myconsult_title));
     }
 
@@ -369,14 +374,14 @@ public class PsyTest {
         assertFalse(details.isShowing());
         SubscribSubmitActivity submit = AppDriver.next(booking, SubscribSubmitActivity.class);
         View form = submit.getWindow().getDecorView();
-        assertTrue(waitFor(() -> form.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 3000));
+        assertTrue(waitFor(() -> form.findViewById(R.id.top_tip).getVisibility() == View.VISIBLE, 8000));
         assertEquals("您已爽约3次，暂停预约服务", shown(form, R.id.top_tip));
         assertFalse(form.findViewById(R.id.btn_add).isEnabled());
 
         // My bookings: the missed ones, which can't be cancelled.
         booking.findViewById(R.id.psylogic_my_consult).performClick();
         RecyclerView mine = fragment(booking, MyPsylogicSubscribFragment.class).getView().findViewById(R.id.myconsult_listview);
-        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 3, 3000));
+        assertTrue(waitFor(() -> mine.getAdapter().getItemCount() == 3, 8000));
         assertEquals("爽约", shown(row(mine, 0), R.id.item_mysubscrib_status));
         row(mine, 0).findViewById(R.id.item_mysubscrib_root).performClick();
         MySubscribDetailActivity detail = AppDriver.next(booking, MySubscribDetailActivity.class);

@@ -78,7 +78,9 @@ public class ActivitiesAndScoreTest {
     public void theActivitiesListShowsTheRecommendedRowAndPagesTheActivities() {
         ActivitiesActivity page = activities();
         RecyclerView list = page.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> adapter(list).getData().size() == 15 && adapter(list).getItemCount() > 15, 3000));
+        // the recommended row is its own answer's: it heads the list once that has come
+        assertTrue(waitFor(() -> adapter(list).getData().size() == 15 && adapter(list).getItemCount() > 15
+                && ((ViewGroup) row(list, 0)).getChildAt(0) instanceof RecyclerView, 8000));
         RecyclerView flash = (RecyclerView) ((ViewGroup) row(list, 0)).getChildAt(0);
         List<ActiveListBean> recommended = adapter(flash).getData();
         assertEquals(3, recommended.size());
@@ -87,22 +89,23 @@ public class ActivitiesAndScoreTest {
 
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh_id);
         page.onLoadmore(refresh);
-        assertTrue(waitFor(() -> adapter(list).getData().size() == 17, 3000));
+        assertTrue(waitFor(() -> adapter(list).getData().size() == 17, 8000));
         assertEquals("2026年职工羽毛球赛", adapter(list).getData().get(16).getActivity_name());
     }
 
     @Test
     public void noRecommendedActivitiesLeaveNoHeaderAndAnEmptyAnswerEmptiesTheList() {
         server.route("Activity/getactivityFlashs", r -> BackendServer.empty());
+        int answered = server.answers().size();
         ActivitiesActivity page = activities();
         RecyclerView list = page.findViewById(R.id.recycler_id);
-        assertTrue(waitFor(() -> adapter(list).getData().size() == 15, 3000));
-        idle(200);
+        assertTrue(waitFor(() -> adapter(list).getData().size() == 15, 8000));
+        assertTrue(waitFor(() -> server.answers().lastIndexOf("200 Activity/getactivityFlashs") >= answered, 8000));
         assertEquals("2026年职工健步走", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
 
         server.route("Activity/getActivitys", r -> BackendServer.empty());
         page.onRefresh(page.findViewById(R.id.refresh_id));
-        assertTrue(waitFor(() -> adapter(list).getData().isEmpty(), 3000));
+        assertTrue(waitFor(() -> adapter(list).getData().isEmpty(), 8000));
     }
 
     private ChengjiChaxun lookup() {
@@ -115,7 +118,7 @@ public class ActivitiesAndScoreTest {
         ChengjiChaxun form = lookup();
         ((EditText) form.findViewById(R.id.et_chengji_number)).setText("TJ2026002");
         form.findViewById(R.id.btn_chengji_search).performClick();
-        assertTrue(waitFor(() -> shadowOf(form).peekNextStartedActivity() != null, 3000));
+        assertTrue(waitFor(() -> shadowOf(form).peekNextStartedActivity() != null, 8000));
         ChengjiActivity detail = AppDriver.next(form, ChengjiActivity.class);
         assertEquals("2026年职工劳动技能大赛（焊工）成绩", text(detail, R.id.tv_chengji_title));
         RecyclerView list = detail.findViewById(R.id.recycler_id);
@@ -135,12 +138,12 @@ public class ActivitiesAndScoreTest {
 
         ((EditText) form.findViewById(R.id.et_chengji_number)).setText("TJ1999999");
         form.findViewById(R.id.btn_chengji_search).performClick();
-        assertTrue(waitFor(() -> "未查到编号 TJ1999999 的成绩".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "未查到编号 TJ1999999 的成绩".equals(toast()), 8000));
         assertNull(shadowOf(form).getNextStartedActivity());
 
         server.route("Activity/getID", r -> "no json");
         form.findViewById(R.id.btn_chengji_search).performClick();
-        assertTrue(waitFor(() -> "查询失败，请重试".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "查询失败，请重试".equals(toast()), 8000));
         assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

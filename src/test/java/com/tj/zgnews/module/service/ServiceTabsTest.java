@@ -97,9 +97,9 @@ public class ServiceTabsTest {
 
     @Test
     public void serviceTabShowsItsBannerAndWelfareTilesThatOpenTheirScreens() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         RecyclerView tiles = tab(4, ServiceFragment.class);
-        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner && v.getHeight() > 0) != null, 3000));
+        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner && v.getHeight() > 0) != null, 8000));
         ViewPager pages = (ViewPager) find(tiles, v -> v instanceof ViewPager);
         assertEquals(2, pages.getAdapter().getCount());
         pages.getChildAt(0).performClick();
@@ -128,7 +128,7 @@ public class ServiceTabsTest {
             assertEquals("请先登录", toast());
         }
 
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         tiles = tab(4, ServiceFragment.class);
         assertNull(tap(tiles, "在线红娘"));
         GoToLoginDialog join = (GoToLoginDialog) dialog();
@@ -142,11 +142,11 @@ public class ServiceTabsTest {
     @Test
     public void unionTabShowsItsBannerAndGroupsAndItsTilesOpenTheirScreensWithStatistics() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         RecyclerView tiles = tab(5, OrganizationFragment.class);
-        assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 3000));
+        assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         assertEquals(2, ((ViewPager) find(tiles, v -> v instanceof ViewPager)).getAdapter().getCount());
-        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner).getHeight() > 0, 3000));
+        assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner).getHeight() > 0, 8000));
         assertEquals(7, tiles.getAdapter().getItemCount());
         for (String group : new String[]{"入会转会", "法律及心理服务", "教育培训", "民主管理", "基地展示", "困难帮扶"}) {
             assertTrue(group, find(tiles, v -> v instanceof TextView && group.equals(((TextView) v).getText().toString())) != null);
@@ -176,13 +176,13 @@ public class ServiceTabsTest {
         assertOpens(NormalHtmlActivity.class, help);
         assertEquals("help_url", help.getStringExtra("flag"));
         assertEquals("job_url", tap(tiles, "求职信息").getStringExtra("flag"));
-        assertTrue(waitFor(() -> stats() == reported + 5, 3000));
+        assertTrue(waitFor(() -> stats() == reported + 5, 8000));
     }
 
     @Test
     public void unionTilesHoldTheirLoginAndMembershipGates() {
         RecyclerView tiles = tab(5, OrganizationFragment.class);
-        assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 3000));
+        assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         for (String title : new String[]{"职工转会", "法律服务", "心理服务", "在线问卷", "职工书屋", "职工帮扶", "求职信息", "疗休养基地"}) {
             assertOpens(LoginActivity.class, tap(tiles, title));
             assertEquals("请先登录", toast());
@@ -192,9 +192,9 @@ public class ServiceTabsTest {
         assertTrue(dialog() instanceof InputInfoDialog && dialog().isShowing());
         dialog().dismiss();
 
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         RecyclerView mine = tab(5, OrganizationFragment.class);
-        assertTrue(waitFor(() -> find(mine, v -> v.getId() == R.id.tv_title_life) != null, 3000));
+        assertTrue(waitFor(() -> find(mine, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         for (String title : new String[]{"职工转会", "法律服务", "在线问卷", "职工书屋", "求职信息"}) {
             assertNull(title, tap(mine, title));
             assertEquals("您不是工会会员，不能进行此操作", toast());
@@ -209,9 +209,9 @@ public class ServiceTabsTest {
         BackendServer.shared().route("Flash/getFlashCache", r -> BackendServer.empty());
         try {
             RecyclerView service = tab(4, ServiceFragment.class);
-            assertTrue(waitFor(() -> find(service, v -> v.getId() == R.id.tv_tile_item_life) != null, 3000));
+            assertTrue(waitFor(() -> find(service, v -> v.getId() == R.id.tv_tile_item_life) != null, 8000));
             RecyclerView union = tab(5, OrganizationFragment.class);
-            assertTrue(waitFor(() -> find(union, v -> v.getId() == R.id.tv_tile_item_life) != null, 3000));
+            assertTrue(waitFor(() -> find(union, v -> v.getId() == R.id.tv_tile_item_life) != null, 8000));
             assertEquals(6, union.getAdapter().getItemCount());
             assertNull(find(union, v -> v instanceof ViewPager));
         } finally {

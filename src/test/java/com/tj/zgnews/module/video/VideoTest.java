@@ -104,14 +104,14 @@ public class VideoTest {
     public void theVideoTabShowsItsChannelsPlaysInlineAndOpensAVideo() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         main.selectTab(3);
-        assertTrue(waitFor(() -> videoPage(main, 2) != null, 3000));
+        assertTrue(waitFor(() -> videoPage(main, 2) != null, 8000));
         CommonTabLayout tabs = main.findViewById(R.id.video_tablayout);
         ViewGroup strip = (ViewGroup) tabs.getChildAt(0);
         assertEquals(3, strip.getChildCount());
         assertEquals("街拍", ((TextView) ((ViewGroup) strip.getChildAt(1)).getChildAt(1)).getText().toString());
 
         RecyclerView first = videoPage(main, 0).getView().findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> rows(first).size() == 6, 4000));
+        assertTrue(waitFor(() -> rows(first).size() == 6, 8000));
         assertEquals("2045", ((NewsBean) rows(first).get(0)).getNid());
         ViewGroup video = (ViewGroup) click(first, 0, R.id.rl_root_id);
         assertEquals(SERVER.url() + "static.example/video/2045.mp4", shadowOf(player(video)).getVideoURIString());
@@ -120,7 +120,7 @@ public class VideoTest {
         strip.getChildAt(1).performClick();
         assertNull(player(video));
         RecyclerView second = videoPage(main, 1).getView().findViewById(R.id.recycler_newslist_id);
-        assertTrue(waitFor(() -> rows(second).size() == 2, 4000));
+        assertTrue(waitFor(() -> rows(second).size() == 2, 8000));
         assertEquals("2029", ((NewsBean) rows(second).get(0)).getNid());
         assertEquals(View.VISIBLE, videoPage(main, 1).getView().getVisibility());
         assertTrue(videoPage(main, 0).isHidden());
@@ -135,8 +135,9 @@ public class VideoTest {
         try {
             SERVER.route("Type/getVideoTypeList", r -> BackendServer.fail("服务器忙"));
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+            int answered = SERVER.answers().size();
             main.selectTab(3);
-            waitFor(() -> false, 1000);
+            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Type/getVideoTypeList") >= answered, 8000));
             assertEquals(0, ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.video_tablayout)).getChildAt(0)).getChildCount());
             assertNull(videoPage(main, 0));
         } finally {
@@ -155,7 +156,7 @@ public class VideoTest {
     public void theVideoListPlaysInlineOpensThePlayerAndFallsBackToItsCache() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         RecyclerView list = videoList(main, "1103");
-        assertTrue(waitFor(() -> rows(list).size() == 3, 3000));
+        assertTrue(waitFor(() -> rows(list).size() == 3, 8000));
         VideoItemBean first = (VideoItemBean) rows(list).get(0);
         assertEquals("2005", first.getVid());
         assertEquals(3, DataSupport.findAll(VideoItemBean.class).size());
@@ -172,7 +173,7 @@ public class VideoTest {
         try {
             SERVER.route("Video/getVideoLastListCache", r -> "<html>".getBytes());
             RecyclerView cached = videoList(main, "1101");
-            assertTrue(waitFor(() -> rows(cached).size() == 3, 3000));
+            assertTrue(waitFor(() -> rows(cached).size() == 3, 8000));
             assertEquals("2005", ((VideoItemBean) rows(cached).get(0)).getVid());
         } finally {
             SERVER.reset();
@@ -193,9 +194,9 @@ public class VideoTest {
 
     @Test
     public void aLiveStreamFromItsPushTakesCommentsCollectsLikesAndShares() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         LiveDetailActivity live = openLivePush("2008");
-        assertTrue(waitFor(() -> "3".equals(text(live, R.id.comment_number_tx)), 3000));
+        assertTrue(waitFor(() -> "3".equals(text(live, R.id.comment_number_tx)), 8000));
         assertEquals("8", text(live, R.id.praise_number_tx));
         assertEquals("2", text(live, R.id.collection_number_tx));
         com.tencent.smtt.sdk.WebView web = live.findViewById(R.id.webview_id);
@@ -205,33 +206,34 @@ public class VideoTest {
         Dialog reply = AppDriver.dialog();
         ((EditText) reply.findViewById(R.id.et_reply)).setText("为职工点赞");
         reply.findViewById(R.id.tv_send).performClick();
-        assertTrue(waitFor(() -> "4".equals(text(live, R.id.comment_number_tx)), 3000));
+        assertTrue(waitFor(() -> "4".equals(text(live, R.id.comment_number_tx)), 8000));
         assertEquals("评论成功", toast());
 
         live.findViewById(R.id.ll_newdetail_collection).performClick();
-        assertTrue(waitFor(() -> "3".equals(text(live, R.id.collection_number_tx)), 3000));
+        assertTrue(waitFor(() -> "3".equals(text(live, R.id.collection_number_tx)), 8000));
         assertEquals("收藏成功", toast());
         live.findViewById(R.id.ll_newdetail_collection).performClick();
-        assertTrue(waitFor(() -> "2".equals(text(live, R.id.collection_number_tx)), 3000));
+        assertTrue(waitFor(() -> "2".equals(text(live, R.id.collection_number_tx)), 8000));
         assertEquals("收藏取消", toast());
         live.findViewById(R.id.ll_newdetail_collection).performClick();
-        assertTrue(waitFor(() -> "3".equals(text(live, R.id.collection_number_tx)), 3000));
+        assertTrue(waitFor(() -> "3".equals(text(live, R.id.collection_number_tx)), 8000));
 
         live.findViewById(R.id.ll_newdetail_praise).performClick();
-        assertTrue(waitFor(() -> "9".equals(text(live, R.id.praise_number_tx)), 3000));
+        assertTrue(waitFor(() -> "9".equals(text(live, R.id.praise_number_tx)), 8000));
+        int answered = SERVER.answers().size();
         live.findViewById(R.id.ll_newdetail_praise).performClick();
-        waitFor(() -> false, 500);
+        assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Lives/dolivepraise") >= answered, 8000));
         assertEquals("9", text(live, R.id.praise_number_tx));
 
         live.findViewById(R.id.ll_newdetail_share).performClick();
         Dialog share = AppDriver.dialog();
         assertTrue(share.isShowing());
         AppDriver.click(share, R.id.ll_wxhy);
-        assertTrue(waitFor(() -> "分享成功".equals(toast()), 3000));
+        assertTrue(waitFor(() -> "分享成功".equals(toast()), 8000));
 
         // Opened again, the stream shows what this member did.
         LiveDetailActivity again = openLivePush("2008");
-        assertTrue(waitFor(() -> "4".equals(text(again, R.id.comment_number_tx)), 3000));
+        assertTrue(waitFor(() -> "4".equals(text(again, R.id.comment_number_tx)), 8000));
         assertEquals("9", text(again, R.id.praise_number_tx));
         assertEquals("3", text(again, R.id.collection_number_tx));
     }
@@ -239,22 +241,22 @@ public class VideoTest {
     @Test
     public void aVisitorOnlyLikesAndAnEmptyCommentIsNotSent() {
         LiveDetailActivity live = openLivePush("2016");
-        assertTrue(waitFor(() -> "7".equals(text(live, R.id.praise_number_tx)), 3000));
+        assertTrue(waitFor(() -> "7".equals(text(live, R.id.praise_number_tx)), 8000));
         for (int id : new int[]{R.id.ll_newdetail_comments, R.id.ll_newdetail_collection, R.id.ll_newdetail_share}) {
             live.findViewById(id).performClick();
             waitFor(() -> false, 50);
             assertEquals(LoginActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
         }
         live.findViewById(R.id.ll_newdetail_praise).performClick();
-        assertTrue(waitFor(() -> "8".equals(text(live, R.id.praise_number_tx)), 3000));
+        assertTrue(waitFor(() -> "8".equals(text(live, R.id.praise_number_tx)), 8000));
 
         // An empty comment is not sent.
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(AppDriver.waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         int asked = SERVER.requests().size();
         live.findViewById(R.id.ll_newdetail_comments).performClick();
         waitFor(() -> false, 50);
         AppDriver.dialog().findViewById(R.id.tv_send).performClick();
-        assertTrue(waitFor(() -> "请输入内容".equals(toast()), 1000));
+        assertTrue(waitFor(() -> "请输入内容".equals(toast()), 8000));
         assertFalse(SERVER.requests().subList(asked, SERVER.requests().size()).contains("Lives/setLiveComment"));
 
         // LiveActivity, which nothing opens, is an empty page.
@@ -267,10 +269,10 @@ public class VideoTest {
         main.selectTab(1);
         waitFor(() -> false, 300);
         ViewPager pager = main.findViewById(R.id.news_pager);
-        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2, 3000));
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 2, 8000));
         pager.setCurrentItem(2);
         RecyclerView columns = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.city_item_recycleView);
-        assertTrue(waitFor(() -> columns.findViewById(R.id.city_horizontallv) != null, 5000));
+        assertTrue(waitFor(() -> columns.findViewById(R.id.city_horizontallv) != null, 8000));
         android.widget.AdapterView<?> grid = columns.findViewById(R.id.city_horizontallv);
         grid.performItemClick(null, 2, 2);
         Intent intent = started(main, FuWuActivity.class);

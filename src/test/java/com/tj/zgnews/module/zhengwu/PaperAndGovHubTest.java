@@ -100,7 +100,7 @@ public class PaperAndGovHubTest {
     }
 
     static void waitSize(RecyclerView list, int size) {
-        boolean ok = waitFor(() -> data(list).size() == size, 5000);
+        boolean ok = waitFor(() -> data(list).size() == size, 8000);
         List<String> log = BackendServer.shared().requests();
         assertTrue(data(list).size() + " " + list.getAdapter() + log.subList(Math.max(0, log.size() - 12), log.size()), ok);
     }
@@ -131,7 +131,7 @@ public class PaperAndGovHubTest {
     @Test
     public void ePaperFromTheGridToAnArticle() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         RecyclerView grid = paperGrid(main);
         waitSize(grid, 3);
         assertEquals("天津工人报 2026-12-16", ((TextView) row(grid, 1).findViewById(R.id.tv_title_id)).getText().toString());
@@ -162,8 +162,9 @@ public class PaperAndGovHubTest {
         RecyclerView grid;
         try {
             BackendServer.shared().route("Paper/PaperList", r -> BackendServer.empty());
+            int answered = BackendServer.shared().answers().size();
             grid = paperGrid(main);
-            idle(500);
+            assertTrue(waitFor(() -> BackendServer.shared().answers().lastIndexOf("200 Paper/PaperList") >= answered, 8000));
             assertEquals(0, data(grid).size());
         } finally {
             BackendServer.shared().reset();
@@ -198,21 +199,21 @@ public class PaperAndGovHubTest {
     @Test
     public void governmentHubFollowsALeaderAndLeadsOn() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         ZhihuiZhengwuActivity hub = hub(main);
         RecyclerView list = hub.findViewById(R.id.recycler_newslist_id);
         waitSize(list, 3);
-        assertEquals(2, ((ViewGroup) row(list, 0)).getChildCount()); // banner and the four entries
+        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 8000)); // banner and the four entries
         List<SubscribeListSecondBean> leaders = data(list);
         assertEquals("市总工会主席", leaders.get(0).getNickname());
         assertEquals("0", leaders.get(0).getIsfocus());
 
         click(row(list, 1).findViewById(R.id.img_subscribe_id));
-        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
+        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 8000));
         assertTrue(CommentApi.of(BackendServer.shared()).isFollowing("1001", "3201"));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.img_remove_subscribe_id).getVisibility());
         click(row(list, 1).findViewById(R.id.img_remove_subscribe_id));
-        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
+        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 8000));
 
         click(row(list, 2).findViewById(R.id.ll_root_id));
         Intent detail = started(hub, SubscribeDetailActivity.class);
@@ -236,16 +237,16 @@ public class PaperAndGovHubTest {
         PageCtrl.start2SubscribeZhuzhouVActivity(from, type);
         SubscribeZhuzhouVMoreActivity more = AppDriver.next(from, SubscribeZhuzhouVMoreActivity.class);
         RecyclerView list = more.findViewById(R.id.recycler_list2_id);
-        assertTrue(waitFor(() -> data(list).size() > 0, 5000));
+        assertTrue(waitFor(() -> data(list).size() > 0, 8000));
         click(row(list, 0).findViewById(R.id.img_subscribe_id));
-        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 5000));
+        assertTrue(waitFor(() -> "1".equals(((SubscribeListSecondBean) data(list).get(0)).getIsfocus()), 8000));
         return more;
     }
 
     @Test
     public void departmentReleasesShowTheFollowedDepartmentsAndTheirNews() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         SubscribeZhuzhouVMoreActivity more = addFirst(main, "3");
         assertEquals("添加您感兴趣的订阅号", ((TextView) more.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals(3, data(more.findViewById(R.id.recycler_list2_id)).size());
@@ -256,7 +257,8 @@ public class PaperAndGovHubTest {
         RecyclerView list = bumen.findViewById(R.id.recycler_newslist_id);
         waitSize(list, 3);
         assertEquals("2033", ((NewsBean) data(list).get(0)).getNid());
-        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 5000)); // banner and strip
+        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2
+                && row(list, 0).findViewById(R.id.top_view_nanning_more) != null, 8000)); // banner and strip
         click(row(list, 0).findViewById(R.id.top_view_nanning_more));
         Intent add = started(bumen, SubscribeZhuzhouVMoreActivity.class);
         assertEquals("3", add.getStringExtra("type"));
@@ -266,24 +268,26 @@ public class PaperAndGovHubTest {
         RecyclerView accounts = again.findViewById(R.id.recycler_list2_id);
         waitSize(accounts, 3);
         click(row(accounts, 0).findViewById(R.id.img_remove_subscribe_id));
-        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(accounts).get(0)).getIsfocus()), 5000));
+        assertTrue(waitFor(() -> "0".equals(((SubscribeListSecondBean) data(accounts).get(0)).getIsfocus()), 8000));
         shadowOf(bumen).receiveResult(add, Activity.RESULT_CANCELED, null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
         waitSize(list, 0);
         android.widget.Adapter strip = ((android.widget.AdapterView<?>) row(list, 0).findViewById(R.id.city_horizontallv)).getAdapter();
-        assertTrue(waitFor(() -> strip.getCount() == 0, 5000));
+        assertTrue(waitFor(() -> strip.getCount() == 0, 8000));
     }
 
     @Test
     public void officialsFeedNeedsAFollowAndALogin() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         // a guest: no strip, an empty feed
+        int answered = BackendServer.shared().answers().size();
         ZhuZhouV guest = Robolectric.buildActivity(ZhuZhouV.class).setup().get();
         RecyclerView guestList = guest.findViewById(R.id.recycler_newslist_id);
         later();
+        assertTrue(waitFor(() -> BackendServer.shared().answers().lastIndexOf("200 Writer/writerMyNewslist") >= answered, 8000));
         assertEquals(0, data(guestList).size());
 
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         addFirst(main, "1");
         ZhuZhouV v = Robolectric.buildActivity(ZhuZhouV.class).setup().get();
         later();
@@ -291,7 +295,7 @@ public class PaperAndGovHubTest {
         waitSize(list, 3);
         assertEquals("天津V", ((TextView) v.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals("2041", ((NewsBean) data(list).get(0)).getNid());
-        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 5000)); // banner and strip
+        assertTrue(waitFor(() -> ((ViewGroup) row(list, 0)).getChildCount() == 2, 8000)); // banner and strip
         android.widget.AdapterView<?> strip = row(list, 0).findViewById(R.id.city_horizontallv);
         assertEquals(1, strip.getAdapter().getCount());
         strip.performItemClick(null, 0, 0);

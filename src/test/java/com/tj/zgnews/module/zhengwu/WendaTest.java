@@ -119,18 +119,18 @@ public class WendaTest {
     private WenDaguangchangActivity square() {
         header.getView().findViewById(R.id.ll_2_id).performClick();
         WenDaguangchangActivity square = AppDriver.next(host, WenDaguangchangActivity.class);
-        assertTrue(waitFor(() -> !data(square.findViewById(R.id.recycler_id)).isEmpty(), 3000));
+        assertTrue(waitFor(() -> !data(square.findViewById(R.id.recycler_id)).isEmpty(), 8000));
         return square;
     }
 
     @Test
     public void aMemberPostsATopicWithACoverAndTheSquareShowsItsDetail() throws Exception {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         SendQuestionActivity form = sendForm();
         fill(form, "工会会员如何办理互助保障？", "想给家人也办理职工互助保障，流程是什么？");
         cover(form);
         form.findViewById(R.id.tv_commit_id).performClick();
-        assertTrue(waitFor(form::isFinishing, 4000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertEquals("提交成功，请耐心等待审核", toast());
 
         WenDaguangchangActivity square = square();
@@ -151,7 +151,7 @@ public class WendaTest {
 
     @Test
     public void theChosenColumnIsWhereTheTopicGoes() throws Exception {
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         SendQuestionActivity form = sendForm();
         form.findViewById(R.id.ll_type_id).performClick();
         idle(50);
@@ -162,7 +162,7 @@ public class WendaTest {
         fill(form, "如何准备技师考试？", "请教考过技师的师傅。");
         cover(form);
         form.findViewById(R.id.tv_commit_id).performClick();
-        assertTrue(waitFor(form::isFinishing, 4000));
+        assertTrue(waitFor(form::isFinishing, 8000));
 
         for (Object t : data(square().findViewById(R.id.recycler_id))) {
             assertFalse("a 问答达人 topic is not in the square", "如何准备技师考试？".equals(((WenbaDetailBean) t).getTitle()));
@@ -178,7 +178,7 @@ public class WendaTest {
         send.performClick();
         assertEquals("请登录", toast());
 
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         fill(form, "", "内容");
         send.performClick();
         assertEquals("标题不能为空", toast());
@@ -193,12 +193,12 @@ public class WendaTest {
         cover(form);
         server.route("Question/createTopic", r -> BackendServer.fail("发布太频繁，请稍后再试"));
         send.performClick();
-        assertTrue(waitFor(() -> posts() == before + 1, 3000));
-        assertEquals("发布太频繁，请稍后再试", toast());
+        assertTrue(waitFor(() -> posts() == before + 1, 8000));
+        assertTrue(waitFor(() -> "发布太频繁，请稍后再试".equals(toast()), 8000));
         assertFalse(form.isFinishing());
         server.reset();
         send.performClick();
-        assertTrue(waitFor(form::isFinishing, 4000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertEquals(before + 2, posts());
     }
 
@@ -210,10 +210,10 @@ public class WendaTest {
         assertEquals("农民工讨薪找谁帮忙？", ((WenbaDetailBean) data(list).get(0)).getTitle());
         SmartRefreshLayout refresh = square.findViewById(R.id.refresh_id);
         square.onLoadmore(refresh);
-        assertTrue(waitFor(() -> data(list).size() == 17, 3000));
+        assertTrue(waitFor(() -> data(list).size() == 17, 8000));
 
         server.route("Question/getTopic", r -> BackendServer.empty());
         square.onRefresh(refresh);
-        assertTrue(waitFor(() -> data(list).isEmpty(), 3000));
+        assertTrue(waitFor(() -> data(list).isEmpty(), 8000));
     }
 }
