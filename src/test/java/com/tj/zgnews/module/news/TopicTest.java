@@ -53,6 +53,8 @@ public class TopicTest {
         topic.findViewById(R.id.img_collection).performClick();
         assertTrue(waitFor(() -> "收藏成功".equals(AppDriver.toast()), 8000));
         assertTrue(CommentApi.of(server).isFavorite("1002", "2004"));
+        // the collect refreshes the level, whose broadcast has the Me tab offer this user the upgrade
+        waitFor(() -> AppDriver.dialog() instanceof com.tj.zgnews.module.laborunion.dialog.MemberapplyDialog, 8000);
 
         topic.findViewById(R.id.img_share).performClick();
         idle(50);
