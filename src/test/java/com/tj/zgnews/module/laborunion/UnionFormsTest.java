@@ -74,11 +74,9 @@ public class UnionFormsTest {
         assertEquals(expected, toast());
     }
 
-    /** Waits until the stand-in has answered each page that a unit picker asked (its own load-more's too). */
-    private static void pagesAnswered() {
-        BackendServer server = BackendServer.shared();
-        assertTrue(waitFor(() -> server.requests().stream().filter("User/getCompany"::equals).count()
-                == server.answers().stream().filter("200 User/getCompany"::equals).count(), 8000));
+    /** How many toasts the app has shown (it shows them all through one Toast, so not which). */
+    private static int toasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
     }
 
     private static String shown(Activity screen, int id) {
@@ -91,7 +89,9 @@ public class UnionFormsTest {
         Intent request = shadowOf(form).getNextStartedActivity();
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, request).setup().get();
         RecyclerView rows = search.findViewById(R.id.recy_search);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0, 8000));
+        // all the list's pages in (no load-more row left), so that no late page joins a search's rows
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0
+                && rows.getAdapter().getItemCount() == ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size(), 8000));
         if (keyword != null) {
             type(search, R.id.et_keyword, keyword);
             click(search.findViewById(R.id.img_search));
@@ -177,17 +177,23 @@ public class UnionFormsTest {
         assertToast("请先选择所属工会");
         pick(form, R.id.ll_unionlist, null, "和平区总工会");
         click(form.findViewById(R.id.ll_organization));
+        int asked = BackendServer.shared().requests().size();
+        int shown = toasts();
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = search.findViewById(R.id.recy_search);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 15, 8000));
         assertTrue(text(rows, "和平区第16轴承厂") == null);
         search.onLoadMoreRequested();
         assertTrue(waitFor(() -> text(rows, "和平区第18水泥厂") != null, 8000));
-        pagesAnswered();
+        // two pages hold the 18 units; each page asked past them (the list's own load-more and this
+        // one may both ask) toasts 暂无数据, and has done so before the search's answer toasts it
+        long past = BackendServer.shared().requests().subList(asked, BackendServer.shared().requests().size())
+                .stream().filter("User/getCompany"::equals).count() - 2;
+        assertTrue(waitFor(() -> toasts() == shown + past, 8000));
         type(search, R.id.et_keyword, "没有这家");
         click(search.findViewById(R.id.img_search));
+        assertTrue(waitFor(() -> toasts() == shown + past + 1, 8000));
         assertToast("暂无数据");
-        pagesAnswered();
         type(search, R.id.et_keyword, "");
         click(search.findViewById(R.id.img_search));
         assertToast("请输入关键字");
