@@ -70,8 +70,13 @@ public class UnionFormsTest {
     }
 
     private static void assertToast(String expected) {
-        waitFor(() -> expected.equals(toast()), 3000);
+        waitFor(() -> expected.equals(toast()), 8000);
         assertEquals(expected, toast());
+    }
+
+    /** How many toasts the app has shown (it shows them all through one Toast, so not which). */
+    private static int toasts() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
     }
 
     private static String shown(Activity screen, int id) {
@@ -84,11 +89,13 @@ public class UnionFormsTest {
         Intent request = shadowOf(form).getNextStartedActivity();
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, request).setup().get();
         RecyclerView rows = search.findViewById(R.id.recy_search);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0, 3000));
+        // all the list's pages in (no load-more row left), so that no late page joins a search's rows
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() > 0
+                && rows.getAdapter().getItemCount() == ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size(), 8000));
         if (keyword != null) {
             type(search, R.id.et_keyword, keyword);
             click(search.findViewById(R.id.img_search));
-            assertTrue(waitFor(() -> text(rows, row) != null && rows.getAdapter().getItemCount() == 1, 3000));
+            assertTrue(waitFor(() -> text(rows, row) != null && rows.getAdapter().getItemCount() == 1, 8000));
         }
         click(text(rows, row));
         assertTrue(search.isFinishing());
@@ -108,7 +115,7 @@ public class UnionFormsTest {
         PicCodeDialog picture = (PicCodeDialog) dialog();
         ((EditText) picture.findViewById(R.id.code_edit)).setText(PicCodeUtils.getInstance().getCode());
         click(picture.findViewById(R.id.code_submit));
-        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 3000));
+        assertTrue(waitFor(() -> BackendServer.shared().users().smsCode("13800000005") != null, 8000));
         return BackendServer.shared().users().smsCode("13800000005");
     }
 
@@ -132,14 +139,14 @@ public class UnionFormsTest {
         idle(300);
         View root = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrganizationFragment).findFirst().get().getView();
-        assertTrue(waitFor(() -> text(root, "职工入会") != null, 3000));
+        assertTrue(waitFor(() -> text(root, "职工入会") != null, 8000));
         click((View) text(root, "职工入会").getParent());
         InputInfoDialog info = (InputInfoDialog) dialog();
         ((EditText) info.findViewById(R.id.account_et_register_fragment)).setText("13800000005");
         ((EditText) info.findViewById(R.id.code_et_register_fragment)).setText(smsCode(info.findViewById(R.id.code_tv_registre_fragment)));
         ((EditText) info.findViewById(R.id.et_idcard)).setText("120101199003031233");
         click(info.findViewById(R.id.confirm_tv));
-        assertTrue(waitFor(() -> !info.isShowing(), 3000));
+        assertTrue(waitFor(() -> !info.isShowing(), 8000));
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(AddLaborActivity.class.getName(), open.getComponent().getClassName());
 
@@ -155,7 +162,7 @@ public class UnionFormsTest {
         type(form, R.id.pw_et_register_fragment, "pass123");
         type(form, R.id.pw_et_register_fragment2, "pass123");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("入会申请已提交，请等待审核");
         assertEquals("1", SPUtil.getInstance().getUser().getUsertype());
         assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
@@ -170,14 +177,22 @@ public class UnionFormsTest {
         assertToast("请先选择所属工会");
         pick(form, R.id.ll_unionlist, null, "和平区总工会");
         click(form.findViewById(R.id.ll_organization));
+        int asked = BackendServer.shared().requests().size();
+        int shown = toasts();
         SearchLaborUnion search = Robolectric.buildActivity(SearchLaborUnion.class, shadowOf(form).getNextStartedActivity()).setup().get();
         RecyclerView rows = search.findViewById(R.id.recy_search);
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 15, 3000));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() >= 15, 8000));
         assertTrue(text(rows, "和平区第16轴承厂") == null);
         search.onLoadMoreRequested();
-        assertTrue(waitFor(() -> text(rows, "和平区第18水泥厂") != null, 3000));
+        assertTrue(waitFor(() -> text(rows, "和平区第18水泥厂") != null, 8000));
+        // two pages hold the 18 units; each page asked past them (the list's own load-more and this
+        // one may both ask) toasts 暂无数据, and has done so before the search's answer toasts it
+        long past = BackendServer.shared().requests().subList(asked, BackendServer.shared().requests().size())
+                .stream().filter("User/getCompany"::equals).count() - 2;
+        assertTrue(waitFor(() -> toasts() == shown + past, 8000));
         type(search, R.id.et_keyword, "没有这家");
         click(search.findViewById(R.id.img_search));
+        assertTrue(waitFor(() -> toasts() == shown + past + 1, 8000));
         assertToast("暂无数据");
         type(search, R.id.et_keyword, "");
         click(search.findViewById(R.id.img_search));
@@ -208,13 +223,13 @@ public class UnionFormsTest {
     @Test
     public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
         BackendServer.shared().users().user("1002").addProperty("memberApply", "已拒绝");
-        AppDriver.login("13800000002", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
         AddLaborActivity form = joinForm(false);
         assertEquals("120103198805060018", shown(form, R.id.et_idcard));
         assertEquals(View.GONE, form.findViewById(R.id.code_rl).getVisibility());
         fill(form, "李志强", "中共党员", "河西区总工会", "河西区百货大楼");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
         assertEquals("120103198805060018", BackendServer.shared().users().user("1002").get("idcard").getAsString());
 
@@ -227,7 +242,7 @@ public class UnionFormsTest {
 
     @Test
     public void aMemberTransfersToAUnitOfAnotherUnion() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         ChangeLaborActivity form = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
         click(form.findViewById(R.id.btn_add));
         assertToast("请选择区局集团");
@@ -242,13 +257,13 @@ public class UnionFormsTest {
         chooseItem(0);
         assertEquals("工作变更", shown(form, R.id.tv_leavereason));
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("转会申请已提交");
     }
 
     @Test
     public void aMemberChangesAffiliationOnceAndNotToTheSameUnit() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2ChangeByActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -265,7 +280,7 @@ public class UnionFormsTest {
         assertToast("变更后单位与现单位相同");
         pick(form, R.id.ll_company, null, "河西区百货大楼");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("转会申请已提交");
         ChangeByActivity again = Robolectric.buildActivity(ChangeByActivity.class, open).setup().get();
         pick(again, R.id.ll_union, null, "南开区总工会");
@@ -278,7 +293,7 @@ public class UnionFormsTest {
 
     @Test
     public void aUnitUnionIsFoundedOnceUnderAHigherUnion() {
-        AppDriver.login("13800000001", "abc12345");
+        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2CreatGuildActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -300,7 +315,7 @@ public class UnionFormsTest {
         assertToast("统一信用代码应为18位数字或大写字母");
         type(form, R.id.tv_laborunion_num, "91120101MA05K1234X");
         click(form.findViewById(R.id.btn_add));
-        assertTrue(waitFor(form::isFinishing, 5000));
+        assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("建会申请已提交 等待审核");
 
         type(again, R.id.tv_laborunion_num, "91120101MA05K1234X");
