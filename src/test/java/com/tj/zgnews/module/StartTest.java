@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsChannelBean;
-import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.news.ZixunFragment;
 import com.tj.zgnews.module.yinsizhengce.XieyiDialog;
 import com.tj.zgnews.utils.SPUtil;
@@ -29,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,11 +83,10 @@ public class StartTest {
         assertTrue(AppDriver.waitFor(() -> skip.getText().toString().endsWith("跳过"), 8000));
 
         ads.getChildAt(0).performClick();
-        Intent opened = WelfareTest.nextScreen(welcome);
-        assertEquals(HtmlActivity.class.getName(), opened.getComponent().getClassName());
+        // (the welcome page's countdown, still running, starts the main screen too)
+        HtmlActivity page = AppDriver.next(welcome, HtmlActivity.class);
         String link = BackendServer.shared().url() + "app.news-portal.example/web/ad/1.html";
-        assertEquals(link, opened.getStringExtra("url"));
-        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, opened).setup().get();
+        assertEquals(link, page.getIntent().getStringExtra("url"));
         assertEquals(link, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_id)).getLastLoadedUrl());
     }
 

@@ -137,7 +137,8 @@ public class AppDriver {
 
     /**
      * Logs in through the app's login screen with a user of the stand-in (seed/users.json), and
-     * returns once the app holds the user; the login screen is left open.
+     * returns the login screen once it closes on the app's login, or after 8 s (a refused login
+     * leaves it open).
      */
     public static com.tj.zgnews.module.personal.acticity.LoginActivity login(String mobile, String password) {
         com.tj.zgnews.module.personal.acticity.LoginActivity login =
@@ -147,9 +148,12 @@ public class AppDriver {
         ((android.widget.EditText) login.findViewById(R.id.pw_et_login_fragment)).setText(password);
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox_id)).setChecked(true);
         login.findViewById(R.id.btn_login_fragment).performClick();
-        waitFor(() -> com.tj.zgnews.utils.SPUtil.getInstance().getUser() != null, 3000);
+        waitFor(login::isFinishing, 8000);
         return login;
     }
+
+    /** The welcome screen that launch opened last. */
+    private static org.robolectric.android.controller.ActivityController<WelcomeActivity> launched;
 
     /** Opens the app from its launcher icon, the permissions granted. */
     public static WelcomeActivity launch() {
@@ -157,9 +161,9 @@ public class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        launched = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
         idle(100);
-        return welcome;
+        return launched.get();
     }
 
     /** The screen that the activity started last, created and shown, or null. */
@@ -186,6 +190,8 @@ public class AppDriver {
         idle(50);
         welcome.findViewById(R.id.btn_guide_enter).performClick();
         MainActivity main = next(welcome, MainActivity.class);
+        // the welcome screen has finished: destroyed, as the platform does, it stops its timer
+        launched.pause().stop().destroy();
         idle(200);
         return main;
     }

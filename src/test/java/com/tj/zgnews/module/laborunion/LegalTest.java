@@ -69,7 +69,7 @@ public class LegalTest {
 
     /** The legal hub as the organization tab's "法律服务" tile opens it (PageCtrl.start2LawServerActivity), for a member. */
     private static LawServerMainActivity hub() {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         return Robolectric.buildActivity(LawServerMainActivity.class).setup().get();
     }
 
@@ -340,7 +340,7 @@ public class LegalTest {
 
     @Test
     public void aNonMembersConsultationIsRefused() {
-        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
         LegalConsultActivity consult = Robolectric.buildActivity(LegalConsultActivity.class).setup().get();
         statement(true);
         View form = consult.findViewById(R.id.frame_fragment);

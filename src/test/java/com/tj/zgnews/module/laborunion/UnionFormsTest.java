@@ -8,6 +8,7 @@ import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,27 +223,32 @@ public class UnionFormsTest {
 
     @Test
     public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
-        BackendServer.shared().users().user("1002").addProperty("memberApply", "已拒绝");
-        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
-        AddLaborActivity form = joinForm(false);
-        assertEquals("120103198805060018", shown(form, R.id.et_idcard));
+        assertTrue(AppDriver.login("13800000003", "abc12345").isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(5);
+        idle(300);
+        View root = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrganizationFragment).findFirst().get().getView();
+        assertTrue(waitFor(() -> text(root, "职工入会") != null, 8000));
+        click((View) text(root, "职工入会").getParent());
+        AddLaborActivity form = AppDriver.next(main, AddLaborActivity.class);
+        assertEquals("120104199003070020", shown(form, R.id.et_idcard));
         assertEquals(View.GONE, form.findViewById(R.id.code_rl).getVisibility());
-        fill(form, "李志强", "中共党员", "河西区总工会", "河西区百货大楼");
+        fill(form, "赵红梅", "群众", "南开区总工会", "南开区第一中学");
         click(form.findViewById(R.id.btn_add));
         assertTrue(waitFor(form::isFinishing, 8000));
         assertEquals("审核中", SPUtil.getInstance().getUser().getMemberApply());
-        assertEquals("120103198805060018", BackendServer.shared().users().user("1002").get("idcard").getAsString());
+        assertEquals("120104199003070020", BackendServer.shared().users().user("1003").get("idcard").getAsString());
 
-        AddLaborActivity again = joinForm(false);
-        fill(again, "李志强", "中共党员", "河西区总工会", "河西区百货大楼");
-        click(again.findViewById(R.id.btn_add));
-        assertToast("您的入会申请正在审核");
-        assertFalse(again.isFinishing());
+        idle(520); // the tiles take no second tap within 500 ms
+        click((View) text(root, "职工入会").getParent());
+        assertToast("您的入会申请正在审核，请耐心等待审核结果");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void aMemberTransfersToAUnitOfAnotherUnion() {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         ChangeLaborActivity form = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
         click(form.findViewById(R.id.btn_add));
         assertToast("请选择区局集团");
@@ -263,7 +269,7 @@ public class UnionFormsTest {
 
     @Test
     public void aMemberChangesAffiliationOnceAndNotToTheSameUnit() {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2ChangeByActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -293,7 +299,7 @@ public class UnionFormsTest {
 
     @Test
     public void aUnitUnionIsFoundedOnceUnderAHigherUnion() {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2CreatGuildActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();

@@ -61,7 +61,7 @@ public class WelfareTest {
     public static MainActivity start(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         if (mobile != null) {
-            assertTrue(waitFor(AppDriver.login(mobile, "abc12345")::isFinishing, 8000));
+            assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
         }
         return main;
     }
@@ -90,17 +90,6 @@ public class WelfareTest {
         return AppDriver.find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
-    /**
-     * The next screen that the app started, past the main screens that a first start's welcome
-     * page goes on starting (its countdown timer runs on, each tick's colour reply opens one).
-     */
-    public static android.content.Intent nextScreen(Activity from) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() != null && MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        return intent;
-    }
 
     public static <T extends Activity> T open(MainActivity main, int tab, String title, Class<T> type) {
         tile(main, tab, title);
@@ -185,9 +174,9 @@ public class WelfareTest {
         MainActivity main = start(null);
         tile(main, 4, "免费观影");
         assertTrue(toasted("请先登录"));
-        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(waitFor(AppDriver.login(NON_MEMBER, "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login(NON_MEMBER, "abc12345").isFinishing());
         idle(600); // the tiles take no second click within 500 ms
         WatchMovieActivityNew movies = open(main, 4, "免费观影", WatchMovieActivityNew.class);
         assertTrue(waitFor(() -> movies.userCreditEntity != null, 8000));
@@ -217,7 +206,7 @@ public class WelfareTest {
         assertTrue(waitFor(() -> text(shop, R.id.notice_text).startsWith("惠享超市商品"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/youzan.html"), help(shop));
 
-        assertTrue(waitFor(AppDriver.login(NON_MEMBER, "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login(NON_MEMBER, "abc12345").isFinishing());
         idle(600);
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertTrue(waitFor(() -> readOnly.userCreditEntity != null, 8000));
@@ -301,7 +290,7 @@ public class WelfareTest {
         assertTrue(waitFor(() -> text(match, R.id.notice_text).startsWith("在线红娘仅面向"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/zxhn.html"), help(match));
 
-        assertTrue(waitFor(AppDriver.login(NON_MEMBER, "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login(NON_MEMBER, "abc12345").isFinishing());
         idle(600);
         tile(main, 4, "在线红娘");
         assertNull(AppDriver.next(main, NeedUidWebviewActivity.class));

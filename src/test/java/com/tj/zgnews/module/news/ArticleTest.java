@@ -100,7 +100,7 @@ public class ArticleTest {
     public void readAnArticleWithRelatedNewsAndAQuickComment() throws Exception {
         int asked = SERVER.requests().size();
         int comments = CommentApi.of(SERVER).commentCount("2001");
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -127,7 +127,7 @@ public class ArticleTest {
         detail.findViewById(R.id.img_back).performClick();
         assertNotNull(AppDriver.next(detail, LoginActivity.class));
 
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         idle(50);
         detail.findViewById(R.id.img_back).performClick();
         PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -158,7 +158,7 @@ public class ArticleTest {
         int asked = SERVER.requests().size();
         int answered = SERVER.answers().size();
         try {
-            assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+            assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
             NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
             assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 News/newsinfo") >= answered, 8000));
             page(detail).playContent();

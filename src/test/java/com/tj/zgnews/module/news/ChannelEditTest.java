@@ -2,6 +2,7 @@ package com.tj.zgnews.module.news;
 
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -14,7 +15,6 @@ import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.model.news.NewsChannelBean;
 import com.tj.zgnews.module.MainActivity;
-import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.news.activity.MyEditColumnActivity;
 
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class ChannelEditTest {
 
     /** The editor as the news tab's channel button opened it. */
     private ActivityController<MyEditColumnActivity> editor() {
-        return Robolectric.buildActivity(MyEditColumnActivity.class, WelfareTest.nextScreen(main)).setup();
+        return Robolectric.buildActivity(MyEditColumnActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     private static void click(GridView grid, int position) {

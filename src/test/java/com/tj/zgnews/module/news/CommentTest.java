@@ -100,7 +100,7 @@ public class CommentTest {
 
     @Test
     public void readCommentsPageByPageWriteAndReply() throws Exception {
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         try {
             CommentActivity activity = openComments("2001");
             NewsCommentAdapter adapter = adapter(activity);
@@ -129,7 +129,7 @@ public class CommentTest {
 
     @Test
     public void likeACommentAndAReplyOnceAndReportTheWriter() throws Exception {
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         try {
             CommentActivity activity = openComments("2001");
             NewsCommentAdapter adapter = adapter(activity);
@@ -182,7 +182,7 @@ public class CommentTest {
 
     @Test
     public void emptyCommentIsRefusedAndAnItemWithoutCommentsShowsTheEmptyImage() throws Exception {
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         try {
             CommentActivity activity = openComments("2025");
             assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 8000));
@@ -196,7 +196,7 @@ public class CommentTest {
 
     @Test
     public void failedListShowsTheEmptyImage() throws Exception {
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         try {
             BackendServer.shared().route("Comment/getCommentList", r -> BackendServer.fail("服务器繁忙"));
             CommentActivity activity = openComments("2001");
@@ -220,7 +220,7 @@ public class CommentTest {
 
     @Test
     public void threadedCommentsAnswerAGroupThroughTheReplyDialog() {
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         try {
             CommentNewActivity activity = openThreaded("2001");
             ExpandableListView list = activity.findViewById(R.id.expand_common);

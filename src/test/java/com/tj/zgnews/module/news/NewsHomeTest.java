@@ -7,6 +7,7 @@ import static com.tj.zgnews.module.news.NewsListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,6 @@ import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
-import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.news.activity.SeachActivity2;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
 
@@ -53,7 +53,7 @@ public class NewsHomeTest {
         assertEquals(8, DataSupport.where("tid=?", "1007").find(NewsBean.class).size());
 
         home.getView().findViewById(R.id.img_search).performClick();
-        Intent search = WelfareTest.nextScreen(main);
+        Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(SeachActivity2.class.getName(), search.getComponent().getClassName());
         idle(100);
 

@@ -132,7 +132,7 @@ public class WenZhengTest {
         menu(ask, R.id.ll_id_3);
         assertNotNull(AppDriver.next(ask, LoginActivity.class));
 
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         menu(ask, R.id.ll_id_2);
         MyGoverActivity mine = AppDriver.next(ask, MyGoverActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler_id);
@@ -160,7 +160,7 @@ public class WenZhengTest {
     @Test
     public void aMemberAsksAQuestionWithAPhoto() throws Exception {
         try {
-            assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+            assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
             AskZhengActivity ask = askZheng();
             MyNewWzFragment form = askForm(ask);
             Activity screen = form.getActivity();
@@ -199,7 +199,7 @@ public class WenZhengTest {
 
     @Test
     public void aQuestionNeedsTitleContentAndPhoneAndALogin() {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         AskZhengActivity ask = askZheng();
         MyNewWzFragment form = askForm(ask);
         View send = form.getView().findViewById(R.id.send_tool_bar);

@@ -3,7 +3,6 @@ package com.tj.zgnews.module.oa;
 import static com.tj.zgnews.backend.AppDriver.dialog;
 import static com.tj.zgnews.backend.AppDriver.idle;
 import static com.tj.zgnews.backend.AppDriver.waitFor;
-import static com.tj.zgnews.module.laborunion.WelfareTest.nextScreen;
 import static com.tj.zgnews.module.laborunion.WelfareTest.open;
 import static com.tj.zgnews.module.laborunion.WelfareTest.start;
 import static com.tj.zgnews.module.laborunion.WelfareTest.text;
@@ -102,7 +101,7 @@ public class OaAndWebTilesTest {
         MainActivity main = start(null);
         tile(main, 5, "职工帮扶");
         assertTrue(toasted("请先登录"));
-        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         idle(600);
         // a guest studies as the server's sample user
         EducationHtmlActivity study = open(main, 5, "在线学习", EducationHtmlActivity.class);
@@ -110,7 +109,7 @@ public class OaAndWebTilesTest {
         idle(600);
         assertEquals("http://skills.kjcxchina.com/m/", url(open(main, 5, "技能强国", JustWebViewActivity.class)));
 
-        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
         idle(600);
         tile(main, 5, "求职信息");
         assertTrue(toasted("您不是工会会员，不能进行此操作"));

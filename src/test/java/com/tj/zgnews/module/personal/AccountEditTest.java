@@ -61,7 +61,7 @@ public class AccountEditTest {
     }
 
     private static AccountSetActivity account(String mobile) {
-        assertTrue(waitFor(AppDriver.login(mobile, "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
         return Robolectric.buildActivity(AccountSetActivity.class).setup().get();
     }
 

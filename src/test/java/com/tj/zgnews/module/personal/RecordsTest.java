@@ -76,10 +76,9 @@ public class RecordsTest {
         return main;
     }
 
-    /** AppDriver.login with the seed users' password, waiting as long as for other answers till the app holds that user (one of before may still be logged in). */
+    /** AppDriver.login with the seed users' password, which the app takes. */
     public static void login(String mobile) {
-        AppDriver.login(mobile, "abc12345");
-        assertTrue(waitFor(() -> SPUtil.getInstance().getUser() != null && mobile.equals(SPUtil.getInstance().getUser().getMobile()), 8000));
+        assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
     }
 
     static WodeFragment wode(MainActivity main) {

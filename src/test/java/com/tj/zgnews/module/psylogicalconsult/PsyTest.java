@@ -28,7 +28,6 @@ import com.tj.zgnews.backend.AppDriver.ScreenRecorder;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.UserApi;
 import com.tj.zgnews.module.MainActivity;
-import com.tj.zgnews.module.laborunion.WelfareTest;
 import com.tj.zgnews.module.organization.X5WebViewActivity;
 import com.tj.zgnews.module.psylogicalconsult.adapters.OrglistAdapter;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicConsultFragment;
@@ -87,7 +86,7 @@ public class PsyTest {
      */
     static PsylogicalMainActivity openHub(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(waitFor(AppDriver.login(mobile, "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
         PageCtrl.start2PsylogicalActivity(main, null);
         return AppDriver.next(main, PsylogicalMainActivity.class);
     }
@@ -140,15 +139,15 @@ public class PsyTest {
         assertEquals("心理服务", shown(hub.getWindow().getDecorView(), R.id.title_toolbar));
         hub.findViewById(R.id.xlzx_freeorgan_root).performClick();
         idle(50);
-        Intent organisations = WelfareTest.nextScreen(hub);
+        Intent organisations = shadowOf(hub).getNextStartedActivity();
         assertEquals(X5WebViewActivity.class.getName(), organisations.getComponent().getClassName());
         assertEquals("http://main.psyservice.example:81/files/bigscreen/organize/", organisations.getStringExtra("url"));
         hub.findViewById(R.id.xlzx_class_root).performClick();
         idle(50);
-        assertTrue(WelfareTest.nextScreen(hub).getStringExtra("url").contains("/LawVideo/videoList/type/1/uid/1001/device/"));
+        assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").contains("/LawVideo/videoList/type/1/uid/1001/device/"));
         hub.findViewById(R.id.showhelp_tool_bar).performClick();
         idle(50);
-        assertEquals("psyserver", WelfareTest.nextScreen(hub).getStringExtra("flag"));
+        assertEquals("psyserver", shadowOf(hub).getNextStartedActivity().getStringExtra("flag"));
     }
 
     @Test
@@ -298,7 +297,7 @@ public class PsyTest {
         assertEquals(tomorrow + " 15:00 前到达预约机构", shown(row(mine, 0), R.id.item_mysubscrib_title));
         assertEquals("待赴约", shown(row(mine, 0), R.id.item_mysubscrib_status));
         row(mine, 0).findViewById(R.id.item_mysubscrib_root).performClick();
-        Intent opened = WelfareTest.nextScreen(booking);
+        Intent opened = shadowOf(booking).getNextStartedActivity();
         MySubscribDetailActivity detail = Robolectric.buildActivity(MySubscribDetailActivity.class, opened).setup().get();
         View shownDetail = detail.getWindow().getDecorView();
         assertTrue(waitFor(() -> "022-23300001".equals(shown(shownDetail, R.id.psy_subscrib_detail_phone)), 8000));

@@ -97,7 +97,7 @@ public class ServiceTabsTest {
 
     @Test
     public void serviceTabShowsItsBannerAndWelfareTilesThatOpenTheirScreens() {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         RecyclerView tiles = tab(4, ServiceFragment.class);
         assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner && v.getHeight() > 0) != null, 8000));
         ViewPager pages = (ViewPager) find(tiles, v -> v instanceof ViewPager);
@@ -128,7 +128,7 @@ public class ServiceTabsTest {
             assertEquals("请先登录", toast());
         }
 
-        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
         tiles = tab(4, ServiceFragment.class);
         assertNull(tap(tiles, "在线红娘"));
         GoToLoginDialog join = (GoToLoginDialog) dialog();
@@ -142,7 +142,7 @@ public class ServiceTabsTest {
     @Test
     public void unionTabShowsItsBannerAndGroupsAndItsTilesOpenTheirScreensWithStatistics() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         RecyclerView tiles = tab(5, OrganizationFragment.class);
         assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         assertEquals(2, ((ViewPager) find(tiles, v -> v instanceof ViewPager)).getAdapter().getCount());
@@ -192,7 +192,7 @@ public class ServiceTabsTest {
         assertTrue(dialog() instanceof InputInfoDialog && dialog().isShowing());
         dialog().dismiss();
 
-        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
         RecyclerView mine = tab(5, OrganizationFragment.class);
         assertTrue(waitFor(() -> find(mine, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         for (String title : new String[]{"职工转会", "法律服务", "在线问卷", "职工书屋", "求职信息"}) {

@@ -194,7 +194,7 @@ public class VideoTest {
 
     @Test
     public void aLiveStreamFromItsPushTakesCommentsCollectsLikesAndShares() {
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         LiveDetailActivity live = openLivePush("2008");
         assertTrue(waitFor(() -> "3".equals(text(live, R.id.comment_number_tx)), 8000));
         assertEquals("8", text(live, R.id.praise_number_tx));
@@ -251,7 +251,7 @@ public class VideoTest {
         assertTrue(waitFor(() -> "8".equals(text(live, R.id.praise_number_tx)), 8000));
 
         // An empty comment is not sent.
-        assertTrue(AppDriver.waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
         int asked = SERVER.requests().size();
         live.findViewById(R.id.ll_newdetail_comments).performClick();
         waitFor(() -> false, 50);

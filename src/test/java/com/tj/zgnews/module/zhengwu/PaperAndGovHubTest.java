@@ -131,7 +131,7 @@ public class PaperAndGovHubTest {
     @Test
     public void ePaperFromTheGridToAnArticle() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         RecyclerView grid = paperGrid(main);
         waitSize(grid, 3);
         assertEquals("天津工人报 2026-12-16", ((TextView) row(grid, 1).findViewById(R.id.tv_title_id)).getText().toString());
@@ -199,7 +199,7 @@ public class PaperAndGovHubTest {
     @Test
     public void governmentHubFollowsALeaderAndLeadsOn() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         ZhihuiZhengwuActivity hub = hub(main);
         RecyclerView list = hub.findViewById(R.id.recycler_newslist_id);
         waitSize(list, 3);
@@ -246,7 +246,7 @@ public class PaperAndGovHubTest {
     @Test
     public void departmentReleasesShowTheFollowedDepartmentsAndTheirNews() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         SubscribeZhuzhouVMoreActivity more = addFirst(main, "3");
         assertEquals("添加您感兴趣的订阅号", ((TextView) more.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals(3, data(more.findViewById(R.id.recycler_list2_id)).size());
@@ -287,7 +287,7 @@ public class PaperAndGovHubTest {
         assertTrue(waitFor(() -> BackendServer.shared().answers().lastIndexOf("200 Writer/writerMyNewslist") >= answered, 8000));
         assertEquals(0, data(guestList).size());
 
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         addFirst(main, "1");
         ZhuZhouV v = Robolectric.buildActivity(ZhuZhouV.class).setup().get();
         later();

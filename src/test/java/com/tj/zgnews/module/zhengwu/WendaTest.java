@@ -125,7 +125,7 @@ public class WendaTest {
 
     @Test
     public void aMemberPostsATopicWithACoverAndTheSquareShowsItsDetail() throws Exception {
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         SendQuestionActivity form = sendForm();
         fill(form, "工会会员如何办理互助保障？", "想给家人也办理职工互助保障，流程是什么？");
         cover(form);
@@ -151,7 +151,7 @@ public class WendaTest {
 
     @Test
     public void theChosenColumnIsWhereTheTopicGoes() throws Exception {
-        assertTrue(waitFor(AppDriver.login("13800000002", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
         SendQuestionActivity form = sendForm();
         form.findViewById(R.id.ll_type_id).performClick();
         idle(50);
@@ -178,7 +178,7 @@ public class WendaTest {
         send.performClick();
         assertEquals("请登录", toast());
 
-        assertTrue(waitFor(AppDriver.login("13800000001", "abc12345")::isFinishing, 8000));
+        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
         fill(form, "", "内容");
         send.performClick();
         assertEquals("标题不能为空", toast());
