@@ -164,6 +164,7 @@ public class WelfareTest {
         assertEquals(seedUrl("help.union-portal.example/use/movie.html"), help(movies));
 
         // agreed once: the next visit asks no more
+        idle(520); // the tiles take no second click within 500 ms
         open(main, 4, "免费观影", WatchMovieActivityNew.class);
         assertTrue(waitFor(() -> server.answers().stream().filter("200 ThirdAgreement/isShow"::equals).count() == 2, 8000));
         assertEquals(1, server.requests().stream().filter("ThirdAgreement/getAgree"::equals).count());
@@ -211,6 +212,8 @@ public class WelfareTest {
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertTrue(waitFor(() -> readOnly.userCreditEntity != null, 8000));
         assertFalse(readOnly.canLoadNextPage("https://shop.example/wscgoods/detail/2f8x"));
+        assertTrue(waitFor(() -> dialog() instanceof MianzeDialog && dialog().isShowing(), 8000));
+        AppDriver.click(dialog(), R.id.tv_yes);
         View page = ((com.tencent.smtt.sdk.WebView) readOnly.findViewById(R.id.view)).getView();
         page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 110, 105, 0));
