@@ -42,6 +42,12 @@ public class AppDriver {
         return waitFor(condition, ms, () -> shadowOf(Looper.getMainLooper()).idle());
     }
 
+    /** Whether the stand-in has answered each route since its first n answers (BackendServer.answers()). */
+    public static boolean answered(int n, String... routes) {
+        java.util.List<String> answers = BackendServer.shared().answers();
+        return java.util.Arrays.stream(routes).allMatch(r -> answers.subList(n, answers.size()).contains("200 " + r));
+    }
+
     /** As waitFor, the looper's clock moving on with the waiting (for what the app posts delayed). */
     public static boolean waitMovingClock(BooleanSupplier condition, long ms) {
         return waitFor(condition, ms, () -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)));

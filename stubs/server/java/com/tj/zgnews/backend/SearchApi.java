@@ -67,9 +67,10 @@ public class SearchApi {
                 return fail("请输入搜索内容");
             }
             List<Object> found = new ArrayList<>();
+            SubscribeApi accounts = new SubscribeApi(server);
             for (JsonObject writer : seed.list("writers")) {
                 if (text(writer, "nickname").contains(key) || text(writer, "type").contains(key)) {
-                    found.add(new SubscribeApi(server).bean(writer, r));
+                    found.add(accounts.bean(writer, r));
                 }
             }
             return found.isEmpty() ? empty() : ok(found);

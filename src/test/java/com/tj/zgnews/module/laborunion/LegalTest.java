@@ -176,7 +176,7 @@ public class LegalTest {
             int answered = SERVER.answers().size();
             tapTitle(library.findViewById(R.id.rv_id), 0);
             LegalDetailActivity missing = AppDriver.next(library, LegalDetailActivity.class);
-            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 News/newsinfo") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "News/newsinfo"), 8000));
             missing.playContent();
             idle(100);
             assertNull(spoken(missing));

@@ -133,14 +133,20 @@ public class UnionFormsTest {
                 new Intent(RuntimeEnvironment.getApplication(), AddLaborActivity.class).putExtra("needpwd", needpwd)).setup().get();
     }
 
-    @Test
-    public void aNewWorkerJoinsFromTheUnionTabAfterTheIdentityCheck() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The union tab of the main screen, once its 职工入会 tile shows. */
+    private static View unionTab(MainActivity main) {
         main.selectTab(5);
         idle(300);
         View root = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrganizationFragment).findFirst().get().getView();
         assertTrue(waitFor(() -> text(root, "职工入会") != null, 8000));
+        return root;
+    }
+
+    @Test
+    public void aNewWorkerJoinsFromTheUnionTabAfterTheIdentityCheck() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View root = unionTab(main);
         click((View) text(root, "职工入会").getParent());
         InputInfoDialog info = (InputInfoDialog) dialog();
         ((EditText) info.findViewById(R.id.account_et_register_fragment)).setText("13800000005");
@@ -225,11 +231,7 @@ public class UnionFormsTest {
     public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
         assertTrue(AppDriver.login("13800000003", "abc12345").isFinishing());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectTab(5);
-        idle(300);
-        View root = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OrganizationFragment).findFirst().get().getView();
-        assertTrue(waitFor(() -> text(root, "职工入会") != null, 8000));
+        View root = unionTab(main);
         click((View) text(root, "职工入会").getParent());
         AddLaborActivity form = AppDriver.next(main, AddLaborActivity.class);
         assertEquals("120104199003070020", shown(form, R.id.et_idcard));

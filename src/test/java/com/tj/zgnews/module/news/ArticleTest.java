@@ -160,7 +160,7 @@ public class ArticleTest {
         try {
             assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
             NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
-            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 News/newsinfo") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "News/newsinfo"), 8000));
             page(detail).playContent();
             detail.findViewById(R.id.img_back).performClick();
             idle(100);
@@ -223,11 +223,11 @@ public class ArticleTest {
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
             int answered = SERVER.answers().size();
             NewsAlbum_Activity album = open(main, "2010", NewsAlbum_Activity.class);
-            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Album/getAlbumInfo") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "Album/getAlbumInfo"), 8000));
             assertEquals(0, ((ViewPager) album.findViewById(R.id.img_detail_test_pager)).getAdapter().getCount());
             assertFalse(album.isFinishing());
             NewsVideoActivity video = open(main, "2013", NewsVideoActivity.class);
-            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Video/getVideoInfo") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "Video/getVideoInfo"), 8000));
             assertNull(video.findViewById(R.id.rl_toppic_id));
             assertTrue(((BaseQuickAdapter<?, ?>) ((RecyclerView) video.findViewById(R.id.rv_news_id)).getAdapter()).getData().isEmpty());
         } finally {

@@ -170,7 +170,7 @@ public class GovTest {
         Intent intent = new Intent().putExtra("bean", third);
         int n = BackendServer.shared().answers().size();
         HighriseDetialActivity detail = Robolectric.buildActivity(HighriseDetialActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "HighLevel/getColumnNews"), 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "HighLevel/getColumnNews"), 8000));
         idle(500);
         assertTrue(BackendServer.shared().requests().contains("HighLevel/getColumnNews"));
         assertTrue(data(detail.findViewById(R.id.recycler_id)).isEmpty());
@@ -198,7 +198,7 @@ public class GovTest {
             int n = server.answers().size();
             FuWuMainActivity fuwu = Robolectric.buildActivity(FuWuMainActivity.class).setup().get();
             HighriseActivity leaders = Robolectric.buildActivity(HighriseActivity.class).setup().get();
-            assertTrue(waitFor(() -> NewsListTest.answered(n, "Type/items", "HighLevel/getAllHighLevels"), 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(n, "Type/items", "HighLevel/getAllHighLevels"), 8000));
             idle(500);
             assertEquals(0, ((RecyclerView) fuwu.findViewById(R.id.fuwu_recyclev)).getAdapter().getItemCount());
             assertTrue(data(leaders.findViewById(R.id.recyclerview_highrise)).isEmpty());

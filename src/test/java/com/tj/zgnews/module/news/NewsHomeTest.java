@@ -76,7 +76,7 @@ public class NewsHomeTest {
             int answered = server.answers().size();
             MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
             RecyclerView cached = list(home(again));
-            assertTrue(waitFor(() -> server.answers().lastIndexOf("200 News/getNewsListCache") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "News/getNewsListCache"), 8000));
             assertEquals(8, rows(cached).size());
             for (NewsBean row : rows(cached)) {
                 assertEquals("1007", row.getTid());

@@ -47,12 +47,6 @@ public class NewsListTest {
         waitFor(() -> false, ms);
     }
 
-    /** Whether the stand-in has answered each route since its first n answers (BackendServer.answers()). */
-    public static boolean answered(int n, String... routes) {
-        java.util.List<String> answers = BackendServer.shared().answers();
-        return java.util.Arrays.stream(routes).allMatch(r -> answers.subList(n, answers.size()).contains("200 " + r));
-    }
-
     /** The news tab of a first start, its pager and the list of page i. */
     static ViewPager newsTab(MainActivity main) {
         main.selectTab(1);
@@ -172,7 +166,7 @@ public class NewsListTest {
             server.route("News/getNewsTags", r -> BackendServer.fail("服务器忙"));
             int n = server.answers().size();
             list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lose_interest_id).performClick();
-            assertTrue(waitFor(() -> answered(n, "News/getNewsTags"), 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(n, "News/getNewsTags"), 8000));
             idle(500);
             assertNull(popup());
             server.reset();

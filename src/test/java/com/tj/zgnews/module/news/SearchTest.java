@@ -158,7 +158,7 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_edittext_id)).setText("足球");
         int n = server.answers().size();
         search.findViewById(R.id.search_ll).performClick();
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "Search/getSearch", "Writer/writerSearch"), 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "Search/getSearch", "Writer/writerSearch"), 8000));
         idle(300);
         assertEquals(0, results(search, 0).getData().size());
         assertEquals(0, results(search, 1).getData().size());

@@ -112,7 +112,7 @@ public class ShareCollectFollowTest {
             assertTrue(AppDriver.waitFor(() -> "1".equals(text(detail, R.id.praise_number_tx)), 8000));
             int n = BackendServer.shared().answers().size();
             click(detail, R.id.ll_newdetail_praise);
-            assertTrue(AppDriver.waitFor(() -> NewsListTest.answered(n, "Praise/praiseOnContent"), 8000));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.answered(n, "Praise/praiseOnContent"), 8000));
             AppDriver.idle(500);
             assertEquals("1", text(detail, R.id.praise_number_tx));
         } finally {

@@ -123,8 +123,7 @@ public class OaAndWebTilesTest {
         NormalHtmlActivity none = Robolectric.buildActivity(NormalHtmlActivity.class,
                 new Intent().putExtra("flag", "nothing_url").putExtra("title", "空")).setup().get();
         HelpActivity noHelp = Robolectric.buildActivity(HelpActivity.class, new Intent().putExtra("flag", "nothing")).setup().get();
-        assertTrue(waitFor(() -> server.answers().lastIndexOf("200 ThirdConfig/getByflag") >= answered
-                && server.answers().lastIndexOf("200 ThirdUse/getUse") >= answered, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(answered, "ThirdConfig/getByflag", "ThirdUse/getUse"), 8000));
         assertTrue(server.requests().contains("ThirdUse/getUse"));
         assertNull(((com.tencent.smtt.sdk.WebView) none.findViewById(R.id.webview_id)).getUrl());
         assertNull(shadowOf((android.webkit.WebView) noHelp.findViewById(R.id.help_webview)).getLastLoadedUrl());

@@ -35,7 +35,6 @@ import com.tj.zgnews.module.dialog.PicCodeDialog;
 import com.tj.zgnews.module.laborunion.activity.AddLaborActivity;
 import com.tj.zgnews.module.laborunion.dialog.MemberapplyDialog;
 import com.tj.zgnews.module.laborunion.dialog.OfficerapplyDialog;
-import com.tj.zgnews.module.news.NewsListTest;
 import com.tj.zgnews.module.news.activity.Home_MyActivity;
 import com.tj.zgnews.module.laborunion.activity.OAWebviewActivity;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
@@ -253,7 +252,7 @@ public class MeTest {
             RecordsTest.login("13800000001");
             // the Me tab has had the login's answers (the upgrade check, the user's data)
             TextView name = me.getView().findViewById(R.id.name_1_usercenter_main);
-            assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isUp") && "职工小王".equals(name.getText().toString()), 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(n, "User/isUp") && "职工小王".equals(name.getText().toString()), 8000));
             me.getView().findViewById(R.id.ll_oa).performClick();
             assertTrue(waitFor(() -> dialog() instanceof OfficerapplyDialog && dialog().isShowing(), 8000));
             AppDriver.click(dialog(), R.id.tv_yes);
@@ -312,7 +311,7 @@ public class MeTest {
         int n = BackendServer.shared().answers().size();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, code).commitNow();
         // the answer whether I was invited (it shows the form, as the layout does; a late one would hide the inviter)
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isvitited"), 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "User/isvitited"), 8000));
         idle(300);
         View v = code.getView();
         assertEquals(View.VISIBLE, v.findViewById(R.id.inputcodeet).getVisibility());

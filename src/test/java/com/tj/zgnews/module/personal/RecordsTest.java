@@ -25,7 +25,6 @@ import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.news.NewsBean;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.laborunion.activity.JustWebViewActivity;
-import com.tj.zgnews.module.news.NewsListTest;
 import com.tj.zgnews.module.news.activity.NewsAlbum_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.personal.acticity.CollectionActivity;
@@ -149,7 +148,7 @@ public class RecordsTest {
         MainActivity main = meTab("13800000002");
         int n = BackendServer.shared().answers().size();
         CollectionActivity screen = open(main, R.id.collection_usercenter_main, CollectionActivity.class);
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "Favorite/getFavoriteList"), 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "Favorite/getFavoriteList"), 8000));
         idle(1000);
         assertTrue(BackendServer.shared().requests().contains("Favorite/getFavoriteList"));
         assertEquals(0, rows(screen.findViewById(R.id.ptrlistview_activity_collection)));
@@ -350,7 +349,7 @@ public class RecordsTest {
         int n = BackendServer.shared().answers().size();
         TextView other = wode(meTab("13800000002")).getView().findViewById(R.id.qiandao_user_main);
         // the layout's text is 签到获积分 too: the state's answer first
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/userissign"), 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "User/userissign"), 8000));
         idle(300);
         assertTrue(waitFor(() -> "签到获积分".equals(other.getText().toString()), 8000));
 

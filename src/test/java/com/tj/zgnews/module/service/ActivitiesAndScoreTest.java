@@ -100,7 +100,7 @@ public class ActivitiesAndScoreTest {
         ActivitiesActivity page = activities();
         RecyclerView list = page.findViewById(R.id.recycler_id);
         assertTrue(waitFor(() -> adapter(list).getData().size() == 15, 8000));
-        assertTrue(waitFor(() -> server.answers().lastIndexOf("200 Activity/getactivityFlashs") >= answered, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(answered, "Activity/getactivityFlashs"), 8000));
         assertEquals("2026年职工健步走", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
 
         server.route("Activity/getActivitys", r -> BackendServer.empty());

@@ -185,7 +185,7 @@ public class SubscribeTest {
 
         View follow = detail.findViewById(R.id.img_unsubscribe_id);
         // the follow state's answer (its button is the layout's too), which could else undo the follow's
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
         assertTrue(waitFor(() -> detail.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3001"));
@@ -268,7 +268,7 @@ public class SubscribeTest {
         assertEquals("职工之家", text(list, R.id.tv_title_id));
         assertEquals("粉丝 860", text(list, R.id.fensi_id));
         View follow = list.findViewById(R.id.img_unsubscribe_id);
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
         assertTrue(waitFor(() -> list.findViewById(R.id.img_subscribe_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3002"));
@@ -299,7 +299,7 @@ public class SubscribeTest {
         assertEquals("职工之家", text(row(related, 0), R.id.tv_title_id));
 
         View follow = profile.findViewById(R.id.img_focususer_id);
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
         assertTrue(waitFor(() -> profile.findViewById(R.id.img_removefocususer_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3001"));
@@ -320,7 +320,7 @@ public class SubscribeTest {
         SubscribeDetailActivityTaps detail = accountOf(more(), 1);
         assertTrue(waitFor(() -> "职工之家".equals(text(detail.getWindow().getDecorView(), R.id.tv_title_id)), 8000));
         View follow = detail.findViewById(R.id.img_unsubscribe_id);
-        assertTrue(waitFor(() -> NewsListTest.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(n, "User/isFocusOnUser") && follow.getVisibility() == View.VISIBLE, 8000));
         follow.performClick();
         assertTrue(waitFor(() -> follows().isFollowing("1001", "3002"), 8000));
 
@@ -341,7 +341,7 @@ public class SubscribeTest {
         try {
             int n = server.answers().size();
             SubscribeMeActivity mine = Robolectric.buildActivity(SubscribeMeActivity.class).setup().get();
-            assertTrue(waitFor(() -> NewsListTest.answered(n, "Writer/getIdolsList"), 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(n, "Writer/getIdolsList"), 8000));
             idle(800);
             assertTrue(rows(mine.findViewById(R.id.recycler_list_id)).isEmpty());
             assertTrue(server.requests().contains("Writer/getIdolsList"));
@@ -349,7 +349,7 @@ public class SubscribeTest {
             server.route("Writer/getTypeListCache", r -> BackendServer.fail("服务器忙"));
             int typesAsked = server.answers().size();
             SubscribeMoreActivity more = more();
-            assertTrue(waitFor(() -> NewsListTest.answered(typesAsked, "Writer/getTypeListCache"), 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(typesAsked, "Writer/getTypeListCache"), 8000));
             idle(800);
             assertTrue(rows(more.findViewById(R.id.recycler_list_id)).isEmpty());
             assertTrue(rows(more.findViewById(R.id.recycler_list2_id)).isEmpty());
@@ -361,7 +361,7 @@ public class SubscribeTest {
             PageCtrl.start2zhuzhouVSubscribeDetailActivity(host, "3001", "501", "1");
             SubscribeDetailActivityTaps detail = AppDriver.next(host, SubscribeDetailActivityTaps.class);
             assertTrue(waitFor(() -> detail.findViewById(R.id.video_tablayout).getVisibility() == View.GONE, 8000));
-            assertTrue(waitFor(() -> NewsListTest.answered(infoAsked, "Writer/writerInfo"), 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(infoAsked, "Writer/writerInfo"), 8000));
             idle(300);
             assertEquals("名称", text(detail.getWindow().getDecorView(), R.id.tv_title_id));
         } finally {

@@ -137,7 +137,7 @@ public class VideoTest {
             MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
             int answered = SERVER.answers().size();
             main.selectTab(3);
-            assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Type/getVideoTypeList") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "Type/getVideoTypeList"), 8000));
             assertEquals(0, ((ViewGroup) ((CommonTabLayout) main.findViewById(R.id.video_tablayout)).getChildAt(0)).getChildCount());
             assertNull(videoPage(main, 0));
         } finally {
@@ -222,7 +222,7 @@ public class VideoTest {
         assertTrue(waitFor(() -> "9".equals(text(live, R.id.praise_number_tx)), 8000));
         int answered = SERVER.answers().size();
         live.findViewById(R.id.ll_newdetail_praise).performClick();
-        assertTrue(waitFor(() -> SERVER.answers().lastIndexOf("200 Lives/dolivepraise") >= answered, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(answered, "Lives/dolivepraise"), 8000));
         assertEquals("9", text(live, R.id.praise_number_tx));
 
         live.findViewById(R.id.ll_newdetail_share).performClick();

@@ -164,7 +164,7 @@ public class PaperAndGovHubTest {
             BackendServer.shared().route("Paper/PaperList", r -> BackendServer.empty());
             int answered = BackendServer.shared().answers().size();
             grid = paperGrid(main);
-            assertTrue(waitFor(() -> BackendServer.shared().answers().lastIndexOf("200 Paper/PaperList") >= answered, 8000));
+            assertTrue(waitFor(() -> AppDriver.answered(answered, "Paper/PaperList"), 8000));
             assertEquals(0, data(grid).size());
         } finally {
             BackendServer.shared().reset();
@@ -284,7 +284,7 @@ public class PaperAndGovHubTest {
         ZhuZhouV guest = Robolectric.buildActivity(ZhuZhouV.class).setup().get();
         RecyclerView guestList = guest.findViewById(R.id.recycler_newslist_id);
         later();
-        assertTrue(waitFor(() -> BackendServer.shared().answers().lastIndexOf("200 Writer/writerMyNewslist") >= answered, 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(answered, "Writer/writerMyNewslist"), 8000));
         assertEquals(0, data(guestList).size());
 
         assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
