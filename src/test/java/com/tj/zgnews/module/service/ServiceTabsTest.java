@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tj.zgnews.R;
@@ -107,6 +108,9 @@ public class ServiceTabsTest {
         assertOpens(NewsDetailActivity.class, news);
         assertEquals("2003", ((NewsBean) news.getSerializableExtra("newbean")).getNid());
         assertEquals("惠工福利", ((TextView) find(tiles, v -> v.getId() == R.id.tv_title_life)).getText().toString());
+        // each tile shows its icon, a drawable that Glide loads
+        assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.iv_icon) != null
+                && find(tiles, v -> v.getId() == R.id.iv_icon && ((ImageView) v).getDrawable() == null) == null, 8000));
 
         assertOpens(SportHtmlActivityNew.class, tap(tiles, "惠享超市"));
         assertOpens(WatchMovieActivityNew.class, tap(tiles, "免费观影"));
