@@ -187,8 +187,11 @@ public class SubscribeApi {
     /** The nids of the account, of one category (empty or "0": all), or null for no such category. */
     private Set<String> nids(String writerUid, String category) {
         Set<String> nids = new LinkedHashSet<>();
-        // a government account holds its nids itself
-        JsonObject extra = account(writerUid) != null ? account(writerUid) : writer(writerUid);
+        JsonObject extra = account(writerUid);
+        if (extra == null) {
+            // a government account holds its nids itself
+            extra = writer(writerUid);
+        }
         boolean all = category.isEmpty() || "0".equals(category);
         boolean known = all;
         for (JsonElement cate : extra.has("cates") ? extra.getAsJsonArray("cates") : new JsonArray()) {
