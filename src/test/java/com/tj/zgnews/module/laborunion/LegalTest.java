@@ -42,6 +42,7 @@ import com.tj.zgnews.module.laborunion.fragment.MyConsultFragment;
 import com.tj.zgnews.module.laborunion.fragment.NewConsultFragment;
 import com.tj.zgnews.module.organization.LawServerMainActivity;
 import com.tj.zgnews.module.organization.X5WebViewActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.utils.DeviceUtils;
 import com.tj.zgnews.utils.SPUtil;
 
@@ -69,7 +70,7 @@ public class LegalTest {
 
     /** The legal hub as the organization tab's "法律服务" tile opens it (PageCtrl.start2LawServerActivity), for a member. */
     private static LawServerMainActivity hub() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         return Robolectric.buildActivity(LawServerMainActivity.class).setup().get();
     }
 
@@ -340,7 +341,7 @@ public class LegalTest {
 
     @Test
     public void aNonMembersConsultationIsRefused() {
-        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
+        RecordsTest.login("13800000002");
         LegalConsultActivity consult = Robolectric.buildActivity(LegalConsultActivity.class).setup().get();
         statement(true);
         View form = consult.findViewById(R.id.frame_fragment);

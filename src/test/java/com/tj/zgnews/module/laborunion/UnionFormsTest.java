@@ -36,6 +36,7 @@ import com.tj.zgnews.module.laborunion.activity.DifficultActivity;
 import com.tj.zgnews.module.laborunion.activity.DifficultFormActivity;
 import com.tj.zgnews.module.laborunion.activity.SearchLaborUnion;
 import com.tj.zgnews.module.organization.OrganizationFragment;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.utils.PageCtrl;
 import com.tj.zgnews.utils.PicCodeUtils;
 import com.tj.zgnews.utils.SPUtil;
@@ -229,7 +230,7 @@ public class UnionFormsTest {
 
     @Test
     public void aRefusedApplicantAppliesAgainWithHisOwnIdNumberOnce() {
-        assertTrue(AppDriver.login("13800000003", "abc12345").isFinishing());
+        RecordsTest.login("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = unionTab(main);
         click((View) text(root, "职工入会").getParent());
@@ -250,7 +251,7 @@ public class UnionFormsTest {
 
     @Test
     public void aMemberTransfersToAUnitOfAnotherUnion() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         ChangeLaborActivity form = Robolectric.buildActivity(ChangeLaborActivity.class).setup().get();
         click(form.findViewById(R.id.btn_add));
         assertToast("请选择区局集团");
@@ -271,7 +272,7 @@ public class UnionFormsTest {
 
     @Test
     public void aMemberChangesAffiliationOnceAndNotToTheSameUnit() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2ChangeByActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();
@@ -301,7 +302,7 @@ public class UnionFormsTest {
 
     @Test
     public void aUnitUnionIsFoundedOnceUnderAHigherUnion() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PageCtrl.start2CreatGuildActivity(from);
         Intent open = shadowOf(from).getNextStartedActivity();

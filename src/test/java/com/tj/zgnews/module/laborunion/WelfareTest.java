@@ -35,6 +35,7 @@ import com.tj.zgnews.module.laborunion.activity.WebRTCActivity;
 import com.tj.zgnews.module.laborunion.dialog.QuanListDialog;
 import com.tj.zgnews.module.oa.dialog.GoToLoginDialog;
 import com.tj.zgnews.module.oa.dialog.MianzeDialog;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.utils.SPUtil;
 
@@ -61,7 +62,7 @@ public class WelfareTest {
     public static MainActivity start(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
         if (mobile != null) {
-            assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
+            RecordsTest.login(mobile);
         }
         return main;
     }
@@ -177,7 +178,7 @@ public class WelfareTest {
         assertTrue(toasted("请先登录"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        assertTrue(AppDriver.login(NON_MEMBER, "abc12345").isFinishing());
+        RecordsTest.login(NON_MEMBER);
         idle(600); // the tiles take no second click within 500 ms
         WatchMovieActivityNew movies = open(main, 4, "免费观影", WatchMovieActivityNew.class);
         assertTrue(waitFor(() -> movies.userCreditEntity != null, 8000));
@@ -207,7 +208,7 @@ public class WelfareTest {
         assertTrue(waitFor(() -> text(shop, R.id.notice_text).startsWith("惠享超市商品"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/youzan.html"), help(shop));
 
-        assertTrue(AppDriver.login(NON_MEMBER, "abc12345").isFinishing());
+        RecordsTest.login(NON_MEMBER);
         idle(600);
         SportHtmlActivityNew readOnly = open(main, 4, "惠享超市", SportHtmlActivityNew.class);
         assertTrue(waitFor(() -> readOnly.userCreditEntity != null, 8000));
@@ -293,7 +294,7 @@ public class WelfareTest {
         assertTrue(waitFor(() -> text(match, R.id.notice_text).startsWith("在线红娘仅面向"), 8000));
         assertEquals(seedUrl("help.union-portal.example/use/zxhn.html"), help(match));
 
-        assertTrue(AppDriver.login(NON_MEMBER, "abc12345").isFinishing());
+        RecordsTest.login(NON_MEMBER);
         idle(600);
         tile(main, 4, "在线红娘");
         assertNull(AppDriver.next(main, NeedUidWebviewActivity.class));

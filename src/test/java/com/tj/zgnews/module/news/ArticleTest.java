@@ -45,6 +45,7 @@ import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.activity.NewsHtmlActivity;
 import com.tj.zgnews.module.news.activity.NewsVideoActivity;
 import com.tj.zgnews.module.news.view.MyWebView;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.utils.SPUtil;
 
@@ -100,7 +101,7 @@ public class ArticleTest {
     public void readAnArticleWithRelatedNewsAndAQuickComment() throws Exception {
         int asked = SERVER.requests().size();
         int comments = CommentApi.of(SERVER).commentCount("2001");
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
         RecyclerView list = detail.findViewById(R.id.rv_news_id);
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -127,7 +128,7 @@ public class ArticleTest {
         detail.findViewById(R.id.img_back).performClick();
         assertNotNull(AppDriver.next(detail, LoginActivity.class));
 
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         idle(50);
         detail.findViewById(R.id.img_back).performClick();
         PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -158,7 +159,7 @@ public class ArticleTest {
         int asked = SERVER.requests().size();
         int answered = SERVER.answers().size();
         try {
-            assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+            RecordsTest.login("13800000001");
             NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
             assertTrue(waitFor(() -> AppDriver.answered(answered, "News/newsinfo"), 8000));
             page(detail).playContent();

@@ -28,6 +28,7 @@ import com.tj.zgnews.module.news.activity.CommentActivity;
 import com.tj.zgnews.module.news.activity.CommentNewActivity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.adapter.NewsCommentAdapter;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 
 import org.junit.Before;
@@ -100,7 +101,7 @@ public class CommentTest {
 
     @Test
     public void readCommentsPageByPageWriteAndReply() throws Exception {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         try {
             CommentActivity activity = openComments("2001");
             NewsCommentAdapter adapter = adapter(activity);
@@ -129,7 +130,7 @@ public class CommentTest {
 
     @Test
     public void likeACommentAndAReplyOnceAndReportTheWriter() throws Exception {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         try {
             CommentActivity activity = openComments("2001");
             NewsCommentAdapter adapter = adapter(activity);
@@ -182,7 +183,7 @@ public class CommentTest {
 
     @Test
     public void emptyCommentIsRefusedAndAnItemWithoutCommentsShowsTheEmptyImage() throws Exception {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         try {
             CommentActivity activity = openComments("2025");
             assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE, 8000));
@@ -196,7 +197,7 @@ public class CommentTest {
 
     @Test
     public void failedListShowsTheEmptyImage() throws Exception {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         try {
             BackendServer.shared().route("Comment/getCommentList", r -> BackendServer.fail("服务器繁忙"));
             CommentActivity activity = openComments("2001");
@@ -220,7 +221,7 @@ public class CommentTest {
 
     @Test
     public void threadedCommentsAnswerAGroupThroughTheReplyDialog() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         try {
             CommentNewActivity activity = openThreaded("2001");
             ExpandableListView list = activity.findViewById(R.id.expand_common);

@@ -31,6 +31,7 @@ import com.tj.zgnews.module.news.activity.AskZhengActivity;
 import com.tj.zgnews.module.news.activity.MyGoverActivity;
 import com.tj.zgnews.module.news.activity.WenZhengDetialActivity;
 import com.tj.zgnews.module.news.fragment.MyNewWzFragment;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.zhengwu.activity.ZhengListActivity;
 
@@ -132,7 +133,7 @@ public class WenZhengTest {
         menu(ask, R.id.ll_id_3);
         assertNotNull(AppDriver.next(ask, LoginActivity.class));
 
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         menu(ask, R.id.ll_id_2);
         MyGoverActivity mine = AppDriver.next(ask, MyGoverActivity.class);
         RecyclerView list = mine.findViewById(R.id.recycler_id);
@@ -160,7 +161,7 @@ public class WenZhengTest {
     @Test
     public void aMemberAsksAQuestionWithAPhoto() throws Exception {
         try {
-            assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+            RecordsTest.login("13800000001");
             AskZhengActivity ask = askZheng();
             MyNewWzFragment form = askForm(ask);
             Activity screen = form.getActivity();
@@ -199,7 +200,7 @@ public class WenZhengTest {
 
     @Test
     public void aQuestionNeedsTitleContentAndPhoneAndALogin() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         AskZhengActivity ask = askZheng();
         MyNewWzFragment form = askForm(ask);
         View send = form.getView().findViewById(R.id.send_tool_bar);

@@ -41,6 +41,7 @@ import com.tj.zgnews.module.organization.X5WebViewActivity;
 import com.tj.zgnews.module.organization.activity.EducationHtmlActivity;
 import com.tj.zgnews.module.organization.activity.NormalHtmlActivity;
 import com.tj.zgnews.module.organization.activity.TestHtmlActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.personal.WodeFragment;
 import com.tj.zgnews.module.psylogicalconsult.PsylogicalMainActivity;
@@ -109,7 +110,7 @@ public class OaAndWebTilesTest {
         idle(600);
         assertEquals("http://skills.kjcxchina.com/m/", url(open(main, 5, "技能强国", JustWebViewActivity.class)));
 
-        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
+        RecordsTest.login("13800000002");
         idle(600);
         tile(main, 5, "求职信息");
         assertTrue(toasted("您不是工会会员，不能进行此操作"));

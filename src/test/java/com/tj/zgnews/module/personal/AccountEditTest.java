@@ -61,7 +61,7 @@ public class AccountEditTest {
     }
 
     private static AccountSetActivity account(String mobile) {
-        assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
+        RecordsTest.login(mobile);
         return Robolectric.buildActivity(AccountSetActivity.class).setup().get();
     }
 

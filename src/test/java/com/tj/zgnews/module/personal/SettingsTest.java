@@ -152,7 +152,7 @@ public class SettingsTest {
         tap(screen, R.id.user_set_activity);
         assertNotNull(AppDriver.next(screen, LoginActivity.class));
 
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         // the Me tab has the user that the login names fetched (an answer not to land in the next test)
         assertTrue(AppDriver.waitFor(() -> ShadowLog.getLogsForTag("JPushInterface").stream().anyMatch(l -> "setAlias 1 1001".equals(l.msg)), 8000));
         SystemSetActivity mine = settings(main);

@@ -29,6 +29,7 @@ import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.backend.UserApi;
 import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.organization.X5WebViewActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.psylogicalconsult.adapters.OrglistAdapter;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicConsultFragment;
 import com.tj.zgnews.module.psylogicalconsult.fragments.MyPsylogicSubscribFragment;
@@ -86,7 +87,7 @@ public class PsyTest {
      */
     static PsylogicalMainActivity openHub(String mobile) throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(AppDriver.login(mobile, "abc12345").isFinishing());
+        RecordsTest.login(mobile);
         PageCtrl.start2PsylogicalActivity(main, null);
         return AppDriver.next(main, PsylogicalMainActivity.class);
     }

@@ -41,6 +41,7 @@ import com.tj.zgnews.module.organization.LawServerMainActivity;
 import com.tj.zgnews.module.organization.OrganizationFragment;
 import com.tj.zgnews.module.organization.activity.EducationHtmlActivity;
 import com.tj.zgnews.module.organization.activity.NormalHtmlActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.psylogicalconsult.PsylogicalMainActivity;
 
@@ -98,7 +99,7 @@ public class ServiceTabsTest {
 
     @Test
     public void serviceTabShowsItsBannerAndWelfareTilesThatOpenTheirScreens() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         RecyclerView tiles = tab(4, ServiceFragment.class);
         assertTrue(waitFor(() -> find(tiles, v -> v instanceof com.youth.banner.Banner && v.getHeight() > 0) != null, 8000));
         ViewPager pages = (ViewPager) find(tiles, v -> v instanceof ViewPager);
@@ -132,7 +133,7 @@ public class ServiceTabsTest {
             assertEquals("请先登录", toast());
         }
 
-        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
+        RecordsTest.login("13800000002");
         tiles = tab(4, ServiceFragment.class);
         assertNull(tap(tiles, "在线红娘"));
         GoToLoginDialog join = (GoToLoginDialog) dialog();
@@ -146,7 +147,7 @@ public class ServiceTabsTest {
     @Test
     public void unionTabShowsItsBannerAndGroupsAndItsTilesOpenTheirScreensWithStatistics() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         RecyclerView tiles = tab(5, OrganizationFragment.class);
         assertTrue(waitFor(() -> find(tiles, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         assertEquals(2, ((ViewPager) find(tiles, v -> v instanceof ViewPager)).getAdapter().getCount());
@@ -196,7 +197,7 @@ public class ServiceTabsTest {
         assertTrue(dialog() instanceof InputInfoDialog && dialog().isShowing());
         dialog().dismiss();
 
-        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
+        RecordsTest.login("13800000002");
         RecyclerView mine = tab(5, OrganizationFragment.class);
         assertTrue(waitFor(() -> find(mine, v -> v.getId() == R.id.tv_title_life) != null, 8000));
         for (String title : new String[]{"职工转会", "法律服务", "在线问卷", "职工书屋", "求职信息"}) {

@@ -36,6 +36,7 @@ import com.tj.zgnews.module.nanning.activity.FuWuActivity;
 import com.tj.zgnews.module.news.activity.LiveActivity;
 import com.tj.zgnews.module.news.activity.NewsVideoActivity;
 import com.tj.zgnews.module.news.adapter.NewsFragmentPagerAdapter;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.video.fragment.VideoItemFragment;
 
@@ -194,7 +195,7 @@ public class VideoTest {
 
     @Test
     public void aLiveStreamFromItsPushTakesCommentsCollectsLikesAndShares() {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         LiveDetailActivity live = openLivePush("2008");
         assertTrue(waitFor(() -> "3".equals(text(live, R.id.comment_number_tx)), 8000));
         assertEquals("8", text(live, R.id.praise_number_tx));
@@ -251,7 +252,7 @@ public class VideoTest {
         assertTrue(waitFor(() -> "8".equals(text(live, R.id.praise_number_tx)), 8000));
 
         // An empty comment is not sent.
-        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
+        RecordsTest.login("13800000002");
         int asked = SERVER.requests().size();
         live.findViewById(R.id.ll_newdetail_comments).performClick();
         waitFor(() -> false, 50);

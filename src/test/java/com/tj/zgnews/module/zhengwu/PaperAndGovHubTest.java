@@ -29,6 +29,7 @@ import com.tj.zgnews.module.news.activity.NewsPagerActivity;
 import com.tj.zgnews.module.news.activity.NewsSzbDetailActivity;
 import com.tj.zgnews.module.newspager.NewspagerFragment;
 import com.tj.zgnews.module.newspager.activity.NewspagerActivity;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
 import com.tj.zgnews.module.subscribe.activity.SubscribeDetailActivity;
 import com.tj.zgnews.module.zhengwu.activity.BumenFabuActivity;
@@ -131,7 +132,7 @@ public class PaperAndGovHubTest {
     @Test
     public void ePaperFromTheGridToAnArticle() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         RecyclerView grid = paperGrid(main);
         waitSize(grid, 3);
         assertEquals("天津工人报 2026-12-16", ((TextView) row(grid, 1).findViewById(R.id.tv_title_id)).getText().toString());
@@ -199,7 +200,7 @@ public class PaperAndGovHubTest {
     @Test
     public void governmentHubFollowsALeaderAndLeadsOn() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         ZhihuiZhengwuActivity hub = hub(main);
         RecyclerView list = hub.findViewById(R.id.recycler_newslist_id);
         waitSize(list, 3);
@@ -246,7 +247,7 @@ public class PaperAndGovHubTest {
     @Test
     public void departmentReleasesShowTheFollowedDepartmentsAndTheirNews() throws Exception {
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         SubscribeZhuzhouVMoreActivity more = addFirst(main, "3");
         assertEquals("添加您感兴趣的订阅号", ((TextView) more.findViewById(R.id.title_toolbar)).getText().toString());
         assertEquals(3, data(more.findViewById(R.id.recycler_list2_id)).size());
@@ -287,7 +288,7 @@ public class PaperAndGovHubTest {
         assertTrue(waitFor(() -> AppDriver.answered(answered, "Writer/writerMyNewslist"), 8000));
         assertEquals(0, data(guestList).size());
 
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         addFirst(main, "1");
         ZhuZhouV v = Robolectric.buildActivity(ZhuZhouV.class).setup().get();
         later();

@@ -25,6 +25,7 @@ import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.BackendServer;
 import com.tj.zgnews.model.zhengwu.WenbaDetailBean;
 import com.tj.zgnews.module.personal.AccountEditTest;
+import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.zhengwu.activity.SendQuestionActivity;
 import com.tj.zgnews.module.zhengwu.activity.WenBaDetailActivity;
 import com.tj.zgnews.module.zhengwu.activity.WenDaguangchangActivity;
@@ -125,7 +126,7 @@ public class WendaTest {
 
     @Test
     public void aMemberPostsATopicWithACoverAndTheSquareShowsItsDetail() throws Exception {
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         SendQuestionActivity form = sendForm();
         fill(form, "工会会员如何办理互助保障？", "想给家人也办理职工互助保障，流程是什么？");
         cover(form);
@@ -151,7 +152,7 @@ public class WendaTest {
 
     @Test
     public void theChosenColumnIsWhereTheTopicGoes() throws Exception {
-        assertTrue(AppDriver.login("13800000002", "abc12345").isFinishing());
+        RecordsTest.login("13800000002");
         SendQuestionActivity form = sendForm();
         form.findViewById(R.id.ll_type_id).performClick();
         idle(50);
@@ -178,7 +179,7 @@ public class WendaTest {
         send.performClick();
         assertEquals("请登录", toast());
 
-        assertTrue(AppDriver.login("13800000001", "abc12345").isFinishing());
+        RecordsTest.login("13800000001");
         fill(form, "", "内容");
         send.performClick();
         assertEquals("标题不能为空", toast());
