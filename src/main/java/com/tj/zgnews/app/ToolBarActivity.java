@@ -78,12 +78,10 @@ public abstract class ToolBarActivity extends BaseActivity {
         activity = this;
         fm = getSupportFragmentManager();
         spu=SPUtil.getInstance();
-        // A subclass override of initImmersionBar runs first. The bar kept afterwards is always
-        // the dark-font one built here, and that one is destroyed in onDestroy.
+        // Subclasses may override initImmersionBar. The bar it keeps in mImmersionBar
+        // is destroyed in onDestroy.
         if (isImmersionBarEnabled()) {
             initImmersionBar();
-            mImmersionBar = ImmersionBar.with(this);
-            mImmersionBar.statusBarDarkFont(true).init();
         }
         // The toolbar views must be set up before the subclass content is inflated into
         // content_layout.
@@ -110,7 +108,7 @@ public abstract class ToolBarActivity extends BaseActivity {
     }
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.init();
+        mImmersionBar.statusBarDarkFont(true).init();
     }
 
 
@@ -210,6 +208,7 @@ public abstract class ToolBarActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        disMissDialog();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
         // Matches the registration in initNetWork.
