@@ -33,9 +33,9 @@ import de.greenrobot.event.Subscribe;
  */
 public abstract class ToolBarActivity2 extends BaseActivity {
     /**
-     * Lighter base screen: onCreate only inflates the subclass layout into content_layout of
-     * activity_tool_bar2, then calls initView and initData. It sets no theme, status bar or
-     * network receiver there.
+     * Lighter base screen: onCreate sets up the toolbar, inflates the subclass layout into
+     * content_layout of activity_tool_bar2, then calls initView and initData. It sets no theme,
+     * status bar or network receiver there.
      */
     protected Activity activity;
     LinearLayout ll_back;
@@ -72,6 +72,7 @@ public abstract class ToolBarActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tool_bar2);
         activity = this;
+        initToolBar();
         // Content is inflated and bound before initView, so subclasses can use their views in it.
         initContentView();
         initView();
