@@ -19,7 +19,7 @@ import java.util.TimerTask;
 
 /**
  * Two-choice quiz dialog. Build it only through createDialog, which stores the new instance in a
- * static field that the other methods and the timer use.
+ * static field that the other methods use until the dialog stops.
  */
 public class CustomDatiDialog extends Dialog {
 
@@ -41,6 +41,14 @@ public class CustomDatiDialog extends Dialog {
 		}
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (customProgressDialog == this) {
+			customProgressDialog = null;
+		}
+	}
+
 	/**
 	 * 不做任何设置，直接返回当前Dialog
 	 * 
@@ -48,7 +56,7 @@ public class CustomDatiDialog extends Dialog {
 	 * @return
 	 */
 	public  CustomDatiDialog setTitile(String strTitle) {
-		// Returns the dialog from the latest createDialog call, which need not be this instance.
+		// Returns the dialog from the latest createDialog call until it stops, which need not be this instance.
 		// The title is not applied.
 		return customProgressDialog;
 	}
@@ -73,9 +81,10 @@ public class CustomDatiDialog extends Dialog {
 	 * @return
 	 */
 	public static CustomDatiDialog createDialog(Context context, boolean cancelable, final YouzanQuestionBean bean) {
-		// Each call replaces the static instance. A pending dismiss timer from an earlier dialog
-		// then acts on this one.
+		// Each call replaces the static instance. A pending dismiss timer acts only on the dialog
+		// that started it.
 		customProgressDialog = new CustomDatiDialog(context, R.style.CustomDialog);
+		final CustomDatiDialog dialog = customProgressDialog;
 		View view = LayoutInflater.from(context).inflate(R.layout.dati_dialog_layout, null);
 		customProgressDialog.setContentView(view);
 		customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -138,7 +147,7 @@ public class CustomDatiDialog extends Dialog {
 					TimerTask timerTask = new TimerTask() {
 						@Override
 						public void run() {
-							customProgressDialog.dismiss();
+							dialog.dismiss();
 						}
 					};
 					// The result stays visible for 1000 ms before the dialog closes.
@@ -179,7 +188,7 @@ public class CustomDatiDialog extends Dialog {
 					TimerTask timerTask = new TimerTask() {
 						@Override
 						public void run() {
-							customProgressDialog.dismiss();
+							dialog.dismiss();
 						}
 					};
 					new Timer().schedule(timerTask,1000);
