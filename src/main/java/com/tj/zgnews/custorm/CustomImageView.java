@@ -116,12 +116,13 @@ public class CustomImageView extends AppCompatImageView {
 	protected void onDraw(Canvas canvas) {
 		int width = this.getWidth();
 		int height = this.getHeight();
-		if (drawable == null) {
+		Drawable current = drawable == null ? null : getDrawable();
+		// Only BitmapDrawable is masked. Other drawable types use the plain ImageView drawing.
+		if (!(current instanceof BitmapDrawable)) {
 			super.onDraw(canvas);
 			return;
 		}
-		// Only BitmapDrawable is handled. Other drawable types fail this cast.
-		Bitmap b = ((BitmapDrawable) drawable).getBitmap();
+		Bitmap b = ((BitmapDrawable) current).getBitmap();
 		// The mask is inset by dx/dy while the bitmap still fills the whole view. For example,
 		// width 500 with dx 50 shows only x 50 to 450.
 		RectF rectF = new RectF(dx, dy, width-dx, height-dy);
