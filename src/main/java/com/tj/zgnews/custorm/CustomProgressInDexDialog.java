@@ -38,7 +38,7 @@ public class CustomProgressInDexDialog extends Dialog
         customProgressDialog.setContentView(view);
         // Gravity is set before the dialog is shown, so it applies when the window is added.
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        if(cancelable){
+        if(!cancelable){
             customProgressDialog.setCanceledOnTouchOutside(false);
         }
         return customProgressDialog;
