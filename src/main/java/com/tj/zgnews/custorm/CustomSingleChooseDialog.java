@@ -41,8 +41,8 @@ public class CustomSingleChooseDialog extends Dialog
         View view = LayoutInflater.from(context).inflate(R.layout.single_dialog_layout, null);
         customProgressDialog.setContentView(view);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        if(cancelable){
-            customProgressDialog.setCanceledOnTouchOutside(false);
+        if(!cancelable){
+            customProgressDialog.setCancelable(false);
         }
         SingleChooserDialogAdapter_adapter adapter =new SingleChooserDialogAdapter_adapter(data);
         // This lookup only succeeds after setContentView above has attached the layout.
