@@ -28,6 +28,22 @@ public class InputInfoDialog extends Dialog {
     super(context, theme);
   }
 
+  @Override
+  protected void onStart() {
+    super.onStart();
+    customProgressDialog = this;
+    code_tv_registre_fragment = findViewById(R.id.code_tv_registre_fragment);
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    if (customProgressDialog == this) {
+      customProgressDialog = null;
+      code_tv_registre_fragment = null;
+    }
+  }
+
   /**
    * The phone comes from the stored user when one exists, and it is then locked. Otherwise the
    * user types it.
@@ -171,17 +187,21 @@ public class InputInfoDialog extends Dialog {
 
   /**
    * Used to display a countdown on the get-code button. It acts on the last created dialog, and
-   * throws if no dialog has been created yet.
+   * does nothing while no dialog is shown.
    */
   public void settime(String time) {
-    code_tv_registre_fragment.setText(time);
+    if (code_tv_registre_fragment != null) {
+      code_tv_registre_fragment.setText(time);
+    }
   }
 
   /**
    * Disabling clicks prevents repeated code requests while the countdown runs.
    */
   public void settimeclickable(boolean flag) {
-    code_tv_registre_fragment.setClickable(flag);
+    if (code_tv_registre_fragment != null) {
+      code_tv_registre_fragment.setClickable(flag);
+    }
   }
 
   public void setNeedCheckPw(boolean flag) {
