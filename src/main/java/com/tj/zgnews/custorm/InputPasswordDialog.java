@@ -12,7 +12,7 @@ import com.tj.zgnews.R;
 
 /**
  * Dialog that sets a password for a phone number and ID card that are already known. The static
- * field holds only the most recently created dialog.
+ * field holds only the most recently created dialog, until that dialog is dismissed.
  */
 public class InputPasswordDialog extends Dialog
 {
@@ -34,6 +34,7 @@ public class InputPasswordDialog extends Dialog
     public static InputPasswordDialog createDialog(Context context,boolean cancelable,final CheckPwdlistener listener,String phone,String idcard)
     {
         customProgressDialog = new InputPasswordDialog(context, R.style.CustomDialog);
+        final InputPasswordDialog dialog = customProgressDialog;
         View view = LayoutInflater.from(context).inflate(R.layout.input_pwd_layout, null);
         customProgressDialog.setContentView(view);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -69,10 +70,20 @@ public class InputPasswordDialog extends Dialog
             public void onClick(View v)
             {
                 // Cancel only closes the dialog and never reaches the listener.
-                customProgressDialog.dismiss();
+                dialog.dismiss();
             }
         });
         return customProgressDialog;
+    }
+
+    @Override
+    public void dismiss()
+    {
+        super.dismiss();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
+        }
     }
 
     public void onWindowFocusChanged(boolean hasFocus)
