@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.tj.zgnews.R;
 
 /**
- * Dialog that asks for an SMS code for a phone number. The phone field and code button are static,
- * so setphone, settime and settimeclickable always act on the most recently created dialog.
+ * Dialog that asks for an SMS code for a phone number. The phone field and code button are held by
+ * each dialog, so setphone, settime and settimeclickable act on the dialog they are called on.
  */
 public class InputSMSDialog extends Dialog
 {
@@ -30,6 +30,7 @@ public class InputSMSDialog extends Dialog
     public static InputSMSDialog createDialog(Context context,boolean cancelable,final Checklistener listener)
     {
         customProgressDialog = new InputSMSDialog(context, R.style.CustomDialog);
+        final InputSMSDialog dialog = customProgressDialog;
         View view = LayoutInflater.from(context).inflate(R.layout.input_sms_layout, null);
         customProgressDialog.setContentView(view);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -39,11 +40,12 @@ public class InputSMSDialog extends Dialog
         }
         TextView check=customProgressDialog.findViewById(R.id.confirm_tv);
         TextView cancel=customProgressDialog.findViewById(R.id.cancel_tv);
-        // The field is stored statically so setphone can fill it after creation.
-        phone_et = customProgressDialog.findViewById(R.id.account_et_register_fragment);
+        // The field is stored on the dialog so setphone can fill it after creation.
+        final EditText phone_et = customProgressDialog.findViewById(R.id.account_et_register_fragment);
+        customProgressDialog.phone_et = phone_et;
         final EditText code_et = customProgressDialog.findViewById(R.id.code_et_register_fragment);
-        code_tv_registre_fragment =customProgressDialog.findViewById(R.id.code_tv_registre_fragment);
-        code_tv_registre_fragment.setOnClickListener(new View.OnClickListener()
+        customProgressDialog.code_tv_registre_fragment =customProgressDialog.findViewById(R.id.code_tv_registre_fragment);
+        customProgressDialog.code_tv_registre_fragment.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -58,7 +60,7 @@ public class InputSMSDialog extends Dialog
             @Override
             public void onClick(View v)
             {
-                customProgressDialog.dismiss();
+                dialog.dismiss();
             }
         });
         check.setOnClickListener(new View.OnClickListener()
@@ -83,7 +85,7 @@ public class InputSMSDialog extends Dialog
     }
 
     /**
-     * Shows countdown text on the get-code button of the last created dialog.
+     * Shows countdown text on this dialog's get-code button.
      */
     public void settime(String time){
         code_tv_registre_fragment.setText(time);
@@ -94,6 +96,16 @@ public class InputSMSDialog extends Dialog
     public void settimeclickable(boolean flag){
         code_tv_registre_fragment.setClickable(flag);
     }
+    @Override
+    public void dismiss()
+    {
+        super.dismiss();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
+        }
+    }
+
     public void onWindowFocusChanged(boolean hasFocus)
     {
         if (customProgressDialog == null)
@@ -118,10 +130,10 @@ public class InputSMSDialog extends Dialog
 
     private static InputSMSDialog customProgressDialog = null;
     /**
-     * Replaced by every createDialog call.
+     * Set by createDialog.
      */
-    private static EditText phone_et=null;
-    private static TextView code_tv_registre_fragment=null;
+    private EditText phone_et=null;
+    private TextView code_tv_registre_fragment=null;
 
     public interface Checklistener{
         void docheck(String phone,String code);
