@@ -41,9 +41,9 @@ public class NewsChannelBeanNew extends DataSupport implements Serializable, Mul
     private String style;
 
     /**
-     * With no SerializedName, Gson fills this only from a key named sortOrder. A sort_order key
-     * leaves it at 0.
+     * Gson fills this from the sort_order key.
      */
+    @SerializedName("sort_order")
     private int sortOrder;
     @SerializedName("cnname")
     private String cnname;
