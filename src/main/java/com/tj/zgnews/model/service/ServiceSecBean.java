@@ -42,6 +42,10 @@ public class ServiceSecBean implements MultiItemEntity {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     /**
      * type must hold a number, for example "2" gives 2.
      */
