@@ -54,6 +54,16 @@ public class MainActivity extends BaseActivity {
             tab.setOnClickListener(v -> selectTab(index));
             tabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TITLES.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    restored.hide(fragments[i]);
+                }
+            }
+            restored.commitAllowingStateLoss();
+        }
         selectTab(0);
         checkVersion();
     }
@@ -71,7 +81,7 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            ft.add(R.id.fl_main_content, fragments[index]);
+            ft.add(R.id.fl_main_content, fragments[index], "tab" + index);
         } else {
             ft.show(fragments[index]);
         }
