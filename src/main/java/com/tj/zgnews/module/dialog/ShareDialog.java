@@ -155,7 +155,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         }
         oks.setTitle(title);
         oks.setUrl(link);
-        if (imgurl != null) {
+        if (!StringUtils.isEmpty(imgurl)) {
             oks.setImageUrl(imgurl);
         } else {
             oks.setImageUrl("https://app.newsapp.example/jhxt/download/logo.png");
@@ -239,7 +239,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         }
         sp.setTitle(title);
         sp.setUrl(link);
-        if (imgurl != null) {
+        if (!StringUtils.isEmpty(imgurl)) {
             sp.setImageUrl(imgurl);
         } else {
             sp.setImageUrl("https://app.newsapp.example/jhxt/download/logo.png");
