@@ -694,6 +694,11 @@ public class AddLaborActivity extends ToolBarActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 disMissDialog();
+                if (null == response.body()) {
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     LogUtils.e(json);
@@ -712,6 +717,8 @@ public class AddLaborActivity extends ToolBarActivity {
                     // button are unlocked again after any parsed reply.
                     resetTimerToBegin();
                 } catch (IOException e) {
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
