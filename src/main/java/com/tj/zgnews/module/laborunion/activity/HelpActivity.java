@@ -19,6 +19,7 @@ import com.tj.zgnews.utils.ParamUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -36,6 +37,7 @@ public class HelpActivity extends ToolBarActivity {
     TextView title_toolbar;
     private String url;
     private String flag;
+    private Subscription helpSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,7 @@ public class HelpActivity extends ToolBarActivity {
         Map<String, String> params = new HashMap<>();
         params.put("device", DeviceUtils.getMyUUID(activity));
         params.put("flag", flag);
-        Factory.provideHttpService().getHelpUrl(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
+        helpSubscription = Factory.provideHttpService().getHelpUrl(ParamUtils.getRequestParam(params)).onBackpressureBuffer()
             .subscribeOn(Schedulers.io()).filter(new Func1<MianzeEntity, Boolean>() {
             @Override
             public Boolean call(MianzeEntity mianzeEntity) {
@@ -98,6 +100,14 @@ public class HelpActivity extends ToolBarActivity {
         webSettings.setLoadWithOverviewMode(true);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (helpSubscription != null && !helpSubscription.isUnsubscribed()) {
+            helpSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
