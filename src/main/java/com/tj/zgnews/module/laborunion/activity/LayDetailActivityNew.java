@@ -3,6 +3,7 @@ package com.tj.zgnews.module.laborunion.activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -57,7 +58,8 @@ public class LayDetailActivityNew extends ToolBarActivity {
 
             @Override
             public void onDownLoadFailed(String s1) {
-
+                disMissDialog();
+                Toast.makeText(LayDetailActivityNew.this, "PDF下载失败", Toast.LENGTH_SHORT).show();
             }
         });
         downUtils.start();
