@@ -116,6 +116,14 @@ public class LegalAidActivity extends ToolBarActivity {
     private void setDefaultFragment(int position) {
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        List<Fragment> restored = fm.getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frame_fragment) {
+                    transaction.remove(f);
+                }
+            }
+        }
         transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
         // Runs the add at once, so isAdded() is already true when the first click checks it.
         transaction.commitNowAllowingStateLoss();
