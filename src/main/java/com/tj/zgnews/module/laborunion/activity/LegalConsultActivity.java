@@ -124,6 +124,13 @@ public class LegalConsultActivity extends ToolBarActivity {
     private void setDefaultFragment(int position) {
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        if (fm.getFragments() != null) {
+            for (Fragment restored : fm.getFragments()) {
+                if (restored != null && restored.getId() == R.id.frame_fragment) {
+                    transaction.remove(restored);
+                }
+            }
+        }
         transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
         // Runs the add at once, so isAdded() is already true when the first click checks it.
         transaction.commitNowAllowingStateLoss();
