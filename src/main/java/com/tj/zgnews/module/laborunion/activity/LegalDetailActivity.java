@@ -418,7 +418,14 @@ public class LegalDetailActivity extends ToolBarActivity {
     public void finish() {
         //停止播放
         if (mTts != null) mTts.stopSpeaking();
+        if (timer != null) timer.cancel();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTts != null) mTts.destroy();
+        super.onDestroy();
     }
 
     //取消定时
