@@ -175,8 +175,8 @@ public class OAWebviewActivity extends ToolBarActivity {
         request.setVisibleInDownloadsUi(true);
         request.setAllowedOverRoaming(true);
         // 允许下载的网路类型
-        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE);
-        request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS,"");
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+        request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, fileName);
 
         DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         if (downloadManager != null) {
@@ -201,15 +201,16 @@ public class OAWebviewActivity extends ToolBarActivity {
                     LogUtils.e("downloadId:{}", "" + downloadId);
                     DownloadManager downloadManager = (DownloadManager) context.getSystemService(DOWNLOAD_SERVICE);
 
-                    // The toast is shown before the file is looked up, whatever the lookup
-                    // returns.
-                    Toast.makeText(OAWebviewActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
+                    // The toast is shown only when the downloaded file is found.
                     if (downloadManager != null) {
                         // 获取下载的文件Uri
                         Uri fileUri = downloadManager.getUriForDownloadedFile(downloadId);
                         // 获取下载文件的MIME类型
                         String mimeType = downloadManager.getMimeTypeForDownloadedFile(downloadId);
-                        openDownloadedFileByTBS(getRealPathFromURI(fileUri), fileName);
+                        if (fileUri != null) {
+                            Toast.makeText(OAWebviewActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
+                            openDownloadedFileByTBS(getRealPathFromURI(fileUri), fileName);
+                        }
 
                     }
                 }
@@ -306,18 +307,19 @@ private String getRealPathFromURI(Uri contentUri) {
         switch (view.getId()) {
             case R.id.ll_back:
                 // On the listed detail pages, back steps through web history. On any other page,
-                // it reloads the start URL, or finishes if that URL is already showing.
-                if (webView.getUrl().contains("Article/receDetail") ||
+                // it reloads the start URL, or finishes if that URL is already showing or no page
+                // has loaded yet.
+                if (webView.getUrl() != null && (webView.getUrl().contains("Article/receDetail") ||
                         webView.getUrl().contains("Article/sendDetail") ||
                         webView.getUrl().contains("Car/detail") ||
                         webView.getUrl().contains("Hall/hallApply") ||
                         webView.getUrl().contains("Hall/hallApplyDetail") ||
-                        webView.getUrl().contains("Canteen/canteenMenu")) {
+                        webView.getUrl().contains("Canteen/canteenMenu"))) {
                     if (webView != null && webView.canGoBack()) {
                         webView.goBack();
                     }
                 } else {
-                    if (webView.getUrl().equals(url)) {
+                    if (webView.getUrl() == null || webView.getUrl().equals(url)) {
                         finish();
                     } else {
                         webView.loadUrl(url);
