@@ -177,6 +177,9 @@ public class PolicyofLawActivity extends ToolBarActivity
                             slId.finishRefresh();
                         }
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         // Lets the adapter show its retry state in place of the load-more spinner.
                         adapter.loadMoreFail();
                     }
