@@ -351,6 +351,9 @@ public class SearchLaborUnion extends ToolBarActivity implements BaseQuickAdapte
                         }
                         LogUtils.i("异常-->" + throwable.toString());
 
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
