@@ -126,6 +126,8 @@ public class SearchLegalActivity extends ToolBarActivity implements BaseQuickAda
 
                             setListData((List) mJokeEntity.data);
 
+                        } else if (!mFlagRefresh) {
+                            adapter.loadMoreEnd(true);
                         }
 
 
@@ -139,6 +141,9 @@ public class SearchLegalActivity extends ToolBarActivity implements BaseQuickAda
                         }
                         LogUtils.i("异常-->" + throwable.toString());
 
+                        if (!mFlagRefresh) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
