@@ -335,6 +335,22 @@ public class SportHtmlActivityNew extends ToolBarActivity {
                                         return false;
                                     }
                                 });
+                                mview.setWebViewClient(new WebViewClient() {
+                                    @Override
+                                    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                                        if (!canLoadNextPage(url)) {
+                                            if (SportHtmlActivityNew.this.userCreditEntity != null) {
+                                                TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
+                                            } else {
+                                                TUtils.toast("您目前的入场积分不足，请先去获取积分！");
+                                            }
+                                            return true;
+                                        }
+                                        return false;
+                                    }
+                                });
+                                mview.loadUrl(url);
+                                renzheng();
                                 memberapplyDialog.dismiss();
                             }
                         });
@@ -699,13 +715,11 @@ public class SportHtmlActivityNew extends ToolBarActivity {
                         intent.setAction(ACTION_USER);
                         activity.sendBroadcast(intent);
                         TUtils.toast("注册成功");
-                        activity.finish();
                         inputPasswordDialog.dismiss();
                     } else {
                         TUtils.toast(entity.msg);
                     }
-                    // The activity is finished after every reply, whatever its code.
-                    activity.finish();
+                    // The activity stays open after every reply, whatever its code.
                 }, throwable -> Log.e("MianfeiGuanyingFragment", "call: " + throwable.getMessage()));
     }
 
