@@ -266,6 +266,14 @@ public class WatchMovieActivityNew extends ToolBarActivity {
     private void setDefaultFragment(int index) {
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
+        List<Fragment> restored = fm.getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f != null && f.getId() == R.id.frame_fragment) {
+                    transaction.remove(f);
+                }
+            }
+        }
         transaction.add(R.id.frame_fragment, fragments.get(index), getTag(index));
         transaction.commitNowAllowingStateLoss();
     }
