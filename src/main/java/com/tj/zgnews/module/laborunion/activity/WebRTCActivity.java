@@ -2,6 +2,8 @@ package com.tj.zgnews.module.laborunion.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import butterknife.OnClick;
 
 /**
  * 云端职代会: the cloud workers' congress video meeting page. The caller has already been granted
- * RECORD_AUDIO and CAMERA, so the page's camera/microphone requests are granted here; full-screen
+ * RECORD_AUDIO and CAMERA, so the meeting page's camera/microphone requests are granted here; full-screen
  * video is shown in flVideo.
  */
 public class WebRTCActivity extends ToolBarActivity {
@@ -69,7 +71,11 @@ public class WebRTCActivity extends ToolBarActivity {
     public class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            if (isMeetingOrigin(request.getOrigin())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
         @Override
@@ -107,6 +113,14 @@ public class WebRTCActivity extends ToolBarActivity {
                     .show();
             return true;
         }
+    }
+
+    private boolean isMeetingOrigin(Uri origin) {
+        Uri meeting = Uri.parse(InterfaceJsonfile.YUNDUANZHIDAI);
+        return origin != null && meeting.getHost() != null
+                && meeting.getHost().equalsIgnoreCase(origin.getHost())
+                && TextUtils.equals(meeting.getScheme(), origin.getScheme())
+                && meeting.getPort() == origin.getPort();
     }
 
     private void hideCustomView() {
