@@ -68,7 +68,9 @@ public class X5TbsFileServicePage extends ToolBarActivity implements TbsReaderVi
             QbSdk.clearAllWebViewCache(this,true);
             boolean bool2 = mTbsReaderView.preOpen(getFileType(fileName), false);
             Log.d("print", "查看文档new---" + bool2);
-
+            if (bool2) {
+                mTbsReaderView.openFile(bundle);
+            }
         }
     }
     /**
