@@ -71,8 +71,7 @@ public class KetiAdapter extends RecyclerView.Adapter<KetiAdapter.MyHolder> {
     @Override
     public void onBindViewHolder(MyHolder holder, final int position) {
         // Only the first row hides its separator line.
-        if (position==0)
-            holder.line.setVisibility(View.GONE);
+        holder.line.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         holder.title.setText(list.get(position).getItemname());
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
