@@ -9,7 +9,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.tj.zgnews.R;
 import com.tj.zgnews.model.eleme.ELMActiveBean;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -20,6 +22,14 @@ import java.util.TimerTask;
 public class QuanListAdapter extends BaseQuickAdapter<ELMActiveBean, BaseViewHolder> {
 
  private Activity activity;
+ private final Map<BaseViewHolder, Timer> holderTimers = new IdentityHashMap<>();
+ private final Map<ELMActiveBean, Timer> itemTimers = new IdentityHashMap<>();
+
+ private void cancelTimer(Timer timer) {
+  if (timer != null) {
+   timer.cancel();
+  }
+ }
 
  public QuanListAdapter(List<ELMActiveBean> data, Activity activity) {
   super(R.layout.item_quan_new, data);
@@ -58,6 +68,8 @@ public class QuanListAdapter extends BaseQuickAdapter<ELMActiveBean, BaseViewHol
 
  @Override
  protected void convert(BaseViewHolder helper, ELMActiveBean item) {
+  cancelTimer(holderTimers.remove(helper));
+  cancelTimer(itemTimers.remove(item));
   //活动名称
   helper.setText(R.id.quan_name, item.getCase_title_());
   //活动图片
@@ -104,12 +116,21 @@ public class QuanListAdapter extends BaseQuickAdapter<ELMActiveBean, BaseViewHol
    }
    // The first tick runs at once, so the shown time drops by one second right after binding.
    Timer timer = new Timer();
+   holderTimers.put(helper, timer);
+   itemTimers.put(item, timer);
    timer.schedule(new TimerTask() {
     @Override
     public void run() {
+     if (activity.isFinishing()) {
+      timer.cancel();
+      return;
+     }
      activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
+       if (itemTimers.get(item) != timer || holderTimers.get(helper) != timer) {
+        return;
+       }
        long timeLog = item.getUsetime();
        // At zero or below, the counter is hidden and usetime is no longer changed.
        if (timeLog > 0) {
