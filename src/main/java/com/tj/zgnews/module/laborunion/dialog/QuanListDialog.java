@@ -72,7 +72,7 @@ public class QuanListDialog extends Dialog implements BaseQuickAdapter.OnItemChi
         } else {
             this.list = new ArrayList<>();
         }
-        adapter.notifyDataSetChanged();
+        adapter.setNewData(this.list);
     }
 
     private List<ELMActiveBean> list;
