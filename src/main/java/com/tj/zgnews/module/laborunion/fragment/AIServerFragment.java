@@ -224,6 +224,10 @@ public class AIServerFragment extends BaseFragment implements OnRefreshListener,
                         // Only code "200" touches the adapter.
                         if ("200".equals(newsListBean.code)) {
                             setListData((List<NewsBean>) newsListBean.data);
+                        } else if (!mFlagRefresh) {
+                            page -= 1;
+                            if (swipeNewsId != null)
+                                swipeNewsId.finishLoadmore();
                         }
 
                     }
@@ -235,6 +239,9 @@ public class AIServerFragment extends BaseFragment implements OnRefreshListener,
                                 swipeNewsId.finishRefresh();
                         }
                         LogUtils.i("异常-->" + throwable.toString());
+                        if (!mFlagRefresh) {
+                            page -= 1;
+                        }
                         // On an error both the refresh header and the load-more footer are closed,
                         // whichever one started the request.
                         if (swipeNewsId != null)
