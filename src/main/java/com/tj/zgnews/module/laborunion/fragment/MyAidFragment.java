@@ -105,6 +105,9 @@ public class MyAidFragment extends BaseFragment implements BaseQuickAdapter.Requ
     }
 
     public void getServerList() {
+        if (spu.getUser() == null) {
+            return;
+        }
         // Final because the callback in the else branch adds to this map later, after the user
         // refresh.
         final Map<String, String> map = new HashMap<String, String>();
@@ -140,6 +143,7 @@ public class MyAidFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                 setListData((List<AidItemBean>) newsListBean.data);
                             } else {
                                 TUtils.toast(newsListBean.msg);
+                                onLoadFailed();
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -147,6 +151,7 @@ public class MyAidFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         public void call(Throwable throwable) {
                             TUtils.toast("失败");
                             LogUtils.i("异常-->" + throwable.toString());
+                            onLoadFailed();
                         }
                     });
         } else {
@@ -179,6 +184,7 @@ public class MyAidFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                         setListData((List<AidItemBean>) newsListBean.data);
                                     } else {
                                         TUtils.toast(newsListBean.msg);
+                                        onLoadFailed();
                                     }
                                 }
                             }, new Action1<Throwable>() {
@@ -186,6 +192,7 @@ public class MyAidFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                 public void call(Throwable throwable) {
                                     TUtils.toast("失败");
                                     LogUtils.i("异常-->" + throwable.toString());
+                                    onLoadFailed();
                                 }
                             });
 
@@ -196,6 +203,13 @@ public class MyAidFragment extends BaseFragment implements BaseQuickAdapter.Requ
         }
     }
 
+
+    private void onLoadFailed() {
+        if (!mFlagRefresh) {
+            page -= 1;
+            adapter.loadMoreFail();
+        }
+    }
 
     public void setListData(List<AidItemBean> list) {
 
