@@ -84,8 +84,7 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void initData() {
-        // With no stored user, memid and usertype stay null and are put into the request map as
-        // null values.
+        // With no stored user, memid and usertype stay null and getServerList sends no request.
         if(spu.getUser() != null){
             memid = spu.getUser().getMemid();
             usertype = spu.getUser().getUsertype();
@@ -99,6 +98,9 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
      *
      * */
     public void getServerList(){
+      if(spu.getUser() == null){
+          return;
+      }
       // The map is final so the onreceived callback can add founderloginname to the same map
       // later.
       final  Map<String, String> map = new HashMap<String,String>();
@@ -140,6 +142,10 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                 public void call(Throwable throwable) {
                     TUtils.toast("失败");
                     LogUtils.i("异常-->" + throwable.toString());
+                    if(!mFlagRefresh){
+                        page = page-1;
+                        adapter.loadMoreFail();
+                    }
                 }
             });
 
@@ -176,6 +182,10 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                         public void call(Throwable throwable) {
                             TUtils.toast("失败");
                             LogUtils.i("异常-->" + throwable.toString());
+                            if(!mFlagRefresh){
+                                page = page-1;
+                                adapter.loadMoreFail();
+                            }
                         }
                     });
                 }
