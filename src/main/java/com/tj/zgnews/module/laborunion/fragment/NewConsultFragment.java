@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -63,6 +64,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
     private boolean mFlagRefresh = true;
     private ConsultListAdapter adapter;
     Unbinder unbinder;
+    private Subscription mSubscription;
     RecyclerView recyMylist;
     SmartRefreshLayout slId;
     private UserStateUtils userStateUtils;
@@ -89,8 +91,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
     }
     @Override
     public void initData() {
-        // With no stored user, memid and usertype stay null and are put into the request map as
-        // null values.
+        // With no stored user, memid and usertype stay null and getServerList sends no request.
         if(spu.getUser() != null){
             memid = spu.getUser().getMemid();
             usertype = spu.getUser().getUsertype();
@@ -99,6 +100,9 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
         getServerList();
     }
     public void getServerList(){
+        if (spu.getUser() == null) {
+            return;
+        }
         // The map is final so the onreceived callback can add founderloginname to it before
         // sending.
         final Map<String, String> map = new HashMap<String, String>();
@@ -113,7 +117,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
         // info is refreshed first and the request is sent from onreceived.
         if(!TextUtils.isEmpty(spu.getUser().getFounderloginname())){
             map.put("founderloginname",spu.getUser().getFounderloginname());
-            Factory.provideHttpService().consultList(ParamUtils.getRequestParam(map))
+            mSubscription = Factory.provideHttpService().consultList(ParamUtils.getRequestParam(map))
                     .subscribeOn(Schedulers.io()).filter(new Func1<ConsultListEntity, Boolean>() {
                 @Override
                 public Boolean call(ConsultListEntity mBaseEntity) {
@@ -132,6 +136,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
                         setListData(mConsultListEntity.data);
                     } else {
                         TUtils.toast(mConsultListEntity.msg);
+                        onLoadFailed();
                     }
                 }
             }, new Action1<Throwable>() {
@@ -139,6 +144,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
                 public void call(Throwable throwable) {
                     TUtils.toast("失败");
                     LogUtils.i("异常-->" + throwable.toString());
+                    onLoadFailed();
                 }
             });
 
@@ -149,7 +155,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
                 @Override
                 public void onreceived() {
                     map.put("founderloginname",spu.getUser().getFounderloginname());
-                    Factory.provideHttpService().consultList(ParamUtils.getRequestParam(map))
+                    mSubscription = Factory.provideHttpService().consultList(ParamUtils.getRequestParam(map))
                             .subscribeOn(Schedulers.io()).filter(new Func1<ConsultListEntity, Boolean>() {
                         @Override
                         public Boolean call(ConsultListEntity mBaseEntity) {
@@ -167,6 +173,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
                                 setListData(mConsultListEntity.data);
                             } else {
                                 TUtils.toast(mConsultListEntity.msg);
+                                onLoadFailed();
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -174,6 +181,7 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
                         public void call(Throwable throwable) {
                             TUtils.toast("失败");
                             LogUtils.i("异常-->" + throwable.toString());
+                            onLoadFailed();
                         }
                     });
                 }
@@ -182,6 +190,12 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
         }
 
 
+    }
+    private void onLoadFailed() {
+        if (!mFlagRefresh) {
+            page = page - 1;
+            adapter.loadMoreFail();
+        }
     }
   public void  setListData(List<ConsultItemBean> data){
       // A refresh replaces the whole list. A load-more appends and then marks the load-more step
@@ -211,6 +225,9 @@ public class NewConsultFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
