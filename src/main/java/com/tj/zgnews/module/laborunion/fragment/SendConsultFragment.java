@@ -154,6 +154,11 @@ public class SendConsultFragment  extends BaseFragment {
                 .subscribe(new Action1<BaseEntity>() {
                                @Override
                                public void call(BaseEntity s) {
+                                   // The view is gone: the consultation was still sent, only its result is told.
+                                   if (btn_add == null) {
+                                       TUtils.toast(s.msg);
+                                       return;
+                                   }
                                    btn_add.setClickable(true);
                                    btn_add.setBackground(getResources().getDrawable(R.drawable.btn_unlogin));
                                    disMissDialog();
@@ -174,6 +179,10 @@ public class SendConsultFragment  extends BaseFragment {
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                if (btn_add == null) {
+                                    TUtils.toast("提交失败，请重试");
+                                    return;
+                                }
                                 disMissDialog();
                                 btn_add.setClickable(true);
                                 btn_add.setBackground(getResources().getDrawable(R.drawable.btn_unlogin));
