@@ -166,6 +166,9 @@ public class LiveDetailActivity extends MToolBarActivity {
                 break;
             case R.id.ll_newdetail_share:
                 if (spu.getUser() != null) {
+                    if (ndb == null) {
+                        break;
+                    }
                     // pic stays null when the item has no picture.
                     String pic = null;
                     if (ndb.getPic() != null) {
@@ -243,7 +246,7 @@ public class LiveDetailActivity extends MToolBarActivity {
                             return true;
                         }
                         LogUtils.i("200失败");
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -272,6 +275,9 @@ public class LiveDetailActivity extends MToolBarActivity {
      * status means it was removed. Both replies carry the new count.
      */
     private void addCollection(){
+        if(ndb == null){
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("uid",spu.getUser().getUid());
         map.put("lid",ndb.getId());
@@ -323,6 +329,9 @@ public class LiveDetailActivity extends MToolBarActivity {
      * UUID identifies the client either way.
      */
     private void praiseContent() {
+        if (ndb == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -391,7 +400,7 @@ public class LiveDetailActivity extends MToolBarActivity {
         String cachePath = "";
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalCacheDir = getApplicationContext().getExternalCacheDir();
-            if (externalCacheDir != null && (!externalCacheDir.exists() || externalCacheDir.mkdir())) {
+            if (externalCacheDir != null && (externalCacheDir.exists() || externalCacheDir.mkdir())) {
                 cachePath = externalCacheDir.getPath();
             }
         }
