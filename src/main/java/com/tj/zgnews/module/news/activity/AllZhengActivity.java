@@ -94,6 +94,7 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
 
     private void getAllWenZheng() {
 
+        final boolean isRefresh = mFlagRefresh;
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("Page", Page + "");
         stringStringMap.put("PageSize", PageSize + "");
@@ -114,6 +115,7 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                     @Override
                     public void call(AllZhengWuEntity entity) {
                         disMissDialog();
+                        mFlagRefresh = isRefresh;
                         LogUtils.e("code--" + entity.code);
                         // Only the first response and responses after onRefresh finish the refresh
                         // here.
@@ -133,7 +135,7 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                             adapter.notifyDataSetChanged();
                         } else {
                             // Any other code undoes the Page++ from onLoadmore, so the next load
-                            // asks for the same page. The error callback below does not undo it.
+                            // asks for the same page. The error callback below undoes it as well.
                             if (!mFlagRefresh) {
                                 Page--;
                             }
@@ -145,6 +147,9 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!isRefresh) {
+                            Page--;
+                        }
                     }
                 });
 
@@ -190,7 +195,7 @@ public class AllZhengActivity extends ToolBarActivity implements BaseQuickAdapte
     @Override
     public void onLoadmore(RefreshLayout refreshLayout) {
 
-        // Page moves forward before the request and is rolled back on a non-200, non-209 reply.
+        // Page moves forward before the request and is rolled back on a non-200, non-209 reply or a failed request.
         Page++;
         mFlagRefresh = false;
 
