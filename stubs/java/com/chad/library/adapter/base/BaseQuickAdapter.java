@@ -136,6 +136,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void removeHeaderView(View header) {
+        if (headerCount() == 0) {
+            return;
+        }
+        headerLayout.removeView(header);
+        if (headerLayout.getChildCount() == 0) {
+            notifyDataSetChanged();
+        }
+    }
+
     public int addFooterView(View footer) {
         if (footerLayout == null) {
             footerLayout = newRowLayout(footer.getContext());

@@ -145,9 +145,10 @@ public class AskZhengActivity extends ToolBarActivity implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed flash request removes every header, including the TopViewMainWz
-                        // header added in initView.
-                        adapter.removeAllHeaderView();
+                        // A failed flash request removes only the pager header, so the next
+                        // successful flash load adds it again.
+                        adapter.removeHeaderView(topViewPagerView.getView());
+                        isFirstLoadFlash = true;
                         LogUtils.i("flash--200-->失败" + throwable.toString());
                     }
                 });
@@ -189,6 +190,9 @@ public class AskZhengActivity extends ToolBarActivity implements
                         // On error, the refresh header is closed and the load-more is marked as
                         // failed.
                         refresh_id.finishRefresh();
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                         adapter.loadMoreFail();
                         LogUtils.i("throwable--" + throwable.getMessage());
                     }
