@@ -204,11 +204,11 @@ public class CommentActivity extends ToolBarActivityForComment implements
                     @Override
                     public void call(CommEntity listEntity) {
                         disMissDialog();
-                        // Only a refresh response closes the refresh header and marks load-more as
-                        // finished here.
+                        // Only a refresh response closes the refresh header and re-opens load-more
+                        // here.
                         if (mFlagRefresh) {
                             swipe_layout.finishRefresh();
-                            swipe_layout.setLoadmoreFinished(true);
+                            swipe_layout.setLoadmoreFinished(false);
                         }
                         LogUtils.e("code---" + listEntity.data);
                         // For a non-200 code, page 1 shows the empty image. Later pages keep the
@@ -231,6 +231,13 @@ public class CommentActivity extends ToolBarActivityForComment implements
 
                     }
 
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        disMissDialog();
+                        swipe_layout.finishRefresh();
+                        LogUtils.e("comment list error " + throwable);
+                    }
                 });
 
     }
@@ -287,7 +294,7 @@ public class CommentActivity extends ToolBarActivityForComment implements
         mFlagRefresh = false;
         swipe_layout.finishLoadmore();
         initList();
-        swipe_layout.setLoadmoreFinished(true);
+        swipe_layout.setLoadmoreFinished(false);
     }
 
     @Override
