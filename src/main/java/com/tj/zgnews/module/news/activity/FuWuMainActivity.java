@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -34,6 +35,7 @@ public class FuWuMainActivity extends MToolBarActivity {
 
     private List<FuWuMainBean> list;
     private FuwuMainAdapter adapter;
+    private Subscription fuWuSubscription;
 
     @Override
     protected int setLayoutId() {
@@ -68,7 +70,7 @@ public class FuWuMainActivity extends MToolBarActivity {
         params.put("siteid","21");
         // The request runs on the io scheduler. The result is delivered on the main thread because
         // the adapter is updated there.
-        Factory.provideHttpService().areamainFuWuList(ParamUtils.getRequestParam(params))
+        fuWuSubscription = Factory.provideHttpService().areamainFuWuList(ParamUtils.getRequestParam(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<FuWuMainEntity>() {
@@ -98,5 +100,13 @@ public class FuWuMainActivity extends MToolBarActivity {
     public void initData() {
         super.initData();
         getFuWuList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fuWuSubscription != null && !fuWuSubscription.isUnsubscribed()) {
+            fuWuSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
