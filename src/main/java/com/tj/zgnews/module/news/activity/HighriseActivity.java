@@ -63,8 +63,9 @@ public class HighriseActivity extends ToolBarActivity implements OnRefreshListen
         adapter = new HighRiseAdapter(null);
         recyclerView.setAdapter(adapter);
         swipe_layout.setRefreshHeader(new ClassHeader_other(this));
-        // Only the refresh listener is registered in this method.
+        // The refresh and load-more listeners are registered in this method.
         swipe_layout.setOnRefreshListener(this);
+        swipe_layout.setOnLoadmoreListener(this);
         // The header is added before any data arrives, so it stays above the list items.
         adapter.addHeaderView(HighriseTopView.instance(this).getView());
         adapter.setOnItemChildClickListener(this);
@@ -160,6 +161,7 @@ public class HighriseActivity extends ToolBarActivity implements OnRefreshListen
     public void onLoadmore(RefreshLayout refreshLayout) {
         page++;
         mFlagRefresh = false;
+        swipe_layout.finishLoadmore();
         getData();
         swipe_layout.setLoadmoreFinished(true);
     }
