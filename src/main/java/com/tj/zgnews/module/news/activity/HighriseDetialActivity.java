@@ -101,6 +101,9 @@ public class HighriseDetialActivity extends ToolBarActivityWhite
                                 DataSupport.saveAll((Collection) newsListEntity.data);
                             }
 
+                        }else if(!mFlagRefresh){
+                            page--;
+                            adapter.loadMoreFail();
                         }
 
                     }}, new Action1<Throwable>() {
@@ -112,6 +115,9 @@ public class HighriseDetialActivity extends ToolBarActivityWhite
                             setListData(newsBeans);
                         }
                         LogUtils.i("异常-->"+throwable.toString());
+                        if(!mFlagRefresh){
+                            page--;
+                        }
                         adapter.loadMoreFail();
                     }
                 });
