@@ -317,7 +317,7 @@ public class NewsAlbum_Activity extends MToolBarActivity implements View.OnClick
             // The counter is reset to "1/N" by hand because onPageSelected does not fire for the
             // page shown first. For example, four images show "1/4".
             mTextViewNumber.setText("1" + "/" + this.list.size());
-            if ("news".equals(from)) {
+            if (imgListBean != null) {
                 mTextViewTitle.setText(imgListBean.getTitle());
             } else
                 try {
@@ -422,6 +422,9 @@ public class NewsAlbum_Activity extends MToolBarActivity implements View.OnClick
                 break;
             case R.id.ll_newdetail_share:
                 if (spu.getUser() != null) {
+                    if (ndb == null) {
+                        break;
+                    }
                     // The user id is appended to the news URL. A URL "u" and uid "42" give
                     // "u/uid/42".
                     String shareUrl = ndb.getNewsurl() + "/uid/" + spu.getUser().getUid();
@@ -458,6 +461,9 @@ public class NewsAlbum_Activity extends MToolBarActivity implements View.OnClick
             map.put("uid", spu.getUser().getUid());
         }
         map.put("device", DeviceUtils.getMyUUID(activity));
+        if (ndb == null) {
+            return;
+        }
         map.put("nid", ndb.getNid());
         map.put("tid", ndb.getTid());
         map.put("type", ndb.getRtype());
