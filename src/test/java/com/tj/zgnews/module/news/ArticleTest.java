@@ -162,6 +162,8 @@ public class ArticleTest {
             RecordsTest.login("13800000001");
             NewsDetailActivity detail = open("2001", NewsDetailActivity.class);
             assertTrue(waitFor(() -> AppDriver.answered(answered, "News/newsinfo"), 8000));
+            assertTrue(waitFor(() -> "加载失败".equals(AppDriver.toast()), 8000));
+            assertEquals(View.GONE, detail.findViewById(R.id.loading_img_id).getVisibility());
             page(detail).playContent();
             detail.findViewById(R.id.img_back).performClick();
             idle(100);

@@ -362,7 +362,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                             return true;
                         }
                         LogUtils.i("200失败");
-                        return false;
+                        throw new IllegalStateException("detail code " + newsDetailEntity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -389,6 +389,10 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                 }, new Action1<Throwable>() {
                     public void call(Throwable th) {
                         LogUtils.i("detail-->throwable-->" + th);
+                        if (NewsDetailActivity.this.loading != null) {
+                            NewsDetailActivity.this.loading.setVisibility(View.GONE);
+                        }
+                        TUtils.toast("加载失败");
                     }
                 });
     }
@@ -967,6 +971,10 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         if (this.mTts != null) {
             this.mTts.stopSpeaking();
         }
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        this.handler.removeMessages(333);
         try {
             if (!(this.mywebview == null || this.mywebview.getWebview() == null)) {
                 this.mywebview.getWebview().loadUrl("about:blank");
