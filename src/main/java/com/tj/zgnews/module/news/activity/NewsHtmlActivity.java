@@ -132,6 +132,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
                     picurl = nb.getImgs().get(0);
                 }
 
+                if (null == ndb) break;
                 ShareDialog shareDialog = new ShareDialog(activity,
                         R.style.Sharedialog,
                         nb.getTitle(),//标题
@@ -151,6 +152,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
                 }
                 // For rtype "5", rvalue is used as both ids passed to the comment page instead of
                 // the current nid.
+                if (null == ndb) break;
                 if (ndb.getRtype().equals("5")) {
                     PageCtrl.startCommActivity(activity,
                             ndb.getRvalue(), "1", "NEWS",
@@ -313,6 +315,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
      * 添加收藏
      */
     private void addCollection() {
+        if (null == ndb) return;
         Map<String, String> data = new HashMap<>();
         data.put("typeid", currentnid);
         data.put("uid", spu.getUser().getUid());
@@ -406,6 +409,7 @@ public class NewsHtmlActivity extends ToolBarActivity {
     }
 
     private void praiseContent() {
+        if (null == ndb) return;
         Map<String, String> params = new HashMap<>();
         if (spu.getUser() != null) {
             params.put("uid", spu.getUser().getUid());
@@ -468,5 +472,13 @@ public class NewsHtmlActivity extends ToolBarActivity {
         // leaving them running while the activity closes.
         mywebview.loadUrl("about:blank");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mywebview != null) {
+            mywebview.destroy();
+        }
+        super.onDestroy();
     }
 }
