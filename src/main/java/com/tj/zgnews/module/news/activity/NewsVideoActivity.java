@@ -673,6 +673,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 finish();
                 break;
             case R.id.ll_newdetail_comments:   //评论
+                if (ndb == null) {
+                    break;
+                }
                 // Comments need a logged-in user, so anonymous users are sent to login instead.
                 if (spu.getUser() != null) {
                     PageCtrl.startCommActivity(activity, ndb.getNid(), "3", "VIDEO", ndb.getNid(), ndb);
@@ -682,7 +685,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 LogUtils.e("nid----", ndb.getNid());
                 break;
             case R.id.ll_newdetail_praise: //点赞
-                praiseContent();
+                if (ndb != null) {
+                    praiseContent();
+                }
                 break;
             // Collecting needs a uid, so anonymous users are sent to login instead.
             case R.id.ll_newdetail_collection: //收藏
