@@ -43,6 +43,7 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -79,6 +80,8 @@ public class SeachActivity2 extends ToolBarActivityWhite {
     private boolean isRefresh = false;
 
     private SearchFragmentPagerAdapter viewpagerAdapter;
+
+    private Subscription hotSearchSubscription;
 
     @Override
     public int setMyContentView() {
@@ -229,6 +232,14 @@ public class SeachActivity2 extends ToolBarActivityWhite {
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (hotSearchSubscription != null && !hotSearchSubscription.isUnsubscribed()) {
+            hotSearchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -390,7 +401,7 @@ public class SeachActivity2 extends ToolBarActivityWhite {
     private void getHotSearchData() {
         // The request runs on the io thread. The filter drops any response whose code is not
         // "200", so only successful responses reach the main-thread subscriber.
-        Factory.provideHttpService()
+        hotSearchSubscription = Factory.provideHttpService()
                 .newsHotSearch()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<HotSearchEntity, Boolean>() {
