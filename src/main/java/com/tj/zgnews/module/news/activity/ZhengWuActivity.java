@@ -193,11 +193,13 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                             }
                         } else if ("209".equals(appVersionEntity.code)) {
                             if (mFlagRefresh) adapter.getData().clear();
+                            else adapter.loadMoreEnd(true);
                             adapter.notifyDataSetChanged();
                         } else {
                             //失败Page-1
                             if (!mFlagRefresh) {
                                 Page--;
+                                adapter.loadMoreFail();
                             }
                         }
                         // After any response, later responses are treated as load-more until a
@@ -208,6 +210,10 @@ public class ZhengWuActivity extends MToolBarActivity implements OnRefreshListen
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
 
