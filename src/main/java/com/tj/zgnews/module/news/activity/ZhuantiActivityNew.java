@@ -35,6 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Shows one topic page in a WebView, built from the NewsBean passed under "newbean". Collecting
@@ -54,6 +55,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
     LinearLayout backll;
     private int textsize;
     private NewsBean newsBean;
+    private Subscription collectionSubscription;
 
     @Override
     public void initView() {
@@ -177,7 +179,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
         map.put("typeid", newsBean.getNid());
         map.put("uid", spu.getUser().getUid());
         map.put("type", "1");
-        Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(map))
+        collectionSubscription = Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<IsCollectionEntity, Boolean>() {
@@ -262,6 +264,14 @@ public class ZhuantiActivityNew extends MToolBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (collectionSubscription != null) {
+            collectionSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayoutId() {
         return R.layout.activity_zhuanti_new;
     }
@@ -312,7 +322,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                     @Override
                     public Boolean call(IsCollectionEntity isCollectionEntity) {
                         LogUtils.i("200-->" + isCollectionEntity.code);
-                        return "200".equals(isCollectionEntity.code);
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -337,6 +347,7 @@ public class ZhuantiActivityNew extends MToolBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("收藏失败");
                     }
                 });
 
