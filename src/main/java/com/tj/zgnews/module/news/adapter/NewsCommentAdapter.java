@@ -79,8 +79,10 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
     protected void convert(BaseViewHolder helper, CommBean item) {
         // Media type "1" shows the vip badge. The same value sends the user tap at 138 to the
         // subscription page instead of the personal page.
-        if(item.getMediatype().equals("1")){
+        if("1".equals(item.getMediatype())){
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()) {
             case 0:
@@ -92,8 +94,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                 helper.setText(R.id.tv_dianzan_comm,item.getPraise());
                 final ImageView iv_Praise = helper.getView(R.id.iv_dianzan);
                 final TextView tv_Praise = helper.getView(R.id.tv_dianzan_comm);
-                // A null praise flag skips both styles, so the row keeps whatever colour and icon
-                // it already had.
+                // A null praise flag shows the unpraised style.
                 if(item.getIspraise()!=null) {
                     if (item.getIspraise().equals("0")) {
                         tv_Praise.setTextColor(mContext.getResources().getColor(R.color.color_999999));
@@ -102,22 +103,31 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                         tv_Praise.setTextColor(mContext.getResources().getColor(R.color.color_df3031));
                         iv_Praise.setImageResource(R.drawable.dianzan_selected);
                     }
+                } else {
+                    tv_Praise.setTextColor(mContext.getResources().getColor(R.color.color_999999));
+                    iv_Praise.setImageResource(R.drawable.dianzan);
                 }
                 helper.setNestView(R.id.item_comm);
                 RecyclerView recyclerView= (RecyclerView) helper.getView(R.id.recycler_item_comm);
                 // The shared setListData at 197 works on the adapter field, so the child adapter
                 // must be assigned here before it is called at 107. The child adapter also
                 // receives this row's layout position.
+                List<CommBean.ChildrenEntity> list = new ArrayList<>();
                 adapter = new NewsCommentRvAdapter(list,nid,type,context,helper.getLayoutPosition());
                 list.clear();
-                list.addAll(item.getChildren());
-                if (list==null){
+                if (item.getChildren()!=null) list.addAll(item.getChildren());
+                if (item.getChildren()==null){
                     recyclerView.setVisibility(View.GONE);
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
                 }
                 setListData(list);
                 int dp = (int) mContext.getResources().getDimension(R.dimen.x2);
-                recyclerView.addItemDecoration(new RecycleViewDivider(
-                        mContext, LinearLayoutManager.HORIZONTAL,dp, mContext.getResources().getColor(R.color.color_d9d9d9)));
+                if (recyclerView.getTag(R.id.recycler_item_comm)==null) {
+                    recyclerView.setTag(R.id.recycler_item_comm, Boolean.TRUE);
+                    recyclerView.addItemDecoration(new RecycleViewDivider(
+                            mContext, LinearLayoutManager.HORIZONTAL,dp, mContext.getResources().getColor(R.color.color_d9d9d9)));
+                }
                 recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
                 recyclerView.setAdapter(adapter);
                 helper.addOnClickListener(R.id.tv_content_comm);
@@ -233,7 +243,11 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
     public void Priase(String cid,final TextView tv,final ImageView iv){
         ComResultBean bean1 = new ComResultBean();
         Map<String, String> paramsMap = new HashMap<>();
-        // Requires a signed-in user, because getUser() is read for the uid without a check.
+        // A user who is not signed in is sent to login first.
+        if(spu.getUser()==null){
+            PageCtrl.start2LoginActivity((Activity) context);
+            return;
+        }
         paramsMap.put("uid",spu.getUser().getUid());
         paramsMap.put("device", DeviceUtils.getMyUUID(mContext));
         paramsMap.put("cid",cid);
@@ -264,6 +278,11 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                        }else{
                            TUtils.toast(ComBean.msg);
                        }
+                   }
+               }, new Action1<Throwable>() {
+                   @Override
+                   public void call(Throwable throwable) {
+                       TUtils.toast("点赞失败");
                    }
                });
     }
@@ -446,16 +465,16 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                     @Override
                     public Boolean call(EmptyEntity informationBean) {
                         LogUtils.i("200-->"+informationBean.code);
-                        // Non-200 responses stop here with only a log line. The subscriber then
-                        // toasts the server message for successes, and the error action swallows
-                        // network failures without feedback.
+                        // Non-200 responses are logged here and passed on. The subscriber then
+                        // toasts the server message, and the error action reports network
+                        // failures.
                         if ("200".equals(informationBean.code)){
                             LogUtils.i("200-->成功");
                             return true;
                         }else {
                             LogUtils.i("200失败");
 
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -472,6 +491,7 @@ public class NewsCommentAdapter extends BaseMultiItemQuickAdapter<CommBean, Base
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("举报失败");
                     }
                 });
 
