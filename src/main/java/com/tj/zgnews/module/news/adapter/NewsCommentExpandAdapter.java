@@ -193,7 +193,6 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                 // Type 0 means a top-level like: obj carries the cid and the reply argument is
                 // null.
                 Priase(null, obj, 0, holder.tv_dianzan, holder.iv_dianzan);
-                obj.setPraise("");
             }
         });
         viewHolder.ll_reply.setOnClickListener(new View.OnClickListener() {
@@ -273,6 +272,8 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
             viewHolder.tv_time.setText(obj.getDateline());
             if ("1".equals(obj.getMediatype())) {
                 viewHolder.vip.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.vip.setVisibility(View.GONE);
             }
             // Ispraise "0" shows the grey, unliked style. Any other value shows the red, liked
             // style.
@@ -315,6 +316,8 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
         final CommBean.ChildrenEntity obj = (CommBean.ChildrenEntity) getChild(groupPosition, childPosition);
         if ("1".equals(obj.getMediatype())) {
             viewHolder.vip.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.vip.setVisibility(View.GONE);
         }
         viewHolder.tv_name.setText(TextUtils.getLengthText(obj.getNickname(), 8));
         viewHolder.tv_dianzan.setText(obj.getPraise());
@@ -419,7 +422,7 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                             return true;
                         }
                         LogUtils.i("200失败");
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -539,7 +542,7 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                                 return true;
                             }
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -622,6 +625,11 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                         } else {
                             TUtils.toast(s.msg);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
 
