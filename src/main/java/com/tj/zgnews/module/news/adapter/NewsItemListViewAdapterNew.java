@@ -112,7 +112,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 holder.setText(R.id.tv_time_id, item.getUpdateTime());
 
                 // Loads up to three images into the three slots in order. With fewer URLs, the
-                // later slots receive no load on this bind.
+                // later slots are loaded with the placeholder only.
                 List<String> imgs = item.getImgs();
                 if (type.equals("0")) {
                     if (imgs != null && imgs.size() > 0) {
@@ -121,7 +121,12 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                             Glide.with(mContext).load(imgs.get(1)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item2));
                             if (imgs.size() > 2) {
                                 Glide.with(mContext).load(imgs.get(2)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item3));
+                            } else {
+                                Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item3));
                             }
+                        } else {
+                            Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item2));
+                            Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.news_3_item3));
                         }
                     }
                 }
@@ -349,16 +354,20 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                     e.printStackTrace();
                 }
 
-                // Only the visibility is toggled here. Unlike the other types, this type does not
-                // register lose-interest clicks.
+                // As in the other types, the visibility is toggled and lose-interest clicks are
+                // registered.
                 if (flag) {
                     holder.setVisible(R.id.lose_interest_id, true);
                 } else {
                     holder.setVisible(R.id.lose_interest_id, false);
                 }
+                holder.addOnClickListener(R.id.lose_interest_id);
                 holder.getView(R.id.ll_root_id).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (bean == null) {
+                            return;
+                        }
                         PageCtrl.start2zhuzhouVSubscribeDetailActivity(activity, bean.getUid(), bean.getTid(), "1");
                     }
                 });
@@ -418,9 +427,10 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are dropped: no message, and the button state is not restored.
+                    // Errors show a message, and the button state is not restored.
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("订阅失败");
                     }
                 });
     }
@@ -451,9 +461,10 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
 
                     }
                 }, new Action1<Throwable>() {
-                    // Failures are ignored, the same as when subscribing.
+                    // Failures show a message, the same as when subscribing.
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("取消订阅失败");
                     }
                 });
     }
