@@ -107,6 +107,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
                     // OnErrorNotImplementedException for failures that have no handler.
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("订阅失败");
                     }
                 });
 
@@ -135,6 +136,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("取消订阅失败");
                     }
                 });
 
