@@ -145,7 +145,7 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
 							}
 							adapter.notifyDataSetChanged();
 						} else if ("209".equals(allZhengWuEntity.code)) {
-							list.clear();
+							adapter.getData().clear();
 							adapter.notifyDataSetChanged();
 						} else {
 							if (!mFlagRefresh) {
@@ -158,6 +158,12 @@ public class AllWenZhengFragment extends NewsBaseFragment implements OnRefreshLi
 					@Override
 					public void call(Throwable throwable) {
 						LogUtils.i("throwable--" + throwable.getMessage());
+						disMissDialog();
+						if (mFlagRefresh) {
+							refresh_id.finishRefresh();
+						} else {
+							Page--;
+						}
 					}
 				});
 	}
