@@ -143,6 +143,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 					phone_num = tv_phone.getText().toString();
 					if (checkData()) {
 						TUtils.toast("正在上传");
+						flag = true;
 						showDialog();
 						if (nine_photo.getData().size() > 0) {
 							uploadPhoto();
@@ -189,6 +190,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 			@Override
 			public void call(BaseEntity baseEntity) {
 				disMissDialog();
+				flag = false;
 				LogUtils.e("code" + baseEntity.code);
 				// On success title, content, phone and photos are cleared; location and ispublic
 				// keep their values.
@@ -207,6 +209,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 			@Override
 			public void call(Throwable throwable) {
 				flag = false;
+				disMissDialog();
 				LogUtils.e("异常-->" + throwable.toString());
 			}
 		});
@@ -264,12 +267,12 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 			@Override
 			public void call(BaseEntity baseEntity) {
 				LogUtils.e("code---" + baseEntity.code);
-				flag = false;
 				// The server returns the stored URLs as one comma-separated string; they are added
 				// to picList before the question is sent. Any other code shows the code and sends
 				// nothing.
 				if ("200".equals(baseEntity.code)) {
 					String url = (String) baseEntity.data;
+					picList.clear();
 					pic = url.split(",");
 					for (String s : pic) {
 						picList.add(s);
@@ -277,6 +280,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 					LogUtils.e("code---" + picList.size());
 					sendWenzheng();
 				} else {
+					flag = false;
+					disMissDialog();
 					TUtils.toast(baseEntity.code);
 				}
 			}
@@ -284,6 +289,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 			@Override
 			public void call(Throwable throwable) {
 				flag = false;
+				disMissDialog();
 				LogUtils.e("异常-->" + throwable.toString());
 			}
 		});
@@ -312,16 +318,28 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 	public static String imageToBase64(String path) {
 		// The whole file is read in a single read call, sized from available().
 		byte[] data = null;
+		InputStream is = null;
 		try {
-			InputStream is = new FileInputStream(path);
+			is = new FileInputStream(path);
 			//创建一个字符流大小的数组。
 			data = new byte[is.available()];
 			//写入数组
 			is.read(data);
-			//关闭输入流
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			data = null;
+		} finally {
+			//关闭输入流
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		if (data == null) {
+			return null;
 		}
 		return Base64.encodeToString(data, Base64.DEFAULT);
 	}
