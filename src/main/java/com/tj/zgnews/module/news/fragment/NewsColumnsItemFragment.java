@@ -299,6 +299,8 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                                 swipeNewsId.finishRefresh();
                                 List<NewsBean> databean = DataSupport.where("tid=?", tid).find(NewsBean.class);
                                 setListData(databean);
+                            } else {
+                                page--;
                             }
                             LogUtils.i("异常-->" + e.toString());
                             adapter.loadMoreFail();
@@ -324,7 +326,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
                         return true;
                     } else {
                         LogUtils.i("200--list>失败");
-                        return true;
+                        return false;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -447,6 +449,7 @@ public class NewsColumnsItemFragment extends NewsBaseFragment implements OnRefre
     public void onItemClick(String parentTId) {
         LogUtils.i("tid-->" + parentTId);
         tid = parentTId;
+        page = 1;
         isRefresh = false;
         init();
 
