@@ -244,8 +244,8 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                 util.setOnClickListener(new FitPopupUtil.OnCommitClickListener() {
                     @Override
                     public void onClick(String tag) {
-                        // position is captured when the popup opens and used after the server
-                        // replies, so it addresses the row that was clicked at that time.
+                        // The row is looked up again by nid when the server replies, so the
+                        // clicked item is removed even if the list changed meanwhile.
                         notLikeNews(newsBean.getNid(), tag, position);
                     }
                 });
@@ -272,7 +272,15 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         LogUtils.i("notLike-->" + entity.code);
                         // The row is removed whatever code the server returns; only a thrown error
                         // keeps it.
-                        adapter.remove(position);
+                        int index = -1;
+                        for (int i = 0; i < adapter.getData().size(); i++) {
+                            if (nid.equals(adapter.getData().get(i).getNid())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0)
+                            adapter.remove(index);
                         adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
@@ -349,6 +357,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog_index();
                         // If a refresh fails, the list falls back to whatever was cached for this
                         // channel, so the screen is not left empty.
                         if (mFlagRefresh && swipeNewsId != null) {
@@ -359,6 +368,8 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         LogUtils.i("异常-->" + throwable.toString());
                         // Called on both refresh and paging failures; it lets the user retry
                         // paging.
+                        if (!mFlagRefresh)
+                            page--;
                         adapter.loadMoreFail();
                     }
                 });
@@ -406,6 +417,8 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                     }
                 }, e -> {
                     adapter.removeAllHeaderView();
+                    isFirstLoadFlash = true;
+                    topnum = 0;
                     LogUtils.i("flash--200-->失败" + e.toString());
                 });
     }
