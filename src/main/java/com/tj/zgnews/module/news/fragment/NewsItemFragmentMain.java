@@ -365,7 +365,10 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
                     setListData(list);
                 }
                 LogUtils.i("异常-->" + throwable.toString());
-                adapter.loadMoreFail();
+                if (!mFlagRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -420,6 +423,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
         super.onDestroyView();
         // A recreated view gets a new adapter, so the pager header must be added again.
         isFirstLoadFlash = true;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
