@@ -557,7 +557,7 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                     public void call(NewsListEntity newsListEntity) {
                         disMissDialog_index();
                         // Only a refresh owns the pull header. A load-more ends through
-                        // setListData or loadMoreFail.
+                        // setListData, loadMoreEnd or loadMoreFail.
                         if (mFlagRefresh)
                             swipeNewsId.finishRefresh();
                         if ("200".equals(newsListEntity.code)) {
@@ -572,6 +572,13 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                                 DataSupport.saveAll((Collection<NewsBean>) newsListEntity.data);
                             }
 
+                        } else if (!mFlagRefresh) {
+                            page--;
+                            if ("209".equals(newsListEntity.code)) {
+                                adapter.loadMoreEnd(true);
+                            } else {
+                                adapter.loadMoreFail();
+                            }
                         }
                     }
                 }, e -> {
@@ -582,6 +589,8 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                             swipeNewsId.finishRefresh();
                         List<NewsBean> newsBeen = DataSupport.where("tid=?", Tid).find(NewsBean.class);
                         setListData(newsBeen);
+                    } else {
+                        page--;
                     }
                     LogUtils.i("异常-->" + e.toString());
                     adapter.loadMoreFail();
