@@ -118,6 +118,9 @@ public class SearchNewsFragment extends BaseFragment implements RefreshDataListe
             @Override
             public void call(Throwable throwable) {
                 disMissDialog();
+                if (!mFlagRefresh && page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
