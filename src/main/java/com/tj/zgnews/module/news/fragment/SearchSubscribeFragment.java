@@ -79,7 +79,8 @@ public class SearchSubscribeFragment extends BaseFragment implements RefreshData
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                LogUtils.i("writerSearch error: " + throwable);
+                setData(null);
             }
         });
     }
