@@ -133,9 +133,14 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
                         } else if ("209".equals(newsListEntity.code)) {
                             if (mFlagRefresh) adapter.getData().clear();
                             adapter.notifyDataSetChanged();
+                            if (!mFlagRefresh) {
+                                Page--;
+                                adapter.loadMoreEnd(true);
+                            }
                         } else {
                             if (!mFlagRefresh) {
                                 Page--;
+                                adapter.loadMoreFail();
                             }
                         }
                         mFlagRefresh = false;
@@ -145,6 +150,10 @@ public class ZhengWuFragment extends NewsBaseFragment implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
