@@ -363,6 +363,7 @@ public class MyWebView implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.refresh_id:
+                webview.setVisibility(View.VISIBLE);
                 webview.reload();
                 break;
         }
