@@ -142,7 +142,7 @@ public class TopDangwuView implements View.OnClickListener {
                 urlConnection.setReadTimeout(10 * 1000);
                 urlConnection.setRequestProperty("Connection", "Keep-Alive");
                 urlConnection.setRequestProperty("Charset", "UTF-8");
-                urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                urlConnection.setRequestProperty("Accept-Encoding", "identity");
                 urlConnection.connect();
                 long contentLength = urlConnection.getContentLength();
                 in = urlConnection.getInputStream();
@@ -153,9 +153,11 @@ public class TopDangwuView implements View.OnClickListener {
                 while ((readLength = in.read(buffer)) != -1) {
                     tempDownloadSize += readLength;
                     out.write(buffer, 0, readLength);
-                    int progress = (int) (tempDownloadSize * 100 / contentLength);
-                    if (progress != 0)
-                        publishProgress(Integer.valueOf(contentLength + ""), Integer.valueOf(tempDownloadSize + ""));
+                    if (contentLength > 0) {
+                        int progress = (int) (tempDownloadSize * 100 / contentLength);
+                        if (progress != 0)
+                            publishProgress(Integer.valueOf(contentLength + ""), Integer.valueOf(tempDownloadSize + ""));
+                    }
                 }
                 if (!mIsDownLoadCancel) {
                     installApk(file);
