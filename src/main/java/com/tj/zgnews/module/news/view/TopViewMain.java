@@ -383,6 +383,11 @@ public class TopViewMain {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 disMissDialog();
+                if (response.body() == null) {
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
+                    return;
+                }
                 try {
                     // string() consumes the body, so it can be read only once.
                     String json = response.body().string();
@@ -399,6 +404,8 @@ public class TopViewMain {
                     }
                     resetTimerToBegin();
                 } catch (IOException e) {
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
@@ -734,6 +741,11 @@ public class TopViewMain {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 disMissDialog();
+                if (response.body() == null) {
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     LogUtils.e(json);
@@ -962,6 +974,8 @@ public class TopViewMain {
                         resetTimer();
                     }
                 } catch (Exception e) {
+                    TUtils.toast("网络异常，请稍后重试");
+                    resetTimer();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
