@@ -63,14 +63,18 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
     private void getNewsPager() {
         Factory.provideHttpService().getPagerList()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<NewsPagerEntity, Boolean>() {
                     @Override
                     public Boolean call(NewsPagerEntity newspagerBeen) {
                         LogUtils.i("flash--200-->" + newspagerBeen.code);
-                        return "200".equals(newspagerBeen.code);
+                        boolean ok = "200".equals(newspagerBeen.code);
+                        if (!ok && flag) {
+                            TUtils.toast("刷新失败");
+                        }
+                        return ok;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsPagerEntity>() {
                     @Override
                     public void call(NewsPagerEntity newsPagerEntity) {
@@ -83,6 +87,9 @@ public class NewspagerFragment extends BaseFragment implements BaseQuickAdapter.
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("flash--200-->失败" + throwable.toString());
+                        if (flag) {
+                            TUtils.toast("刷新失败");
+                        }
                     }
                 });
     }
