@@ -66,8 +66,12 @@ public class CarActivity extends ToolBarActivity {
         setToolBarVisiable(true);
         setSelected(0);
         title_toolbar.setText("车辆管理");
-        CarBookFragment fragment1 = CarBookFragment.newInstance();
-        CaryuyueFragment fragment2 = CaryuyueFragment.newInstance();
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag(getTag(0));
+        Fragment restored2 = getSupportFragmentManager().findFragmentByTag(getTag(1));
+        CarBookFragment fragment1 = restored1 instanceof CarBookFragment
+                ? (CarBookFragment) restored1 : CarBookFragment.newInstance();
+        CaryuyueFragment fragment2 = restored2 instanceof CaryuyueFragment
+                ? (CaryuyueFragment) restored2 : CaryuyueFragment.newInstance();
 
         fragments = new ArrayList<>();
         fragments.add(fragment1);
@@ -85,7 +89,17 @@ public class CarActivity extends ToolBarActivity {
 
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
+        Fragment fragment = fragments.get(position);
+        if (!fragment.isAdded()) {
+            transaction.add(R.id.frame_fragment, fragment, getTag(position));
+        }
+        for (Fragment other : fragments) {
+            if (other == fragment) {
+                transaction.show(other);
+            } else if (other.isAdded()) {
+                transaction.hide(other);
+            }
+        }
         transaction.commitNowAllowingStateLoss();
     }
 
@@ -125,9 +139,9 @@ public class CarActivity extends ToolBarActivity {
                 Fragment fragment = fragments.get(position);
 
                 // Only the first fragment is added on start. The second is added on its first
-                // selection, without a tag.
+                // selection, with its tag.
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.frame_fragment, fragment);
+                    transaction.add(R.id.frame_fragment, fragment, getTag(position));
                 }
 
                 // Exactly one fragment ends up shown. All others are hidden in the same
