@@ -65,8 +65,14 @@ public class FoodActivity extends ToolBarActivity {
         setToolBarVisiable(true);
         setSelected(0);
         title_toolbar.setText("食堂管理");
-        FoodJiuCanFragment fragment1 = FoodJiuCanFragment.newInstance();
-        FoodyuyueFragment fragment2 = FoodyuyueFragment.newInstance();
+        Fragment fragment1 = getSupportFragmentManager().findFragmentByTag(getTag(0));
+        if (fragment1 == null) {
+            fragment1 = FoodJiuCanFragment.newInstance();
+        }
+        Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(getTag(1));
+        if (fragment2 == null) {
+            fragment2 = FoodyuyueFragment.newInstance();
+        }
 
         fragments = new ArrayList<>();
         fragments.add(fragment1);
@@ -84,7 +90,15 @@ public class FoodActivity extends ToolBarActivity {
 
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
+        if (!fragments.get(position).isAdded()) {
+            transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
+        }
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i != position && fragments.get(i).isAdded()) {
+                transaction.hide(fragments.get(i));
+            }
+        }
+        transaction.show(fragments.get(position));
         transaction.commitNowAllowingStateLoss();
     }
 
@@ -124,9 +138,9 @@ public class FoodActivity extends ToolBarActivity {
                 Fragment fragment = fragments.get(position);
 
                 // Only the first fragment is added on start. The second is added on its first
-                // selection, without a tag.
+                // selection, with its tag.
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.frame_fragment, fragment);
+                    transaction.add(R.id.frame_fragment, fragment, getTag(position));
                 }
 
                 // Exactly one fragment ends up shown. All others are hidden in the same
