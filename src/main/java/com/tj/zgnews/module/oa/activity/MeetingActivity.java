@@ -65,8 +65,13 @@ public class MeetingActivity extends ToolBarActivity {
         setToolBarVisiable(true);
         setSelected(0);
         title_toolbar.setText("会议室管理");
-        MeetingBookFragment fragment1 = MeetingBookFragment.newInstance();
-        MeetingyuyueFragment fragment2 = MeetingyuyueFragment.newInstance();
+        fm = getSupportFragmentManager();
+        Fragment restored1 = fm.findFragmentByTag(getTag(0));
+        Fragment restored2 = fm.findFragmentByTag(getTag(1));
+        MeetingBookFragment fragment1 = restored1 instanceof MeetingBookFragment
+                ? (MeetingBookFragment) restored1 : MeetingBookFragment.newInstance();
+        MeetingyuyueFragment fragment2 = restored2 instanceof MeetingyuyueFragment
+                ? (MeetingyuyueFragment) restored2 : MeetingyuyueFragment.newInstance();
 
         fragments = new ArrayList<>();
         fragments.add(fragment1);
@@ -84,7 +89,16 @@ public class MeetingActivity extends ToolBarActivity {
 
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
+        if (!fragments.get(position).isAdded()) {
+            transaction.add(R.id.frame_fragment, fragments.get(position), getTag(position));
+        }
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i == position) {
+                transaction.show(fragments.get(i));
+            } else if (fragments.get(i).isAdded()) {
+                transaction.hide(fragments.get(i));
+            }
+        }
         transaction.commitNowAllowingStateLoss();
     }
 
@@ -122,9 +136,9 @@ public class MeetingActivity extends ToolBarActivity {
                 Fragment fragment = fragments.get(position);
 
                 // Only the first fragment is added on start. The second is added on its first
-                // selection, without a tag.
+                // selection, with its tag.
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.frame_fragment, fragment);
+                    transaction.add(R.id.frame_fragment, fragment, getTag(position));
                 }
 
                 // Exactly one fragment ends up shown. All others are hidden in the same
