@@ -40,6 +40,7 @@ public class Car_main_adapter extends BaseQuickAdapter<OaCarMainItemBean, BaseVi
                 helper.setText(R.id.car_status, "停用")
                         .setTextColor(R.id.car_status, Color.parseColor("#E7363E"));
                 helper.setBackgroundRes(R.id.car_book_bu, R.drawable.tv_cannot_book);
+                helper.getView(R.id.car_book_bu).setOnClickListener(null);
                 break;
             default:
                 helper.setText(R.id.car_status, "可用")
