@@ -38,6 +38,7 @@ public class Meeting_main_adapter extends BaseQuickAdapter<OaMeetingMainItemBean
                 helper.setText(R.id.meeting_status, "停用")
                         .setTextColor(R.id.meeting_status, Color.parseColor("#E7363E"));
                 helper.setBackgroundRes(R.id.meeting_book, R.drawable.tv_cannot_book);
+                helper.getView(R.id.meeting_book).setOnClickListener(null);
                 break;
             default:
                 helper.setText(R.id.meeting_status, "可用")
