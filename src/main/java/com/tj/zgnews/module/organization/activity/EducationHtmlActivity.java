@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -27,6 +28,7 @@ import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -47,6 +49,8 @@ public class EducationHtmlActivity extends ToolBarActivity {
 
 
     private String from;
+
+    private Subscription educationSubscription;
 
 
     @Override
@@ -122,7 +126,7 @@ public class EducationHtmlActivity extends ToolBarActivity {
             requestParam.put("mobile", "11111111111");
         }
         requestParam.put("from", from);
-        Factory.provideHttpService()
+        educationSubscription = Factory.provideHttpService()
                 .educationDetail(ParamUtils.getRequestParam(requestParam))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -135,7 +139,7 @@ public class EducationHtmlActivity extends ToolBarActivity {
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            throw new IllegalStateException("code:" + stringBaseEntity.code);
                         }
 
                     }
@@ -151,6 +155,8 @@ public class EducationHtmlActivity extends ToolBarActivity {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("detail-->throwable-->" + throwable);
+                        loading_img_id.setVisibility(View.GONE);
+                        Toast.makeText(EducationHtmlActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -167,6 +173,14 @@ public class EducationHtmlActivity extends ToolBarActivity {
         super.finish();
         //代码加载一个空白页面
         mywebview.loadUrl("about:blank");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (educationSubscription != null && !educationSubscription.isUnsubscribed()) {
+            educationSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
