@@ -744,6 +744,7 @@ public class WodeFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        TUtils.toast("网络出错，请重试");
                         Log.e("MianfeiGuanyingFragment", "call: " + throwable.getMessage());
                     }
                 });
@@ -1188,11 +1189,7 @@ public class WodeFragment extends BaseFragment {
      */
     private void deleteCache() {
 
-        // Cookies are removed as soon as this runs, before the user answers the dialog below.
-        CookieSyncManager.createInstance(App.getContext());
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookie();
-        CookieSyncManager.getInstance().sync();
+        // Cookies are removed only once the user confirms the dialog below.
 
         // The positive button carries the 取消 label and the negative one 确定; the clearing work sits
         // on the negative button.
@@ -1206,6 +1203,10 @@ public class WodeFragment extends BaseFragment {
                 }).setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        CookieSyncManager.createInstance(App.getContext());
+                        CookieManager cookieManager = CookieManager.getInstance();
+                        cookieManager.removeAllCookie();
+                        CookieSyncManager.getInstance().sync();
                         activity.startService(new Intent(activity, ClearCacheService.class));
                         // The 2 s delay is the only wait on ClearCacheService. deleteSuccess shows
                         // the size GlideCatchUtil reports at that moment.
