@@ -57,6 +57,7 @@ import de.greenrobot.event.Subscribe;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -435,13 +436,23 @@ public class AccountSetActivity extends BaseActivity {
     }
 
     private void uploadPhoto(Bitmap bitmap) {
+        FileOutputStream out = null;
         try {
             // Writes a PNG copy to imgFile before uploading. If the file cannot be opened, the
             // error is only printed and the upload still proceeds with the Base64 of the bitmap
             // itself.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imgFile));
+            out = new FileOutputStream(imgFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Map<String, String> map = new HashMap<>();
         String photo = CipherUtils.base64Encode(bitmap);
