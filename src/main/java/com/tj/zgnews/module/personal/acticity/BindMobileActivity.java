@@ -171,6 +171,7 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                 .register2(ParamUtils.getRequestParam(params))
                 .onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<UserEntity, Boolean>() {
                     @Override
                     public Boolean call(UserEntity userEntity) {
@@ -178,11 +179,11 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                         if ("200".equals(userEntity.code)) {
                             return true;
                         }
+                        disMissDialog();
                         TUtils.toast(userEntity.msg);
                         return false;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserEntity>() {
                     @Override
                     public void call(UserEntity userEntity) {
@@ -202,6 +203,8 @@ public class BindMobileActivity extends ToolBarActivityWhite {
                     @Override
                     public void call(Throwable throwable) {
                         Log.e(TAG, "call: " + throwable.getMessage());
+                        disMissDialog();
+                        TUtils.toast("注册失败");
                     }
                 });
     }
