@@ -339,6 +339,8 @@ public class ForgetPWActivity extends ToolBarActivityWhite implements View.OnFoc
             @Override
             public void call(Throwable throwable) {
                 Log.e(TAG, "throwable: " + throwable.getMessage());
+                disMissDialog();
+                TUtils.toast("修改失败，请稍后重试");
             }
         });
     }
