@@ -2,6 +2,7 @@ package com.tj.zgnews.module.news;
 
 import static com.tj.zgnews.backend.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.adapter.NewsCommentAdapter;
 import com.tj.zgnews.module.personal.RecordsTest;
 import com.tj.zgnews.module.personal.acticity.LoginActivity;
+import com.tj.zgnews.module.personal.acticity.PersonPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,5 +248,13 @@ public class CommentTest {
         CommentNewActivity activity = openThreaded("2001");
         ((ExpandableListView) activity.findViewById(R.id.expand_common)).getChildAt(0).findViewById(R.id.ll_reply).performClick();
         assertNotNull(AppDriver.next(activity, LoginActivity.class));
+    }
+
+    @Test
+    public void aLoggedOutReaderOpensACommentersPage() {
+        CommentNewActivity activity = openThreaded("2001");
+        ((ExpandableListView) activity.findViewById(R.id.expand_common)).getChildAt(0).findViewById(R.id.ll_user).performClick();
+        PersonPageActivity page = AppDriver.next(activity, PersonPageActivity.class);
+        assertFalse(page.isFinishing());
     }
 }

@@ -228,8 +228,6 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                     .placeholder(R.drawable.home_my_new)
                     .into(photo_activity_person_page);
 
-        }
-
         // Only "1" selects male; any other value, including null, shows female.
         if ("1".equals(spu.getUser().getSex())) {
             sex_person.setImageResource(R.drawable.male);
@@ -239,6 +237,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
         user_name_activity_person.setText(spu.getUser().getNickname());
         introduce_activity_person.setText(spu.getUser().getDesc());
         tv_lv_person.setText(spu.getUser().getUlevel());
+        }
         // The edit entry is shown only when the page belongs to the stored user.
         if (spu.getUser() != null && uid.equals(spu.getUser().getUid())) {
             edit_activity_page.setVisibility(View.VISIBLE);
@@ -389,7 +388,7 @@ public class PersonPageActivity extends AppCompatActivity implements BaseQuickAd
                     return true;
                 }
                 LogUtils.i("200失败");
-                return false;
+                return true;
             }
         }).
                 observeOn(AndroidSchedulers.mainThread()).
