@@ -146,7 +146,11 @@ public class PushListActivity extends ToolBarActivity implements BaseQuickAdapte
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        disMissDialog();
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
 
@@ -180,7 +184,7 @@ public class PushListActivity extends ToolBarActivity implements BaseQuickAdapte
         switch (view.getId()) {
 
             case R.id.lose_interest_id:
-                // position is passed on as final so the delete answer removes the row the user
+                // position is passed on so the delete answer can find the row the user
                 // tapped.
                 RemoveMsg(position, founderbean.getId());
                 break;
@@ -192,6 +196,7 @@ public class PushListActivity extends ToolBarActivity implements BaseQuickAdapte
 
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
+        final Object item = adapter.getData().get(position);
 
         Factory.provideHttpService().removeMsg(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
@@ -207,7 +212,10 @@ public class PushListActivity extends ToolBarActivity implements BaseQuickAdapte
                         LogUtils.e("code--" + entity.code);
 
                         if ("200".equals(entity.code)) {
-                            adapter.remove(position);
+                            int index = adapter.getData().indexOf(item);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                            }
                             adapter.notifyDataSetChanged();
                         } else if ("209".equals(entity.code)) {
                             TUtils.toast("删除失败");
@@ -219,6 +227,7 @@ public class PushListActivity extends ToolBarActivity implements BaseQuickAdapte
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        TUtils.toast("删除失败");
                     }
                 });
     }
