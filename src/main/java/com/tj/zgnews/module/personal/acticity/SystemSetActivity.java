@@ -284,6 +284,12 @@ public class SystemSetActivity extends ToolBarActivity {
                 }).show();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(111);
+        super.onDestroy();
+    }
+
     private void deleteSuccess() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setMessage("删除成功");
