@@ -65,7 +65,7 @@ public class UserSuggestActivity extends ToolBarActivity {
 	}
 	/**
 	 * siteid is always sent as "1". On success the server's msg is shown as a toast. On failure
-	 * the error is only logged.
+	 * the error is logged and the user is told the submission failed.
 	 */
 	private void suggest(String email, String content) {
 		Map<String ,String> params = new HashMap<>();
@@ -95,6 +95,7 @@ public class UserSuggestActivity extends ToolBarActivity {
 					@Override
 					public void call(Throwable throwable) {
 						LogUtils.e("call: "+throwable.getMessage());
+						TUtils.toast("提交失败，请稍后重试");
 					}
 				});
 	}
