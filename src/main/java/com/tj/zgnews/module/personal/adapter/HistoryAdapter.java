@@ -70,9 +70,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 helper.setText(R.id.praise_num_id, item.getPraisecount());
                 // Only rtype "6" opens NewsVideoActivity in OnClick, so only those rows keep the
                 // play icon.
-                if(!item.getRtype().equals("6")){
-                    helper.getView(R.id.img_play_id).setVisibility(View.GONE);
-                }
+                helper.getView(R.id.img_play_id).setVisibility("6".equals(item.getRtype()) ? View.VISIBLE : View.GONE);
                 // Images load unless the show-image setting is "1". An empty image list loads
                 // nothing.
                 if (!"1".equals(spu.getShowImage())) {
@@ -117,9 +115,7 @@ public class HistoryAdapter extends BaseMultiItemQuickAdapter<HistoryBean, BaseV
                 break;
             case 5:
                 helper.setText(R.id.praise_num_id, item.getPraisecount());
-                if (!item.getRtype().equals("6")) {
-                    helper.getView(R.id.img_play_id).setVisibility(View.GONE);
-                }
+                helper.getView(R.id.img_play_id).setVisibility("6".equals(item.getRtype()) ? View.VISIBLE : View.GONE);
                 if (!"1".equals(spu.getShowImage())) {
                     if (item.getImgs().size() > 0)
                         Glide.with(mContext).load(item.getImgs().get(0)).into((ImageView) helper.getView(R.id.newsitem_img));
