@@ -39,7 +39,10 @@ public class HistoryDayAdapter extends BaseMultiItemQuickAdapter<HistoryDataEnti
                 //添加自定义分割线
                 RecycleViewDivider divider = new RecycleViewDivider(
                         mContext, LinearLayoutManager.HORIZONTAL, lineHeight, mContext.getResources().getColor(R.color.color_e8e8e8));
-                recyclerView.addItemDecoration(divider);
+                if (recyclerView.getTag(R.id.recyclerview_history_item) == null) {
+                    recyclerView.addItemDecoration(divider);
+                    recyclerView.setTag(R.id.recyclerview_history_item, divider);
+                }
                 recyclerView.setAdapter(adapter);
                 break;
         }
