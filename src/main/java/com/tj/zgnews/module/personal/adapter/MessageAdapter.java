@@ -76,6 +76,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, BaseV
                 recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.VERTICAL, false));
                 // Each action "3" row shows a one-element list holding the item itself;
                 // ReplyAdapter renders that item's replyto fields.
+                list = new ArrayList<>();
                 adapter = new ReplyAdapter(list);
                 list.clear();
                 list.add(item);
