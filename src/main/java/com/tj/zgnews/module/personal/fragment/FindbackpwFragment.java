@@ -238,6 +238,8 @@ public class FindbackpwFragment extends BaseFragment {
                     resetTimerToBegin();
 
                 } catch (IOException e) {
+                    TUtils.toast("网络异常，请稍后重试");
+                    resetTimerToBegin();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
@@ -263,6 +265,8 @@ public class FindbackpwFragment extends BaseFragment {
 
         timer.cancel();
         tv_findpw_fragment.setText("获取验证码");
+        tv_findpw_fragment.setClickable(true);
+        phone_et_findpw_fragment.setEnabled(true);
 
         t = 60;
     }
@@ -287,6 +291,7 @@ public class FindbackpwFragment extends BaseFragment {
                 disMissDialog();
                 if (response.body() == null) {
                     TUtils.toast("网络异常，请稍后重试");
+                    resetTimer();
                     return;
                 }
                 try {
@@ -302,6 +307,7 @@ public class FindbackpwFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     TUtils.toast("网络异常，请稍后重试");
+                    resetTimer();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
@@ -420,6 +426,7 @@ public class FindbackpwFragment extends BaseFragment {
                             public void call(Throwable throwable) {
 
                                 Log.e(TAG, "throwable: " + throwable.getMessage());
+                                TUtils.toast("密码重置失败，请重试");
 
                             }
                         });
@@ -430,6 +437,10 @@ public class FindbackpwFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(333);
 
     }
 
