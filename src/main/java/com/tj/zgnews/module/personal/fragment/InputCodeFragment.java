@@ -192,6 +192,7 @@ public class InputCodeFragment extends BaseFragment {
                             @Override
                             public void call(Throwable throwable) {
                                 showNotInvitedStatus();
+                                TUtils.toast("网络异常，请稍后再试");
                                 LogUtils.i("throwable--" + throwable.getMessage());
 
                             }
