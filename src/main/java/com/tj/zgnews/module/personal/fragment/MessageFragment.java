@@ -188,6 +188,13 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (mFlagRefresh) {
+                    swipe_layout.finishRefresh();
+                } else {
+                    Page--;
+                    adapter.loadMoreFail();
+                }
+                mFlagRefresh = false;
             }
         });
     }
