@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -49,6 +50,7 @@ public class MySuggestionFragment extends BaseFragment implements BaseQuickAdapt
      * refresh sets it back to true.
      */
     private boolean mFlagRefresh = true;
+    private Subscription mSubscription;
 
     public static MySuggestionFragment newInstance() {
         return new MySuggestionFragment();
@@ -87,7 +89,7 @@ public class MySuggestionFragment extends BaseFragment implements BaseQuickAdapt
         // The list is keyed by memid and the device UUID.
         param.put("memid", spu.getUser().getMemid());
         param.put("device", DeviceUtils.getMyUUID(activity));
-        Factory.provideHttpService().getSuggestList(ParamUtils.getRequestParam(param)).subscribeOn(Schedulers
+        mSubscription = Factory.provideHttpService().getSuggestList(ParamUtils.getRequestParam(param)).subscribeOn(Schedulers
                 .io()).filter(new Func1<SuggestListEntity, Boolean>() {
             @Override
             public Boolean call(SuggestListEntity entity) {
@@ -108,6 +110,10 @@ public class MySuggestionFragment extends BaseFragment implements BaseQuickAdapt
                     setListData(entity.data);
                 } else {
                     TUtils.toast(entity.msg);
+                    if (!mFlagRefresh) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         }, new Action1<Throwable>() {
@@ -115,6 +121,10 @@ public class MySuggestionFragment extends BaseFragment implements BaseQuickAdapt
             public void call(Throwable throwable) {
                 TUtils.toast("失败");
                 LogUtils.i("异常-->" + throwable.toString());
+                if (!mFlagRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -146,6 +156,9 @@ public class MySuggestionFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
