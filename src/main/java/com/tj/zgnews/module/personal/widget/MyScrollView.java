@@ -18,8 +18,8 @@ public class MyScrollView extends ScrollView {
 
     /**
      * Alpha fades from 1 to 0 over the first third of the screen height. On a 1920px screen that
-     * is 640px, and scrollY 320 gives alpha 0.5. Past that point no callback fires, so the last
-     * value reported stays.
+     * is 640px, and scrollY 320 gives alpha 0.5. On crossing that point alpha 0 is reported once;
+     * beyond it no callback fires, so the last value reported stays.
      */
     @Override
     protected void onScrollChanged(int x, int y, int oldX, int oldY) {
@@ -32,6 +32,8 @@ public class MyScrollView extends ScrollView {
                 float progress = (float) scrollY / (screenHeight / 3f);
                 float alpha = 1 - progress;
                 listener.onTranlucent(alpha);
+            } else if (oldY <= (screenHeight / 3f)) {
+                listener.onTranlucent(0f);
             }
         }
     }
