@@ -145,7 +145,7 @@ public class CalendarAdapter extends BaseAdapter {
         }
         // Highlights the cell right after today, the first selectable one, until a tap resets
         // currentFlag.
-        if (currentFlag != -1 && currentFlag == (position - 1)) {//设置当前日期后一天的背景色
+        if (currentFlag != -1 && currentFlag == (position - 1) && position < daysOfMonth + dayOfWeek) {//设置当前日期后一天的背景色
             LogUtils.e("-----------------position:" + position);
             LogUtils.e("-----------------currentFlag:" + currentFlag);
             viewHolder.mIdTvItemSelectTimeDay.setTextColor(Color.WHITE);
