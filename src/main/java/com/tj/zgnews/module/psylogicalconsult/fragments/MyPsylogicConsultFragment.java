@@ -152,6 +152,7 @@ public class MyPsylogicConsultFragment extends BaseFragment implements OnRefresh
 
                                         slId.finishRefresh();
                                     } else {
+                                        page--;
                                         slId.finishLoadmore();
                                     }
 
@@ -171,7 +172,7 @@ public class MyPsylogicConsultFragment extends BaseFragment implements OnRefresh
                             // load-more until onRefresh sets it again.
                             mFlagRefresh = false;
                             if (entity.data != null && entity.data.getRows() != null && entity.data.getRows().size() > 0) {
-                                listdata = entity.data.getRows();
+                                listdata = new ArrayList<>(entity.data.getRows());
                                 adapter.setNewData(entity.data.getRows());
                                 adapter.notifyDataSetChanged();
                             } else {
@@ -208,6 +209,7 @@ public class MyPsylogicConsultFragment extends BaseFragment implements OnRefresh
                             }
 
                         } else {
+                            page--;
                             if (slId != null)
                                 slId.finishLoadmore();
                         }
