@@ -149,6 +149,7 @@ public class MyPsylogicSubscribFragment extends BaseFragment implements OnRefres
                                     if (mFlagRefresh) {
                                         slId.finishRefresh();
                                     } else {
+                                        page--;
                                         slId.finishLoadmore();
                                     }
 
@@ -168,14 +169,14 @@ public class MyPsylogicSubscribFragment extends BaseFragment implements OnRefres
                             // until a refresh or reload sets it again.
                             mFlagRefresh = false;
                             if (entity.data != null && entity.data.getRows() != null && entity.data.getRows().size() > 0) {
-                                listdata = entity.data.getRows();
+                                listdata = new ArrayList<>(entity.data.getRows());
                                 adapter.setNewData(entity.data.getRows());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // An empty or missing page on refresh clears the list, so no stale
                                 // rows stay on screen.
                                 listdata.clear();
-                                adapter.setNewData(listdata);
+                                adapter.setNewData(new ArrayList<MyPsySubscribeBean>());
                                 adapter.notifyDataSetChanged();
                             }
                             slId.finishRefresh();
@@ -203,6 +204,7 @@ public class MyPsylogicSubscribFragment extends BaseFragment implements OnRefres
                         if (mFlagRefresh) {
                             slId.finishRefresh();
                         } else {
+                            page--;
                             slId.finishLoadmore();
                         }
                         TUtils.toast("网络异常，请重试");
