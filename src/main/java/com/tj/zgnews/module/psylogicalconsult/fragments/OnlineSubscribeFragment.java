@@ -168,6 +168,8 @@ public class OnlineSubscribeFragment extends BaseFragment implements CalendarAda
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->"+throwable.toString());
+                        disMissDialog_index();
+                        TUtils.toast("网络请求失败，请稍后重试",3000);
                     }
                 });
 
