@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -114,6 +115,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     private String Tid = "1011";
+    private Subscription flashSubscription;
     /**
      * Read and written only in the main-thread subscriber. It ensures the header view is added
      * once.
@@ -130,7 +132,7 @@ public class ServiceFragment extends BaseFragment {
         map.put("siteid", "21");
         map.put("tid", Tid);
         map.put("type", "0");
-        (Factory.provideHttpService().newsFlashlist(ParamUtils.getRequestParam(map)))
+        flashSubscription = (Factory.provideHttpService().newsFlashlist(ParamUtils.getRequestParam(map)))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<NewsFlashEntity, Boolean>() {
                     @Override
@@ -164,5 +166,13 @@ public class ServiceFragment extends BaseFragment {
                         LogUtils.i("flash--200-->" + "失败" + throwable.toString());
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (flashSubscription != null) {
+            flashSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
