@@ -272,6 +272,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                             public void call(Throwable throwable) {
                                 Log.e("MianfeiGuanyingFragment", "call: "
                                         + throwable.getMessage());
+                                TUtils.toast("网络异常，请稍后重试");
                             }
                         });
     }
@@ -438,6 +439,8 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                 } catch (IOException e) {
                     LogUtils.e("error");
                     e.printStackTrace();
+                    TUtils.toast("网络异常，请稍后重试");
+                    resetTimerToBegin();
                 }
             }
 
@@ -541,6 +544,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                                    } else {
                                        LogUtils.e("error msg:" + entity.msg);
                                        LogUtils.e("error code:" + entity.code);
+                                       TUtils.toast(entity.msg, true);
 
                                    }
                                }
@@ -549,6 +553,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.e("throwable------" + throwable.getMessage());
+                                TUtils.toast("网络异常，请稍后重试");
                             }
                         });
     }
