@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -80,6 +81,7 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
 
     private int page = 1;
     private boolean isRefresh = false;
+    private Subscription listSubscription;
 
     public static SubscribeFragment newInstance() {
         SubscribeFragment fragment = new SubscribeFragment();
@@ -274,7 +276,7 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
 
-        Factory.provideHttpService().mySubscribeList(
+        listSubscription = Factory.provideHttpService().mySubscribeList(
                 ParamUtils.getRequestParam(map)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MySubscribeEntity>() {
@@ -300,6 +302,9 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
                         } else {
                             if (mFlagRefresh) {
                                 swipeId.finishRefresh();
+                            } else {
+                                page--;
+                                adapter.loadMoreFail();
                             }
                         }
 
@@ -307,11 +312,15 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        disMissDialog_index();
                         swipeId.finishRefresh();
-                        // On error the list is emptied and the load-more footer shows failure;
-                        // page keeps its advanced value.
-                        adapter.setNewData(null);
+                        // On a refresh error the list is emptied; on a load-more error page steps
+                        // back. The load-more footer shows failure.
+                        if (mFlagRefresh) {
+                            adapter.setNewData(null);
+                        } else {
+                            page--;
+                        }
                         if (mFlagRefresh) {
                         }
 
@@ -389,6 +398,10 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+            disMissDialog_index();
+        }
         isFirstLoadFlash = true;
         unbinder.unbind();
     }
@@ -397,6 +410,7 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
     public void onDestroy() {
         super.onDestroy();
         activity.unregisterReceiver(br);
+        EventBus.getDefault().unregister(this);
     }
 
 
