@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -89,7 +90,8 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                LogUtils.e("focusUserDetail error-->" + throwable);
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -133,7 +135,8 @@ public class SubscribeDetailActivity extends MToolBarActivity implements OnRefre
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                LogUtils.e("writerNewsListBumen error-->" + throwable);
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
