@@ -126,7 +126,12 @@ public class SubscribeMeActivity extends ToolBarActivityWhite implements OnRefre
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (!mFlagRefresh && page > 1) {
+                            page--;
+                        }
                         adapter.loadMoreFail();
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
                     }
                 });
     }
