@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -254,7 +255,8 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   Toast.makeText(activity, "关注失败", Toast.LENGTH_SHORT).show();
+                                   getVideoListData2(currentid);
                                }
                            }
 
@@ -288,7 +290,8 @@ public class SubscribeMoreActivity extends MToolBarActivity implements BaseQuick
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   Toast.makeText(activity, "取消关注失败", Toast.LENGTH_SHORT).show();
+                                   getVideoListData2(currentid);
                                }
                            }
 
