@@ -59,6 +59,12 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                             .crossFade()
                             .placeholder(R.drawable.default_bg)
                             .into((ImageView) holder.getView(R.id.newsitem_img));
+                } else if (type.equals("0")) {
+                    Glide.with(mContext)
+                            .load("")
+                            .crossFade()
+                            .placeholder(R.drawable.default_bg)
+                            .into((ImageView) holder.getView(R.id.newsitem_img));
                 }
                 // An empty media name hides the label instead of showing blank text.
                 if (!StringUtils.isEmpty(item.getMediaName())) {
