@@ -137,6 +137,7 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
         swipe_layout.setRefreshHeader(new ClassHeader_other(activity));
         swipe_layout.setOnRefreshListener(this);
         adapter.setOnItemChildClickListener(this);
+        adapter.setOnLoadMoreListener(this, recyclerView);
 
     }
 
@@ -165,14 +166,18 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
                                        if (swipe_layout != null)
                                            swipe_layout.finishRefresh();
                                    }
-                                   // Any code other than "200" is treated as a failed load, and
-                                   // the current rows are kept.
+                                   // "209" (nothing more) ends paging; any other code than "200"
+                                   // is treated as a failed load, and the current rows are kept.
                                    if ("200".equals(listEntity.code)) {
 
                                        setData(listEntity.data);
+                                   } else if ("209".equals(listEntity.code)) {
+                                       if (!mFlagRefresh) page--;
+                                       adapter.loadMoreEnd(true);
                                    } else {
                                        // Ends the loading state first, then shows the failed
                                        // footer.
+                                       if (!mFlagRefresh) page--;
                                        adapter.loadMoreComplete();
                                        adapter.loadMoreFail();
                                    }
@@ -184,6 +189,7 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
                                    if (swipe_layout != null) swipe_layout.finishRefresh();
                                    // The error path closes the header whether or not this was a
                                    // refresh.
+                                   if (!mFlagRefresh) page--;
                                    adapter.loadMoreComplete();
                                    adapter.loadMoreFail();
                                }
@@ -247,7 +253,7 @@ public class SubscribeItemFragment extends NewsBaseFragment implements OnRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // page is raised before the request and not rolled back on failure. For example, after
+        // page is raised before the request and rolled back on failure. For example, after
         // page 1 the next request asks for page=2 with 15 rows.
         mFlagRefresh = false;
         page++;
