@@ -90,9 +90,9 @@ public class PushAndUpdateTest {
         find(main.getWindow().getDecorView(), "立即升级").performClick();
         assertTrue(AppDriver.waitFor(() -> BackendServer.shared().requests().contains("download/zgnews.apk"), 8000));
         // the host can't read a package's signatures, so the download is never confirmed as this
-        // app's and no installer opens: it is read to its end and then deleted
+        // app's and no installer opens: it is deleted and the download dialog closes
         java.io.File apk = new java.io.File(main.getExternalCacheDir(), "qilianshan_update.apk");
-        assertTrue(AppDriver.waitFor(() -> "100%".equals(((TextView) main.findViewById(R.id.download_percentage)).getText().toString()) && !apk.exists(), 8000));
+        assertTrue(AppDriver.waitFor(() -> main.findViewById(R.id.download_percentage) == null && !apk.exists(), 8000));
         Intent started;
         while ((started = shadowOf(main).getNextStartedActivity()) != null) {
             assertTrue(!Intent.ACTION_VIEW.equals(started.getAction()));

@@ -152,6 +152,13 @@ public class VersionCheck {
             super.onPreExecute();
         }
 
+        @Override
+        protected void onPostExecute(String result) {
+            if (!mIsDownLoadSuccess && !mIsDownLoadCancel && mDownloadAlertView != null) {
+                mDownloadAlertView.dismiss();
+            }
+        }
+
         protected String doInBackground(String... params) {
             FileOutputStream fos = null;
             InputStream is = null;
@@ -165,7 +172,7 @@ public class VersionCheck {
                 conn.setReadTimeout(10 * 1000);
                 conn.setRequestProperty("Connection", "Keep-Alive");
                 conn.setRequestProperty("Charset", "UTF-8");
-                conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                conn.setRequestProperty("Accept-Encoding", "identity");
                 conn.connect();
                 long length = conn.getContentLength();
                 long download_value = 0;
@@ -180,7 +187,7 @@ public class VersionCheck {
 
                     // Percent of the whole; updates are published only from 1% on. With length
                     // 1,000,000, one 10,240-byte chunk gives 1.
-                    int mProgressValue = (int) (download_value * 100L / length);
+                    int mProgressValue = length > 0 ? (int) (download_value * 100L / length) : 0;
                     if (0 != mProgressValue) {
                         String mTotal = "" + length;
                         publishProgress(Integer.valueOf(mTotal), Integer.valueOf("" + download_value));
