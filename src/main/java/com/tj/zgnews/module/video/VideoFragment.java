@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.litepal.crud.DataSupport;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -53,6 +54,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
 
     private int mCurrentCounter = 0;
     private boolean mLoadMoreEndGone = false;
+    private Subscription mSubscription;
 
     SmartRefreshLayout swipeId;
     RecyclerView recyclerListId;
@@ -122,7 +124,7 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
         map.put("siteid", "21");
         map.put("Page", page + "");
         map.put("PageSize", pageSize + "");
-        Factory.provideHttpService().videoList(ParamUtils.getRequestParam(map))
+        mSubscription = Factory.provideHttpService().videoList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<VideoItenEntity>() {
@@ -147,13 +149,17 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
                             @Override
                             public void call(Throwable throwable) {
                                 // A failed refresh falls back to the cached rows. A failed
-                                // load-more only marks the footer as failed.
+                                // load-more marks the footer as failed and steps page back.
                                 if (mFlagRefresh) {
                                     List<VideoItemBean> all = DataSupport.findAll(VideoItemBean.class);
                                     setListData(all);
+                                } else {
+                                    page--;
+                                    swipeId.setEnabled(true);
                                 }
                                 LogUtils.i("异常-->" + throwable.toString());
                                 adapter.loadMoreFail();
+                                swipeId.finishRefresh();
                             }
                         });
     }
@@ -161,6 +167,9 @@ public class VideoFragment extends BaseFragment implements OnRefreshListener, Ba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         VideoPlayerHelper.getInstance().stop();
     }
 
