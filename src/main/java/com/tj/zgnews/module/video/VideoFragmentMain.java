@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -88,7 +89,7 @@ public class VideoFragmentMain extends BaseFragment {
     private void getVideoTabs() {
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "21");
-        Factory.provideHttpService().videoTypes(ParamUtils.getRequestParam(map))
+        tabsSubscription = Factory.provideHttpService().videoTypes(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<NewsChannelEntity>() {
@@ -126,6 +127,8 @@ public class VideoFragmentMain extends BaseFragment {
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
+    private Subscription tabsSubscription;
+
     @Override
     public void initData() {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -146,6 +149,9 @@ public class VideoFragmentMain extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (tabsSubscription != null && !tabsSubscription.isUnsubscribed()) {
+            tabsSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
