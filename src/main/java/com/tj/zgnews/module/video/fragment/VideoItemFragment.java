@@ -118,6 +118,7 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
     public void initView() {
         // A fresh view has no flash header yet, so praise updates start with no offset.
         topnum = 0;
+        isFirstLoadFlash = true;
         channelbean = (NewsChannelBean) getArguments().getSerializable("bean");
         position = getArguments().getInt("position");
         helper_1 = new SwipeRefreshHelper_index(activity);
@@ -321,7 +322,7 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                                                String[] strings = new String[]{"isgid=?", "1"};
                                                DataSupport.deleteAll(NewsBean.class, strings);
                                            } else {
-                                               DataSupport.deleteAll(NewsBean.class, "tid=?", channelbean.getTid());
+                                               DataSupport.deleteAll(NewsBean.class, "tid=? and isgid=?", channelbean.getTid(), "0");
                                            }
                                            if ("0".equals(channelbean.getTid())) {
                                                for (NewsBean bean : entity.data) {
@@ -337,6 +338,9 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                                    } else {
                                        // A non-200 response stops the load-more spinner and leaves
                                        // the list as it is.
+                                       if (!mFlagRefresh) {
+                                           page -= 1;
+                                       }
                                        adapter.loadMoreComplete();
                                    }
 
@@ -347,11 +351,17 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("isNeedRefresh-->" + isNeedRefresh);
-                        // When a refresh fails, rows are read from the local NewsBean table in
-                        // place of the server list.
+                        disMissDialog_index();
+                        if (!mFlagRefresh) {
+                            page -= 1;
+                        }
+                        // When a refresh fails, this channel's rows are read from the local
+                        // NewsBean table in place of the server list.
                         if (mFlagRefresh && swipeNewsId != null) {
                             swipeNewsId.finishRefresh();
-                            List<NewsBean> listDb = DataSupport.findAll(NewsBean.class);
+                            List<NewsBean> listDb = "0".equals(channelbean.getTid())
+                                    ? DataSupport.where("isgid=?", "1").find(NewsBean.class)
+                                    : DataSupport.where("tid=? and isgid=?", channelbean.getTid(), "0").find(NewsBean.class);
                             setListData(listDb);
                         }
                         LogUtils.i("异常-->" + throwable.toString());
@@ -427,6 +437,8 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                     public void call(Throwable throwable) {
                         // Any error removes all header views from the list.
                         adapter.removeAllHeaderView();
+                        topnum = 0;
+                        isFirstLoadFlash = true;
                         LogUtils.i("flash--200-->失败" + throwable.toString());
                     }
                 });
@@ -455,7 +467,7 @@ public class VideoItemFragment extends NewsBaseFragment implements OnRefreshList
                 // page goes back to 1 so that the next load-more asks for page 2.
                 page = 1;
                 mFlagRefresh = true;
-                // The dialog is dismissed in getServerList's success handler.
+                // The dialog is dismissed in getServerList's success and error handlers.
                 showDialog_index();
                 getFlash();
                 getServerList();
