@@ -39,6 +39,7 @@ import com.yanzhenjie.durban.Durban;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -165,10 +166,20 @@ public class SendQuestionActivity extends BaseActivity implements View.OnTouchLi
      */
     private void uploadPic() {
 
+        FileOutputStream out = null;
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(imgFile));
+            out = new FileOutputStream(imgFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Map<String, String> map = new HashMap<>();
         // checkData already required a logged-in user, so uid is present in practice.
