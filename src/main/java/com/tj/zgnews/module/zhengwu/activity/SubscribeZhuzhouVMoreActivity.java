@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -119,7 +120,7 @@ public class SubscribeZhuzhouVMoreActivity extends ToolBarActivity implements Ba
 
     /**
      * The response code is not checked. Any reply posts published=1 for this uid and reloads the
-     * list. Errors are ignored.
+     * list. Errors show a short message.
      */
     private void focusUser(String tuid) {
         Map<String, String> map = new HashMap<>();
@@ -147,6 +148,7 @@ public class SubscribeZhuzhouVMoreActivity extends ToolBarActivity implements Ba
                         , new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(activity, "订阅失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -179,6 +181,7 @@ public class SubscribeZhuzhouVMoreActivity extends ToolBarActivity implements Ba
                         , new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        Toast.makeText(activity, "取消订阅失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
