@@ -143,9 +143,8 @@ public class ZhuZhouV extends ToolBarActivity implements BaseQuickAdapter.OnItem
 
                             @Override
                             public void call(Throwable e) {
-                                // A failed service request marks the main list's load-more as
-                                // failed.
-                                adapter.loadMoreFail();
+                                // A failed service request is only logged.
+                                LogUtils.i("fuwu-->" + e.toString());
                             }
                         }
                 );
@@ -215,20 +214,25 @@ public class ZhuZhouV extends ToolBarActivity implements BaseQuickAdapter.OnItem
                                        if (mFlagRefresh && swipeId != null) {
                                            swipeId.finishRefresh();
                                        }
-
+                                       if (!mFlagRefresh) {
+                                           page--;
+                                           adapter.loadMoreFail();
+                                       }
                                    }
                                }
                            }
                         ,new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // On failure the refresh animation stops, the rows are cleared and
-                                // load-more is marked failed.
+                                // On failure the refresh animation stops, a refresh clears the rows,
+                                // a load-more steps page back, and load-more is marked failed.
                                 if (swipeId != null) {
                                     swipeId.finishRefresh();
                                 }
-                                adapter.setNewData(null);
                                 if (mFlagRefresh) {
+                                    adapter.setNewData(null);
+                                } else {
+                                    page--;
                                 }
                                 LogUtils.i("异常-->" + throwable.toString());
                                 adapter.loadMoreFail();
