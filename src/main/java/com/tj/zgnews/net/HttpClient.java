@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HttpClient {
 
-    private static HttpClient mInstance;
+    private static volatile HttpClient mInstance;
     private Retrofit singleton;
 
     /**
