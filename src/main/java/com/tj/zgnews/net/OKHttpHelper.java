@@ -23,6 +23,8 @@ public class OKHttpHelper {
     private static final int CONNECT_TIMEOUT = 30 * 1000;
     private static final int READ_TIMEOUT = 10 * 1000;
 
+    private static Cache sCache;
+
     public static OkHttpClient create() {
         //构建OKHttpClient
         //Log 拦劫器，调试版打印所有的log
@@ -34,14 +36,21 @@ public class OKHttpHelper {
         File cacheDir = new File(App.getInstance().getCacheDir(), "OkHttpCache");
         // 10 × 1024 × 1024 = 10,485,760 bytes on disk under the app cache directory.
         int cacheMaxSize = 10 * 1024 * 1024;
-        Cache cache = new Cache(cacheDir, cacheMaxSize);
-        // Logging is an application interceptor and sees each call once. The cache and header
-        // interceptors are network interceptors, run in the order added, and apply only to
-        // requests that reach the network.
+        synchronized (OKHttpHelper.class) {
+            if (sCache == null) {
+                sCache = new Cache(cacheDir, cacheMaxSize);
+            }
+        }
+        Cache cache = sCache;
+        // Logging is an application interceptor and sees each call once. The cache interceptor is
+        // also an application interceptor so offline requests can be served from the cache. As
+        // network interceptors, the cache and header interceptors run in the order added and
+        // apply only to requests that reach the network.
         OkHttpClient client = new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new HttpCacheInterceptor())
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .addNetworkInterceptor(new HeaderParamsInterceptor())
                 .cache(cache)
