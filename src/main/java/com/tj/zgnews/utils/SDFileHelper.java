@@ -34,6 +34,7 @@ public class SDFileHelper {
 					savaFileToSD(fileName, bytes);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -54,12 +55,15 @@ public class SDFileHelper {
 			}
 			filePath = savePath + "/" + filename;
 			FileOutputStream fos = new FileOutputStream(filePath);
-			fos.write(bytes);
-			fos.close();
+			try {
+				fos.write(bytes);
+			} finally {
+				fos.close();
+			}
 			Toast.makeText(context, "图片已成功保存到" + savePath, Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			// The scan request names the folder, not the file just written.
-			intent.setData(Uri.fromFile(fileDir));
+			// The scan request names the file just written.
+			intent.setData(Uri.fromFile(new File(filePath)));
 			context.sendBroadcast(intent);
 		} else {
 			// No exception is raised here; the caller only sees this toast.
