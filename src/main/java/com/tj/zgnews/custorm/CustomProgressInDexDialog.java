@@ -12,7 +12,7 @@ import com.tj.zgnews.R;
 
 /**
  * Progress dialog whose layout holds a frame animation. Every instance method works on the static
- * dialog field, which holds only the most recently created dialog.
+ * dialog field, which holds the most recently created or shown dialog until it stops.
  */
 public class CustomProgressInDexDialog extends Dialog
 {
@@ -61,6 +61,23 @@ public class CustomProgressInDexDialog extends Dialog
             AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
             animationDrawable.start();
             return;
+        }
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+        customProgressDialog = this;
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
         }
     }
 

@@ -68,6 +68,16 @@ public class CustomSingleChooseDialog extends Dialog
         }
     }
 
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
+        }
+    }
+
     public CustomSingleChooseDialog setTitile(String strTitle)
     {
         return customProgressDialog;

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.tj.zgnews.R;
 
 /**
- * One-button confirmation dialog. The static field holds only the most recently created dialog.
+ * One-button confirmation dialog. The static field holds only the most recently created dialog,
+ * until that dialog stops.
  */
 public class CustomconfirmDialog extends Dialog
 {
@@ -57,6 +58,16 @@ public class CustomconfirmDialog extends Dialog
         else
         {
             return;
+        }
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
         }
     }
 

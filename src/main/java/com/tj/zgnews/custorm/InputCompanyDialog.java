@@ -81,6 +81,16 @@ public class InputCompanyDialog extends Dialog
         }
     }
 
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        if (customProgressDialog == this)
+        {
+            customProgressDialog = null;
+        }
+    }
+
     public InputCompanyDialog setTitile(String strTitle)
     {
         return customProgressDialog;
