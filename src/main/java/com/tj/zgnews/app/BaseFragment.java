@@ -58,6 +58,7 @@ public abstract class BaseFragment extends Fragment implements View.OnTouchListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disMissDialog();
         unbinder.unbind();//释放资源
     }
 

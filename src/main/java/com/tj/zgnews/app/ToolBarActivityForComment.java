@@ -76,10 +76,6 @@ public abstract class ToolBarActivityForComment extends BaseActivity {
         spu = SPUtil.getInstance();
         if(isImmersionBarEnabled()){
             initImmersionBar();
-            mImmersionBar = ImmersionBar.with(this);
-            mImmersionBar
-                    .statusBarDarkFont(true)
-                    .init();
         }
 
 
@@ -110,7 +106,7 @@ public abstract class ToolBarActivityForComment extends BaseActivity {
 
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.init();
+        mImmersionBar.statusBarDarkFont(true).init();
     }
 
     private void initNetWork() {

@@ -79,10 +79,6 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
         spu = SPUtil.getInstance();
         if(isImmersionBarEnabled()){
             initImmersionBar();
-            mImmersionBar = ImmersionBar.with(this);
-            mImmersionBar
-                    .statusBarDarkFont(true)
-                    .init();
         }
 
 
@@ -113,7 +109,7 @@ public abstract class ToolBarActivityWhite extends BaseActivity {
 
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.init();
+        mImmersionBar.statusBarDarkFont(true).init();
     }
 
     private void initNetWork() {
