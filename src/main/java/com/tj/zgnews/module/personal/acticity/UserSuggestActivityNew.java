@@ -103,13 +103,13 @@ public class UserSuggestActivityNew extends ToolBarActivity {
     }
 
     /**
-     * commitNowAllowingStateLoss adds the fragment synchronously and does not throw if state was
-     * already saved. Later clicks then see it as added.
+     * commitNowAllowingStateLoss puts the fragment in place of any restored one synchronously and
+     * does not throw if state was already saved. Later clicks then see it as added.
      */
     private void setDefaultFragment(int index) {
         fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.frame_fragment, fragments.get(index), getTag(index));
+        transaction.replace(R.id.frame_fragment, fragments.get(index), getTag(index));
         transaction.commitNowAllowingStateLoss();
     }
 
