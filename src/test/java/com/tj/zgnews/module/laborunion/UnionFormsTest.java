@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** U2 joining the union with its pickers; U3 transfer, change of affiliation, new unit union, difficult workers. */
+/** Joining the union with its pickers; transfer, change of affiliation, new unit union, difficult workers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UnionFormsTest {

@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1 login, P2 third-party login and binding, P3 registration, P5 password reset, P6 logout. */
+/** Login, third-party login and binding, registration, password reset, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private final BackendServer server = BackendServer.shared();
@@ -71,7 +71,6 @@ public class AccountTest {
         server.reset();
     }
 
-    // P1
 
     @Test
     public void passwordLoginFromTheMeTabShowsTheUser() throws Exception {
@@ -138,7 +137,6 @@ public class AccountTest {
         assertNull(server.users().smsCode("13800000002"));
     }
 
-    // P2
 
     @Test
     public void thirdPartyLoginThenBindingAMobileNumber() {
@@ -196,7 +194,6 @@ public class AccountTest {
         assertEquals("请先阅读并同意用户协议和隐私政策", lastToast());
     }
 
-    // P3
 
     @Test
     public void registerFromTheLoginScreenThenLogInWithTheNewPassword() {
@@ -258,7 +255,6 @@ public class AccountTest {
         assertAgreement(AppDriver.next(login, AgreementActivity.class));
     }
 
-    // P5
 
     @Test
     public void findPasswordFromTheLoginScreenResetsIt() {
@@ -335,7 +331,6 @@ public class AccountTest {
         assertEquals("1001", user().getUid());
     }
 
-    // P6
 
     @Test
     public void logOutFromTheMeTab() throws Exception {

@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P10 to P14: collections, history, push inbox, messages, feedback, level, sign-in. */
+/** Collections, history, push inbox, messages, feedback, level, sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     @Before

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** P15: settings, the Me tab's quick switches, disclaimer, about and privacy pages. */
+/** Settings, the Me tab's quick switches, disclaimer, about and privacy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Before

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** V8: the union activities list and the score lookup, from their PageCtrl starts (nothing in the app opens them). */
+/** The union activities list and the score lookup, from their PageCtrl starts (nothing in the app opens them). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesAndScoreTest {
     private final BackendServer server = BackendServer.shared();

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** U1: the service tab (服务) and the union tab (工会): banners, tiles and their gates, click statistics. */
+/** The service tab (服务) and the union tab (工会): banners, tiles and their gates, click statistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class ServiceTabsTest {

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** V8: posting a Q&A topic, the Q&A square and a topic's detail, from the Q&A header (TopWenBaView). */
+/** Posting a Q&A topic, the Q&A square and a topic's detail, from the Q&A header (TopWenBaView). */
 @RunWith(RobolectricTestRunner.class)
 public class WendaTest {
     private final BackendServer server = BackendServer.shared();
