@@ -222,7 +222,8 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         NewsBean newsBean = (NewsBean) adapter.getItem(position);
         int id = view.getId();
-        // The popup's commit callback reports this row's position to notLikeNews.
+        // The popup's commit callback hands this row's nid to notLikeNews, which looks the row up
+        // again when the server replies.
         if (id == R.id.lose_interest_id) {
             FitPopupUtil fitPopupUtil = new FitPopupUtil(activity, newsBean.getNid());
             fitPopupUtil.setOnClickListener(new FitPopupUtil.OnCommitClickListener() {
@@ -284,7 +285,15 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
             @Override
             public void call(BaseEntity data) {
                 LogUtils.i("notLike-->" + data.code);
-                adapter.remove(position);
+                int index = -1;
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (nid.equals(adapter.getData().get(i).getNid())) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0)
+                    adapter.remove(index);
                 adapter.notifyDataSetChanged();
             }
         }, new Action1<Throwable>() {
