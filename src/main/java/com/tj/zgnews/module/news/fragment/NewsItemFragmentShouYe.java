@@ -472,8 +472,7 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                     LogUtils.e("rtype--" + newsBean.getRtype());
                 }
                 break;
-            // Opens the "not interested" popup. The chosen tag and the position captured at this
-            // tap are passed on.
+            // Opens the "not interested" popup. The chosen tag and this row's nid are passed on.
             case R.id.lose_interest_id:
                 final FitPopupUtil fitPopupUtil = new FitPopupUtil(activity, newsBean.getNid());
                 fitPopupUtil.setOnClickListener(new FitPopupUtil.OnCommitClickListener() {
@@ -488,8 +487,8 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
     }
 
     /**
-     * The row at the captured position is removed after any server reply, whatever the code. It is
-     * kept only on a network error.
+     * The row with this nid is looked up again and removed after any server reply, whatever the
+     * code. It is kept only on a network error.
      */
     private void notLikeNews(String nid, String tagId, final int position) {
         Map<String, String> map = new HashMap<>();
@@ -506,7 +505,15 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                     @Override
                     public void call(BaseEntity baseEntity) {
                         LogUtils.i("notLike-->" + baseEntity.code);
-                        adapter.remove(position);
+                        int index = -1;
+                        for (int i = 0; i < adapter.getData().size(); i++) {
+                            if (nid.equals(adapter.getData().get(i).getNid())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0)
+                            adapter.remove(index);
                         adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
@@ -657,6 +664,7 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
         super.onDestroy();
         helper_1.animationDrawable.stop();
         Log.e("NewsItemFragmentMain", "ondestroy");
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
