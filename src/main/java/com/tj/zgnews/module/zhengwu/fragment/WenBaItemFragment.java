@@ -383,6 +383,18 @@ public class WenBaItemFragment extends NewsBaseFragment implements OnRefreshList
                         DataSupport.saveAll(newsListEntity.data);
                     }
                 }
+                else if (!mFlagRefresh)
+                {
+                    page--;
+                    if ("209".equals(newsListEntity.code))
+                    {
+                        adapter.loadMoreEnd(true);
+                    }
+                    else
+                    {
+                        adapter.loadMoreFail();
+                    }
+                }
             }
 
 
@@ -396,12 +408,16 @@ public class WenBaItemFragment extends NewsBaseFragment implements OnRefreshList
                     swipeNewsId.finishRefresh();
 
 
-                    // If a refresh fails, the cached first page is shown instead.
-                    List<NewsBean> newslist = DataSupport.findAll(NewsBean.class);
+                    // If a refresh fails, this channel's cached rows are shown instead.
+                    List<NewsBean> newslist = "0".equals(channelbean.getTid()) ? DataSupport.where("isgid=?", "1").find(NewsBean.class) : DataSupport.where("tid=?", channelbean.getTid()).find(NewsBean.class);
                     setListData(newslist);
                 }
 
                 LogUtils.i("异常-->" + throwable.toString());
+                if (!mFlagRefresh)
+                {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
