@@ -147,6 +147,7 @@ public class NewsListActivity_JUSTTitle extends ToolBarActivity implements OnRef
                     @Override
                     public void call(Throwable e) {
                         if (mFlagRefresh && swipeNewsId != null) swipeNewsId.finishRefresh();
+                        if (!mFlagRefresh) page--;
                         adapter.loadMoreFail();
                     }
                 });
