@@ -147,6 +147,7 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
                     LogUtils.e(list.size() + "");
                 } else if ("209".equals(newsList.code)) {
                     if (mFlagRefresh) adapter.getData().clear();
+                    else adapter.loadMoreEnd(true);
                     adapter.notifyDataSetChanged();
                 } else {
                     if (!mFlagRefresh) {
@@ -154,6 +155,7 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
                         // again. For example, failing page 3 resets to 2, and the next request
                         // asks for 3 again.
                         page--;
+                        adapter.loadMoreFail();
                     }
                 }
                 mFlagRefresh = false;
@@ -162,6 +164,10 @@ public class DangWuActivity extends MToolBarActivity implements OnRefreshListene
             @Override
             public void call(Throwable throwable) {
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (!mFlagRefresh) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
