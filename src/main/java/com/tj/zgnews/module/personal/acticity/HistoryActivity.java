@@ -130,23 +130,27 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
                                    // setListData.
                                    if (mFlagRefresh)
                                        swipe_layout.finishRefresh();
-                                   // Code 200 shows the items and 209 clears list. Any other code
-                                   // during load-more steps Page back, so the counter matches what
-                                   // is shown.
+                                   // Code 200 shows the items. 209 clears the shown items on a
+                                   // refresh and ends load-more otherwise. Any other code during
+                                   // load-more steps Page back, so the counter matches what is
+                                   // shown, and fails the load-more.
                                    if ("200".equals(indexInfo.code)) {
 
                                        setListData(indexInfo.data);
                                        adapter.notifyDataSetChanged();
                                        LogUtils.e("" + list.size());
                                    } else if ("209".equals(indexInfo.code)) {
-                                       list.clear();
+                                       if (mFlagRefresh) adapter.getData().clear();
+                                       else adapter.loadMoreEnd(true);
                                        adapter.notifyDataSetChanged();
                                    } else if (!mFlagRefresh) {
                                        Page--;
+                                       adapter.loadMoreFail();
                                    }
                                    // From here on, responses are appended until onRefresh sets the
-                                   // flag again. The error callback changes neither the flag nor
-                                   // Page, and it does not close the refresh header.
+                                   // flag again. The error callback does not change the flag or
+                                   // close the refresh header; during load-more it steps Page back
+                                   // and fails the load-more.
                                    mFlagRefresh = false;
 
                                }
@@ -158,6 +162,10 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
                             public void call(Throwable throwable) {
                                 //失败回调
                                 LogUtils.i("throwable--" + throwable.getMessage());
+                                if (!mFlagRefresh) {
+                                    Page--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         }
 
