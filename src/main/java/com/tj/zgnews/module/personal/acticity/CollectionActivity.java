@@ -195,7 +195,9 @@ BaseQuickAdapter.OnItemChildLongClickListener{
                     adapter.notifyDataSetChanged();
                     LogUtils.e(list.size()+"");
                 }else if("209".equals(entity.code)){
-                    list.clear();
+                    // A refresh empties the shown rows; a load-more has reached the end.
+                    if (mFlagRefresh) adapter.getData().clear();
+                    else swipe_layout.setLoadmoreFinished(true);
                     adapter.notifyDataSetChanged();
                 }else if (mFlagRefresh==false){
                     Page--;
@@ -210,6 +212,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
                 if (swipe_layout != null) {
                     swipe_layout.finishRefresh();
                 }
+                if (!mFlagRefresh) Page--;
                 LogUtils.i("throwable--"+throwable.getMessage());
             }
         });
@@ -298,7 +301,7 @@ BaseQuickAdapter.OnItemChildLongClickListener{
                 getCollectionInfoFromServer();
             }
         }, 2000);
-        // Load-more is re-enabled right away, undoing the disable set in onLoadmore.
+        // Load-more is re-enabled right away, undoing the end set by a 209 load-more.
         swipe_layout.setLoadmoreFinished(false);
     }
 
@@ -308,10 +311,10 @@ BaseQuickAdapter.OnItemChildLongClickListener{
         // request is in flight.
         Page++;
         getCollectionInfoFromServer();
-        // The footer is closed at once without waiting for the response. Load-more then stays off
-        // until the next refresh.
+        // The footer is closed at once without waiting for the response. Load-more stays on for
+        // the next page.
         swipe_layout.finishLoadmore();
-        swipe_layout.setLoadmoreFinished(true);
+        swipe_layout.setLoadmoreFinished(false);
     }
 
     @Override
