@@ -221,6 +221,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // preference says.
                 if (item.getImgs() != null && item.getImgs().size() > 0) {
                     Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
+                } else {
+                    Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                 }
                 if (!StringUtils.isEmpty(item.getNewsflag())) {
                     holder.setVisible(R.id.img_newstype_id, true);
@@ -241,6 +243,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 if (type.equals("0")) {
                     if (item.getImgs() != null && item.getImgs().size() > 0) {
                         Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
+                    } else {
+                        Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                     }
                 }
 
@@ -387,6 +391,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 if (type.equals("0")) {
                     if (item.getImgs() != null && item.getImgs().size() > 0) {
                         Glide.with(mContext).load((String) item.getImgs().get(0)).crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
+                    } else {
+                        Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((CustomImageView) holder.getView(R.id.newsitem_img));
                     }
                 }
 
