@@ -81,8 +81,8 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 holder.setText(R.id.comment_num_id, item.getComcount() + "跟帖");
                 holder.setText(R.id.praise_num_id, item.getPraisecount());
                 holder.setText(R.id.tv_time_id, item.getUpdateTime());
-                // Fills image slots in order. Example: 2 images load item1 and item2, and item3 is
-                // not touched.
+                // Fills image slots in order. Example: 2 images load item1 and item2, and item3 gets
+                // the placeholder only.
                 List<String> images = item.getImgs();
                 if (type.equals("0")) {
                     if (images != null && images.size() > 0) {
@@ -103,7 +103,24 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                                         .crossFade()
                                         .placeholder(R.drawable.default_bg)
                                         .into((ImageView) holder.getView(R.id.news_3_item3));
+                            } else {
+                                Glide.with(mContext)
+                                        .load("")
+                                        .crossFade()
+                                        .placeholder(R.drawable.default_bg)
+                                        .into((ImageView) holder.getView(R.id.news_3_item3));
                             }
+                        } else {
+                            Glide.with(mContext)
+                                    .load("")
+                                    .crossFade()
+                                    .placeholder(R.drawable.default_bg)
+                                    .into((ImageView) holder.getView(R.id.news_3_item2));
+                            Glide.with(mContext)
+                                    .load("")
+                                    .crossFade()
+                                    .placeholder(R.drawable.default_bg)
+                                    .into((ImageView) holder.getView(R.id.news_3_item3));
                         }
                     }
                 }
