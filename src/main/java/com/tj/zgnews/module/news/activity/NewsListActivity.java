@@ -37,9 +37,9 @@ public class NewsListActivity extends ToolBarActivity {
         fragment = NewsItemFragment.newInstance(0, channelBean);
         fm = getSupportFragmentManager();
         FragmentTransaction t1 = fm.beginTransaction();
-        t1.add(R.id.frame_fragment, fragment, channelBean.getTid());
-        // This adds the fragment immediately and doesn't throw if the state has already been
-        // saved.
+        t1.replace(R.id.frame_fragment, fragment, channelBean.getTid());
+        // This replaces any restored fragment immediately and doesn't throw if the state has
+        // already been saved.
         t1.commitNowAllowingStateLoss();
     }
 
