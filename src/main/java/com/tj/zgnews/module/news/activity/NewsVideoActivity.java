@@ -698,6 +698,9 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 }
                 break;
             case R.id.ll_newdetail_share:  //分享
+                if (ndb == null) {
+                    break;
+                }
                 if (spu.getUser() != null) {
                     // The first image, if there is one, becomes the share picture. A null or empty
                     // image list shares with pic left null.
