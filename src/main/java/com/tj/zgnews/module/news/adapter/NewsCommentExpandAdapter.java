@@ -439,7 +439,7 @@ public class NewsCommentExpandAdapter extends BaseExpandableListAdapter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        TUtils.toast("举报失败");
                     }
                 });
     }
