@@ -294,7 +294,7 @@ public class LiveDetailActivity extends MToolBarActivity {
                         if ("200".equals(isCollectionEntity.code)) {
                             return true;
                         }
-                        return false;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
