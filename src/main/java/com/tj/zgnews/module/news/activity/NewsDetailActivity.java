@@ -985,6 +985,13 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
         super.finish();
     }
 
+    protected void onDestroy() {
+        if (this.mTts != null) {
+            this.mTts.destroy();
+        }
+        super.onDestroy();
+    }
+
     
     private void resetTimer() {
         // Does nothing unless a countdown was started; when it ends, reading stops and the panel
