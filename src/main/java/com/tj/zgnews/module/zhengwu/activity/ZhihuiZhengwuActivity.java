@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -179,8 +180,11 @@ public class ZhihuiZhengwuActivity extends ToolBarActivity implements BaseQuickA
                                @Override
                                public void call(Throwable throwable) {
                                    swipeNewsId.finishRefresh();
-                                   // Switches the load-more footer to its failed state; page keeps
-                                   // its current value.
+                                   // A failed load-more steps page back, then the load-more footer
+                                   // switches to its failed state.
+                                   if (!mFlagRefresh && page > 1) {
+                                       page--;
+                                   }
                                    adapter.loadMoreFail();
                                }
                            }
@@ -286,9 +290,10 @@ public class ZhihuiZhengwuActivity extends ToolBarActivity implements BaseQuickA
                         getVideoListData2();
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are dropped and the list stays as it was.
+                    // On error a message is shown and the list stays as it was.
                     @Override
                     public void call(Throwable e) {
+                        Toast.makeText(activity, "关注失败", Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -322,7 +327,7 @@ public class ZhihuiZhengwuActivity extends ToolBarActivity implements BaseQuickA
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-
+                        Toast.makeText(activity, "取消关注失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
