@@ -122,8 +122,7 @@ public class BumenFabuActivity extends ToolBarActivity implements BaseQuickAdapt
     }
 
     /**
-     * "uid" is sent only for a logged-in user. A failure is reported through the main list
-     * adapter's load-more state.
+     * "uid" is sent only for a logged-in user. A failure is only logged.
      */
     private void getFuWuList() {
         Map<String,String> map = new HashMap<>();
@@ -146,7 +145,7 @@ public class BumenFabuActivity extends ToolBarActivity implements BaseQuickAdapt
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        adapter.loadMoreFail();
+                        LogUtils.i("fuwu-->" + throwable.toString());
                     }
                 });
     }
@@ -210,12 +209,17 @@ public class BumenFabuActivity extends ToolBarActivity implements BaseQuickAdapt
                         // Ends the refresh header on every response, whether the request was a
                         // refresh or a load-more.
                         swipeId.finishRefresh();
-                        // A non-200 response leaves the list contents unchanged.
+                        // A non-200 response leaves the list contents unchanged; during a
+                        // load-more it steps page back and marks load-more failed.
                         if ("200".equals(entity.code)) {
                             setListData(entity.data.getList());
                         } else {
                             if (mFlagRefresh) {
                                 swipeId.finishRefresh();
+                            }
+                            if (!mFlagRefresh) {
+                                page--;
+                                adapter.loadMoreFail();
                             }
                         }
                     }
@@ -223,9 +227,13 @@ public class BumenFabuActivity extends ToolBarActivity implements BaseQuickAdapt
                     @Override
                     public void call(Throwable throwable) {
                         swipeId.finishRefresh();
-                        // On a network error the list is emptied and the load-more footer shows
-                        // failure.
-                        adapter.setNewData(null);
+                        // On a network error a refresh empties the list, a load-more steps page
+                        // back, and the load-more footer shows failure.
+                        if (mFlagRefresh) {
+                            adapter.setNewData(null);
+                        } else {
+                            page--;
+                        }
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
                     }
