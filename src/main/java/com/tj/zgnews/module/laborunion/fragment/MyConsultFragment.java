@@ -130,11 +130,19 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                 @Override
                 public void call(ConsultListEntity mConsultListEntity) {
                     // Only code "200" feeds the list; any other code shows the server's msg
-                    // instead.
+                    // instead, and during a load-more steps page back and ends ("209") or fails it.
                     if ("200".equals(mConsultListEntity.code)) {
                         setListData(mConsultListEntity.data);
                     } else {
                         TUtils.toast(mConsultListEntity.msg);
+                        if(!mFlagRefresh){
+                            page = page-1;
+                            if("209".equals(mConsultListEntity.code)){
+                                adapter.loadMoreEnd(true);
+                            }else {
+                                adapter.loadMoreFail();
+                            }
+                        }
                     }
                 }
             }, new Action1<Throwable>() {
@@ -175,6 +183,14 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                                 setListData(mConsultListEntity.data);
                             } else {
                                 TUtils.toast(mConsultListEntity.msg);
+                                if(!mFlagRefresh){
+                                    page = page-1;
+                                    if("209".equals(mConsultListEntity.code)){
+                                        adapter.loadMoreEnd(true);
+                                    }else {
+                                        adapter.loadMoreFail();
+                                    }
+                                }
                             }
                         }
                     }, new Action1<Throwable>() {
