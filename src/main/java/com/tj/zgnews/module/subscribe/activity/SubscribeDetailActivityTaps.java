@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -350,8 +351,8 @@ public class SubscribeDetailActivityTaps extends MToolBarActivity implements Vie
         }
         map.put("device", DeviceUtils.getMyUUID(activity));
         map.put("focusid", focusid);//被关注用户的uid
-        // type is sent as "1". On success the followed state is shown; on failure the buttons are
-        // left unchanged.
+        // type is sent as "1". On success the followed state is shown; on failure a message is
+        // shown and the buttons are left unchanged.
         map.put("type", "1");
         Factory.provideHttpService().focusUser(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
@@ -364,7 +365,7 @@ public class SubscribeDetailActivityTaps extends MToolBarActivity implements Vie
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(activity, "关注失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -393,7 +394,7 @@ public class SubscribeDetailActivityTaps extends MToolBarActivity implements Vie
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        Toast.makeText(activity, "取消关注失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
