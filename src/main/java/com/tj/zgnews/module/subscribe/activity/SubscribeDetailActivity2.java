@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -204,7 +205,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Toast.makeText(SubscribeDetailActivity2.this, "关注失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -228,7 +229,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                Toast.makeText(SubscribeDetailActivity2.this, "取消关注失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
