@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Unbinder;
 
@@ -176,15 +177,15 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
                                @Override
                                public void call(BaseEntity entity) {
                                    // On success the list is reloaded so each row's subscribe state
-                                   // matches the server. Errors are ignored and the list stays as
-                                   // it was.
+                                   // matches the server. Errors show a message and the list stays
+                                   // as it was.
                                    getWriterList(currentid);
                                }
                            }
                        , new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   Toast.makeText(activity, "关注失败", Toast.LENGTH_SHORT).show();
                                }
                            }
                );
@@ -207,14 +208,14 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
                                @Override
                                public void call(BaseEntity entity) {
                                    // Reloads the list after unsubscribing, as focusUser() does.
-                                   // Errors are likewise ignored.
+                                   // Errors likewise show a message.
                                    getWriterList(currentid);
                                }
                            }
                        , new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
-
+                                   Toast.makeText(activity, "取消关注失败", Toast.LENGTH_SHORT).show();
                                }
                            }
                );
