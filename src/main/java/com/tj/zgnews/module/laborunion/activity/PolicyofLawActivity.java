@@ -123,7 +123,7 @@ public class PolicyofLawActivity extends ToolBarActivity
 
     /**
      * Requests the current page. Only a reply with code "200" changes the list. Any other code
-     * just closes the dialog, plus the refresh header when refreshing.
+     * closes the dialog, plus the refresh header when refreshing, and ends paging on a load-more.
      */
     public void getServerList() {
         LogUtils.i("init", "getNewslist");
@@ -165,6 +165,8 @@ public class PolicyofLawActivity extends ToolBarActivity
                         }
                         if ("200".equals(newsListEntity.code)) {
                             setListData((List) newsListEntity.data);
+                        } else if (!mFlagRefresh) {
+                            adapter.loadMoreEnd(true);
                         }
 
                     }
@@ -189,7 +191,8 @@ public class PolicyofLawActivity extends ToolBarActivity
     /**
      * In refresh mode the rows are replaced; otherwise they are appended and the spinner is
      * stopped. For example, with pageSize 15, a reply of 7 items ends paging. A reply of exactly
-     * 15 allows one more request, which may come back empty and then ends paging.
+     * 15 allows one more request, which may come back empty (code "209") and then ends paging in
+     * getServerList.
      */
     public void setListData(List<NewsBean> list) {
         if (mFlagRefresh) {
