@@ -608,6 +608,7 @@ public class TopViewMain {
                 disMissDialog();
                 if (response.body() == null) {
                     TUtils.toast("网络异常，请稍后重试");
+                    resetTimer();
                     return;
                 }
                 try {
@@ -624,6 +625,7 @@ public class TopViewMain {
                     }
                 } catch (Exception e) {
                     TUtils.toast("网络异常，请稍后重试");
+                    resetTimer();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
@@ -760,6 +762,8 @@ public class TopViewMain {
                     }
                     resetTimerToBegin();
                 } catch (IOException e) {
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
                     LogUtils.e("error");
                     e.printStackTrace();
                 }
@@ -959,6 +963,7 @@ public class TopViewMain {
                 disMissDialog();
                 if (response.body() == null) {
                     TUtils.toast("网络异常，请稍后重试");
+                    resetTimer();
                     return;
                 }
                 try {
