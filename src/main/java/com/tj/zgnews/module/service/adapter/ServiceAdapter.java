@@ -487,6 +487,8 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                 } catch (IOException e) {
                     LogUtils.e("error");
                     e.printStackTrace();
+                    TUtils.toast("网络异常，请稍后重试");
+                    resetTimerToBegin();
                 }
             }
 
@@ -606,6 +608,7 @@ public class ServiceAdapter extends BaseMultiItemQuickAdapter<ServiceBean, BaseV
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.e("throwable------" + throwable.getMessage());
+                                TUtils.toast("网络异常，请稍后重试");
                             }
                         });
     }
