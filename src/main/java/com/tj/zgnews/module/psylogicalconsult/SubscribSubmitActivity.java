@@ -807,6 +807,12 @@ public class SubscribSubmitActivity extends ToolBarActivity implements AdapterVi
         httpService.checkSMSCode(ParamUtils.getRequestParam(paramMap)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    disMissDialog();
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
+                    return;
+                }
                 String resultstring = null;
                 try {
                     resultstring = response.body().string();
