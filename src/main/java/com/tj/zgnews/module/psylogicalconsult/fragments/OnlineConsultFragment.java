@@ -641,6 +641,12 @@ public class OnlineConsultFragment extends BaseFragment {
         checksmsCode.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    disMissDialog();
+                    TUtils.toast("验证码验证失败");
+                    resetTimerToBegin();
+                    return;
+                }
                 try {
                     String json = response.body().string();
                     LogUtils.e(json);
