@@ -179,7 +179,7 @@ public class MyPsylogicConsultFragment extends BaseFragment implements OnRefresh
                                 // An empty or missing page on refresh clears the list, so no stale
                                 // rows stay on screen.
                                 listdata.clear();
-                                adapter.setNewData(listdata);
+                                adapter.setNewData(new ArrayList<MyConsultBean>());
                                 adapter.notifyDataSetChanged();
                             }
                             slId.finishRefresh();
