@@ -175,6 +175,27 @@ public class SportHtmlActivityNew extends ToolBarActivity {
 
 
     /**
+     * A client that lets a navigation go ahead only when canLoadNextPage allows it, and otherwise
+     * toasts the credit check's message (or the fixed notice while there is none).
+     */
+    private WebViewClient creditGateClient() {
+        return new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (!canLoadNextPage(url)) {
+                    if (SportHtmlActivityNew.this.userCreditEntity != null) {
+                        TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
+                    } else {
+                        TUtils.toast("您目前的入场积分不足，请先去获取积分！");
+                    }
+                    return true;
+                }
+                return false;
+            }
+        };
+    }
+
+    /**
      * Only goods-detail pages are gated: they open only after the credit check for id "2" has
      * allowed them, and every other URL always opens. Each navigation that goes ahead also fires
      * hgEleDesCredit, whose reply does not affect the decision made here.
@@ -335,20 +356,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
                                         return false;
                                     }
                                 });
-                                mview.setWebViewClient(new WebViewClient() {
-                                    @Override
-                                    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                                        if (!canLoadNextPage(url)) {
-                                            if (SportHtmlActivityNew.this.userCreditEntity != null) {
-                                                TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
-                                            } else {
-                                                TUtils.toast("您目前的入场积分不足，请先去获取积分！");
-                                            }
-                                            return true;
-                                        }
-                                        return false;
-                                    }
-                                });
+                                mview.setWebViewClient(creditGateClient());
                                 mview.loadUrl(url);
                                 renzheng();
                                 memberapplyDialog.dismiss();
@@ -857,21 +865,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
         if (spu.getUser().getThird_limit() == null || spu.getUser().getThird_limit().getYouzan() != -1) {
             mview.loadUrl(url);
             renzheng();
-            mview.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-
-                    if (!canLoadNextPage(url)) {
-                        if (SportHtmlActivityNew.this.userCreditEntity != null) {
-                            TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
-                        } else {
-                            TUtils.toast("您目前的入场积分不足，请先去获取积分！");
-                        }
-                        return true;
-                    }
-                    return false;
-                }
-            });
+            mview.setWebViewClient(creditGateClient());
 
         } else {
             // Restricted branch. URL gating still applies, but renzheng() is not called, so no
@@ -1325,26 +1319,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
                             return false;
                         }
                     });
-                    mview.setWebViewClient(new WebViewClient() {
-                        @Override
-                        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-
-                            if (!canLoadNextPage(url)) {
-                                if (SportHtmlActivityNew.this.userCreditEntity != null) {
-                                    TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
-                                } else {
-                                    TUtils.toast("您目前的入场积分不足，请先去获取积分！");
-                                }
-                                return true;
-                            }
-                            return false;
-                        }
-
-                        @Override
-                        public void onPageFinished(WebView view, String s) {
-                            super.onPageFinished(view, s);
-                        }
-                    });
+                    mview.setWebViewClient(creditGateClient());
                     String js1 =
                             "(function () {\n" +
                                     "  const bodyStyle = document.body.style;\n" +
