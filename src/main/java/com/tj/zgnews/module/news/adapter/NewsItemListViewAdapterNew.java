@@ -56,6 +56,18 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
      * The image-display preference is read once here, so a later change to it only applies to
      * adapters created afterwards.
      */
+    /**
+     * Removes the row of this nid, wherever it stands now; nothing happens when no row has it.
+     */
+    public void removeNews(String nid) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (nid.equals(getData().get(i).getNid())) {
+                remove(i);
+                return;
+            }
+        }
+    }
+
     public NewsItemListViewAdapterNew(Activity activity, List<NewsBean> data, boolean showLoseInterest) {
         super(data);
         this.activity = activity;

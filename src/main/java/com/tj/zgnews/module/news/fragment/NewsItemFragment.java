@@ -272,15 +272,7 @@ public class NewsItemFragment extends NewsBaseFragment implements OnRefreshListe
                         LogUtils.i("notLike-->" + entity.code);
                         // The row is removed whatever code the server returns; only a thrown error
                         // keeps it.
-                        int index = -1;
-                        for (int i = 0; i < adapter.getData().size(); i++) {
-                            if (nid.equals(adapter.getData().get(i).getNid())) {
-                                index = i;
-                                break;
-                            }
-                        }
-                        if (index >= 0)
-                            adapter.remove(index);
+                        adapter.removeNews(nid);
                         adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {

@@ -285,15 +285,7 @@ public class NewsItemFragmentMain extends NewsBaseFragment implements OnRefreshL
             @Override
             public void call(BaseEntity data) {
                 LogUtils.i("notLike-->" + data.code);
-                int index = -1;
-                for (int i = 0; i < adapter.getData().size(); i++) {
-                    if (nid.equals(adapter.getData().get(i).getNid())) {
-                        index = i;
-                        break;
-                    }
-                }
-                if (index >= 0)
-                    adapter.remove(index);
+                adapter.removeNews(nid);
                 adapter.notifyDataSetChanged();
             }
         }, new Action1<Throwable>() {

@@ -505,15 +505,7 @@ public class NewsItemFragmentShouYe extends NewsBaseFragment implements OnRefres
                     @Override
                     public void call(BaseEntity baseEntity) {
                         LogUtils.i("notLike-->" + baseEntity.code);
-                        int index = -1;
-                        for (int i = 0; i < adapter.getData().size(); i++) {
-                            if (nid.equals(adapter.getData().get(i).getNid())) {
-                                index = i;
-                                break;
-                            }
-                        }
-                        if (index >= 0)
-                            adapter.remove(index);
+                        adapter.removeNews(nid);
                         adapter.notifyDataSetChanged();
                     }
                 }, new Action1<Throwable>() {
