@@ -94,6 +94,21 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     /**
+     * A load-more that brought no page steps page back, then ends paging on "209" (nothing more)
+     * or fails for any other code or a null one (a network error). A refresh is left as it is.
+     */
+    private void pageNotLoaded(String code){
+        if(!mFlagRefresh){
+            page = page-1;
+            if("209".equals(code)){
+                adapter.loadMoreEnd(true);
+            }else {
+                adapter.loadMoreFail();
+            }
+        }
+    }
+
+    /**
      * 我的咨询列表
      *
      * */
@@ -135,14 +150,7 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                         setListData(mConsultListEntity.data);
                     } else {
                         TUtils.toast(mConsultListEntity.msg);
-                        if(!mFlagRefresh){
-                            page = page-1;
-                            if("209".equals(mConsultListEntity.code)){
-                                adapter.loadMoreEnd(true);
-                            }else {
-                                adapter.loadMoreFail();
-                            }
-                        }
+                        pageNotLoaded(mConsultListEntity.code);
                     }
                 }
             }, new Action1<Throwable>() {
@@ -150,10 +158,7 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                 public void call(Throwable throwable) {
                     TUtils.toast("失败");
                     LogUtils.i("异常-->" + throwable.toString());
-                    if(!mFlagRefresh){
-                        page = page-1;
-                        adapter.loadMoreFail();
-                    }
+                    pageNotLoaded(null);
                 }
             });
 
@@ -183,14 +188,7 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                                 setListData(mConsultListEntity.data);
                             } else {
                                 TUtils.toast(mConsultListEntity.msg);
-                                if(!mFlagRefresh){
-                                    page = page-1;
-                                    if("209".equals(mConsultListEntity.code)){
-                                        adapter.loadMoreEnd(true);
-                                    }else {
-                                        adapter.loadMoreFail();
-                                    }
-                                }
+                                pageNotLoaded(mConsultListEntity.code);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -198,10 +196,7 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
                         public void call(Throwable throwable) {
                             TUtils.toast("失败");
                             LogUtils.i("异常-->" + throwable.toString());
-                            if(!mFlagRefresh){
-                                page = page-1;
-                                adapter.loadMoreFail();
-                            }
+                            pageNotLoaded(null);
                         }
                     });
                 }
