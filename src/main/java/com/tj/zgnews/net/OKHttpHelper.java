@@ -41,7 +41,6 @@ public class OKHttpHelper {
                 sCache = new Cache(cacheDir, cacheMaxSize);
             }
         }
-        Cache cache = sCache;
         // Logging is an application interceptor and sees each call once. The cache interceptor is
         // also an application interceptor so offline requests can be served from the cache. As
         // network interceptors, the cache and header interceptors run in the order added and
@@ -53,7 +52,7 @@ public class OKHttpHelper {
                 .addInterceptor(new HttpCacheInterceptor())
                 .addNetworkInterceptor(new HttpCacheInterceptor())
                 .addNetworkInterceptor(new HeaderParamsInterceptor())
-                .cache(cache)
+                .cache(sCache)
                 .build();
         return client;
     }
