@@ -130,6 +130,11 @@ public class SendAidFragment extends BaseFragment {
         }) .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
             @Override
             public void call(BaseEntity mBaseEntity) {
+                // The view is gone: the application was still sent, only its result is told.
+                if (btn_add == null) {
+                    TUtils.toast(mBaseEntity.msg);
+                    return;
+                }
                 // Both the success and error paths close the progress dialog and re-enable the
                 // button, so the form can be submitted again.
                 disMissDialog();
@@ -147,6 +152,10 @@ public class SendAidFragment extends BaseFragment {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
+                if (btn_add == null) {
+                    TUtils.toast("提交失败，请重试");
+                    return;
+                }
                 disMissDialog();
                 btn_add.setClickable(true);
                 btn_add.setBackground(getResources().getDrawable(R.drawable.btn_unlogin));
