@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
@@ -40,6 +41,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 订阅详情页面
@@ -65,12 +67,15 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
     private String focusId;
     private SubscribeFragmentPagerAdapter adapter;
     protected ImmersionBar mImmersionBar;
+    private Unbinder unbinder;
+    /** The requests still running; onDestroy drops them, so no answer reaches a closed page. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe_detail);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         spu = SPUtil.getInstance();
         // On Lollipop and later, content is drawn behind a transparent status bar. initView_1 sets
         // the same flags again.
@@ -138,7 +143,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
             params.put("nowuid", spu.getUser().getUid());
         }
         params.put("device", DeviceUtils.getMyUUID(this));
-        Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FocusUserDetailEntity>() {
+        subscriptions.add(Factory.provideHttpService().focusUserDetail(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<FocusUserDetailEntity>() {
             @Override
             public void call(FocusUserDetailEntity focusUserDetailEntity) {
                 setData(focusUserDetailEntity.data);
@@ -148,7 +153,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
             public void call(Throwable throwable) {
 
             }
-        });
+        }));
     }
 
     public void setData(FocusUserDetailBean bean) {
@@ -179,6 +184,14 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        unbinder.unbind();
+        mImmersionBar.destroy();
+        super.onDestroy();
+    }
+
     public void goback(View view) {
         finish();
     }
@@ -195,7 +208,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         params.put("device", DeviceUtils.getMyUUID(this));
         params.put("focusid", uid);
         params.put("type", "0");
-        Factory.provideHttpService().focusUser(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
+        subscriptions.add(Factory.provideHttpService().focusUser(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
             @Override
             public void call(BaseEntity baseEntity) {
                // After following, the state is asked for again instead of flipped locally, so the
@@ -207,7 +220,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
             public void call(Throwable throwable) {
                 Toast.makeText(SubscribeDetailActivity2.this, "关注失败", Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
     }
 
     /**
@@ -220,7 +233,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         }
         params.put("device", DeviceUtils.getMyUUID(this));
         params.put("focusid", uid);
-        Factory.provideHttpService().removeFocusUser(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
+        subscriptions.add(Factory.provideHttpService().removeFocusUser(ParamUtils.getRequestParam(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BaseEntity>() {
             @Override
             public void call(BaseEntity baseEntity) {
                 // Same as after following: the buttons are set from a fresh status query.
@@ -231,7 +244,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
             public void call(Throwable throwable) {
                 Toast.makeText(SubscribeDetailActivity2.this, "取消关注失败", Toast.LENGTH_SHORT).show();
             }
-        });
+        }));
     }
 
     /**
@@ -245,7 +258,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
         if (spu.getUser() != null) {
             params_isFocus.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService().isFocusUser(ParamUtils.getRequestParam(params_isFocus)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IsfocusUserEntity>() {
+        subscriptions.add(Factory.provideHttpService().isFocusUser(ParamUtils.getRequestParam(params_isFocus)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IsfocusUserEntity>() {
             @Override
             public void call(IsfocusUserEntity isfocusUserEntity) {
                 setFocusData(isfocusUserEntity.data.getStatus());
@@ -255,7 +268,7 @@ public class SubscribeDetailActivity2 extends AppCompatActivity {
             public void call(Throwable throwable) {
 
             }
-        });
+        }));
     }
 
 }
