@@ -122,7 +122,8 @@ public class WelcomeActivity extends Activity {
     };
     /**
      * goMain navigates only while this is true. It is cleared while a dialog is open or an ad link
-     * is being viewed, so timer ticks cannot leave the screen.
+     * is being viewed, so timer ticks cannot leave the screen, and once goMain or skip has left,
+     * so the replies to later ticks start no second main screen. onRestart sets it again.
      */
     private boolean flag = true;
     private boolean isSkip;
@@ -276,6 +277,7 @@ public class WelcomeActivity extends Activity {
                                 InterfaceJsonfile.setGRAYMODE(((AppColorBean) bean.data).is_grey);
                             }
                             if (flag) {
+                                flag = false;
                                 PageCtrl.start2MainActivity(WelcomeActivity.this);
                                 finish();
                             }
@@ -283,6 +285,7 @@ public class WelcomeActivity extends Activity {
                         throwable -> {
                             LogUtils.i("detail-->throwable-->" + throwable);
                             if (flag) {
+                                flag = false;
                                 PageCtrl.start2MainActivity(WelcomeActivity.this);
                                 finish();
                             }
@@ -379,14 +382,15 @@ public class WelcomeActivity extends Activity {
                     @Override
                     public void call(Boolean granted) {
                         LogUtils.i("granted-->"+granted);
-                        getWelcomePic();
-                        sendTimer();
                         flag = true;
-                        // First run shows the intro pages in place of the ad pager. Later runs
-                        // with no cached ad images go directly to main.
+                        // First run shows the intro pages in place of the ad pager, with no
+                        // countdown or ad timer to leave them. Later runs with no cached ad images
+                        // go directly to main.
                         if (spu.getIsFirst()) {
                             initBanner();
                         } else {
+                            getWelcomePic();
+                            sendTimer();
                             if (imageBeanList != null && imageBeanList.size() != 0) {
                             } else {
                                 goMain();
@@ -471,7 +475,9 @@ public class WelcomeActivity extends Activity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_welcome_skip:
-                // Skip goes to main directly, bypassing flag and goMain's colour request.
+                // Skip goes to main directly, bypassing goMain's colour request. Clearing flag stops
+                // a goMain reply still on its way from starting main again.
+                flag = false;
                 PageCtrl.start2MainActivity(this);
                 finish();
                 break;
@@ -483,6 +489,13 @@ public class WelcomeActivity extends Activity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from an ad's link page: the timers may leave for main again.
+        flag = true;
     }
 
     @Override
