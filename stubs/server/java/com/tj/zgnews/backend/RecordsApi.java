@@ -113,7 +113,7 @@ public class RecordsApi {
                 notice.put("create_time", now.minusHours(n.get("hoursago").getAsInt()).format(TIME));
                 list.add(notice);
             }
-            return list.isEmpty() ? empty() : ok(list);
+            return list.isEmpty() ? empty() : ok(Seed.page(list, r.getInt("Page", 1), r.getInt("PageSize", 15)));
         });
         server.route("Feed/send", this::sendFeedback);
         server.route("Feed/getList", r -> {

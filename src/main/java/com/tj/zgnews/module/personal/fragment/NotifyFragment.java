@@ -73,6 +73,8 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
     private void initList() {
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "21");
+        map.put("Page", "" + Page);
+        map.put("PageSize", "" + PageSize);
         Factory.provideHttpService()
                 .my_notity(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
@@ -98,8 +100,15 @@ public class NotifyFragment extends BaseFragment implements OnRefreshListener, B
                             adapter.notifyDataSetChanged();
                             LogUtils.e("" + NotifyFragment.this.list.size());
                         } else {
+                            // A load-more that brings nothing ends paging (209) or fails, so the
+                            // footer does not stay on loading.
                             if (!mFlagRefresh) {
                                 Page--;
+                                if ("209".equals(response.code)) {
+                                    adapter.loadMoreEnd(true);
+                                } else {
+                                    adapter.loadMoreFail();
+                                }
                             }
                         }
                         mFlagRefresh = false;
