@@ -281,12 +281,14 @@ public class ZhihuiZhengwuActivity extends ToolBarActivity implements BaseQuickA
                     @Override
                     public void call(BaseEntity bean) {
                         // published = 1 tells EventBus subscribers that this publisher is now
-                        // followed. The list is then requested again with the current page and
-                        // mode, so the buttons reflect the new state.
+                        // followed. The list is then reloaded from page 1 in replace mode, so the
+                        // buttons reflect the new state and no page is appended twice.
                         PublishEventForPublisher event = new PublishEventForPublisher();
                         event.setUid(uid);
                         event.setPublished(1);
                         EventBus.getDefault().post(event);
+                        page = 1;
+                        mFlagRefresh = true;
                         getVideoListData2();
                     }
                 }, new Action1<Throwable>() {
@@ -300,8 +302,8 @@ public class ZhihuiZhengwuActivity extends ToolBarActivity implements BaseQuickA
     }
 
     /**
-     * Unsubscribes from the publisher tuid, then posts published = 0 and requests the list again,
-     * as focusUser does.
+     * Unsubscribes from the publisher tuid, then posts published = 0 and reloads the list from page
+     * 1, as focusUser does.
      */
     private void removeFocusUser(String tuid) {
         final String uid = tuid;
@@ -322,6 +324,8 @@ public class ZhihuiZhengwuActivity extends ToolBarActivity implements BaseQuickA
                         event.setUid(uid);
                         event.setPublished(0);
                         EventBus.getDefault().post(event);
+                        page = 1;
+                        mFlagRefresh = true;
                         getVideoListData2();
                     }
                 }, new Action1<Throwable>() {
