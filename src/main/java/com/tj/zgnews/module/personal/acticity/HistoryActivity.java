@@ -148,8 +148,8 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
                                        adapter.loadMoreFail();
                                    }
                                    // From here on, responses are appended until onRefresh sets the
-                                   // flag again. The error callback does not change the flag or
-                                   // close the refresh header; during load-more it steps Page back
+                                   // flag again. The error callback does not change the flag; it
+                                   // closes the refresh header, or during load-more steps Page back
                                    // and fails the load-more.
                                    mFlagRefresh = false;
 
@@ -162,7 +162,9 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
                             public void call(Throwable throwable) {
                                 //失败回调
                                 LogUtils.i("throwable--" + throwable.getMessage());
-                                if (!mFlagRefresh) {
+                                if (mFlagRefresh) {
+                                    swipe_layout.finishRefresh();
+                                } else {
                                     Page--;
                                     adapter.loadMoreFail();
                                 }
