@@ -193,6 +193,10 @@ public class ChangeLaborActivity extends ToolBarActivity {
             tvUnion.setText(bean.getName());
             qjjtname = bean.getName();
             qjjtcode = bean.getId();
+            // A unit picked under another group no longer applies.
+            uncode = unname = orgcode = orgname = null;
+            tvCompany.setText("");
+            tv_dwzsgh.setText("");
         } else if (resultCode == 1001) {
             bean = (CompanyBean) data.getSerializableExtra("bean");
             tvCompany.setText(bean.getName());
