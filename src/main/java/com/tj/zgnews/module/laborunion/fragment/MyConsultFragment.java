@@ -260,11 +260,12 @@ public class MyConsultFragment extends BaseFragment implements BaseQuickAdapter.
         // Go back to the first page so setListData replaces the list rather than appending to it.
         page = 1;
         mFlagRefresh = true;
-        // The header closes after a fixed 3000 ms, whether or not the request has finished.
+        // The header closes after a fixed 3000 ms, whether or not the request has finished. By
+        // then the view may be gone, and unbind has cleared slId.
         slId.postDelayed(new Runnable() {
             @Override
             public void run() {
-                slId.finishRefresh();
+                if (slId != null) slId.finishRefresh();
             }
         },3000);
         getServerList();
