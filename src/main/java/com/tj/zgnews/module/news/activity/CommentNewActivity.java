@@ -320,12 +320,16 @@ public class CommentNewActivity extends ToolBarActivityWhite implements
                         // own cid.
                         sendComment("回复 " + obj.getNickname() + " :" + str, obj.getCid());
                         LogUtils.e("cid--" + obj.getCid());
-                        // The reload starts right after the post is sent, without waiting for its
-                        // result.
-                        mFlagRefresh = true;
-                        list.clear();
-                        initList();
-                        adapter.notifyDataSetChanged();
+                        // Reloads 2000 ms later, as a reply to a group does, so the post is answered first.
+                        swipe_layout.getLayout().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                mFlagRefresh = true;
+                                list.clear();
+                                initList();
+                                adapter.notifyDataSetChanged();
+                            }
+                        }, 2000);
                     }
                 });
                 dialog.show();
