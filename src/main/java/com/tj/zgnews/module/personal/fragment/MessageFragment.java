@@ -20,6 +20,7 @@ import com.tj.zgnews.model.usercenter.MessageEntity;
 import com.tj.zgnews.module.news.activity.NewsAlbum_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
 import com.tj.zgnews.module.news.activity.NewsVideoActivity;
+import com.tj.zgnews.module.news.activity.ZhuantiActivityNew;
 import com.tj.zgnews.module.news.dialog.ReplyDialog;
 import com.tj.zgnews.module.personal.adapter.MessageAdapter;
 import com.tj.zgnews.net.Factory;
@@ -116,8 +117,8 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
 
     /**
      * Opens the item a reply belongs to, picked by replyto rtype: "1" opens the detail screen, "2"
-     * the album screen (nid is also passed as rvalue), and "6" the video screen. Only rtypes 1, 2,
-     * 4 and 6 start anything.
+     * the album screen (nid is also passed as rvalue), "4" the topic screen and "6" the video
+     * screen. Only rtypes 1, 2, 4 and 6 start anything.
      */
     private void ReplyItemClick(BaseQuickAdapter adapter, View view, int position) {
         MessageBean item = (MessageBean) adapter.getItem(position);
@@ -140,6 +141,7 @@ public class MessageFragment extends BaseFragment implements OnRefreshListener, 
         } else if ("4".equals(item.getReplyto().getRtype())) {
             isFlag = true;
             intent.putExtra("newbean", bean);
+            intent.setClass(activity, ZhuantiActivityNew.class);
         } else if ("6".equals(item.getReplyto().getRtype())) {
             isFlag = true;
             intent.putExtra("newbean", bean);
