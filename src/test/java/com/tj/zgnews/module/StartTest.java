@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tj.zgnews.R;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -83,11 +87,37 @@ public class StartTest {
         assertTrue(AppDriver.waitFor(() -> skip.getText().toString().endsWith("跳过"), 8000));
 
         ads.getChildAt(0).performClick();
-        // (the welcome page's countdown, still running, starts the main screen too)
         HtmlActivity page = AppDriver.next(welcome, HtmlActivity.class);
         String link = BackendServer.shared().url() + "app.news-portal.example/web/ad/1.html";
         assertEquals(link, page.getIntent().getStringExtra("url"));
         assertEquals(link, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview_id)).getLastLoadedUrl());
+
+        // back from the link, the countdown leaves for the main screen, and only once
+        welcome.onRestart();
+        int[] mains = {0};
+        BooleanSupplier mainStarted = () -> {
+            for (Intent i; (i = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+                mains[0] += MainActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+            }
+            return mains[0] > 0;
+        };
+        try {
+            assertTrue(AppDriver.waitFor(mainStarted, 15000));
+            assertFalse(AppDriver.waitFor(() -> mainStarted.getAsBoolean() && mains[0] > 1, 3000));
+        } finally {
+            welcome.timer.cancel();
+        }
+    }
+
+    @Test
+    public void noTimerLeavesTheIntroBeforeTheUserEnters() {
+        WelcomeActivity welcome = AppDriver.launch();
+        click(dialog(), R.id.tv_yes);
+        click(dialog(), R.id.tv_yes);
+        ViewPager intro = welcome.findViewById(R.id.viewpager);
+        assertTrue(AppDriver.waitFor(() -> intro.getAdapter() != null && intro.getAdapter().getCount() == 3, 8000));
+        assertFalse(AppDriver.waitFor(() -> welcome.isFinishing() || shadowOf(welcome).peekNextStartedActivity() != null, 4000));
+        assertEquals(View.GONE, welcome.findViewById(R.id.tv_welcome_skip).getVisibility());
     }
 
     @Test

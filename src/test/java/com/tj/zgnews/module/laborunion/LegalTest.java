@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.iflytek.cloud.SpeechSynthesizer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tj.zgnews.R;
 import com.tj.zgnews.backend.AppDriver;
 import com.tj.zgnews.backend.BackendServer;
@@ -40,6 +42,7 @@ import com.tj.zgnews.module.laborunion.activity.SearchLegalActivity;
 import com.tj.zgnews.module.laborunion.fragment.MyAidFragment;
 import com.tj.zgnews.module.laborunion.fragment.MyConsultFragment;
 import com.tj.zgnews.module.laborunion.fragment.NewConsultFragment;
+import com.tj.zgnews.module.laborunion.fragment.SendAidFragment;
 import com.tj.zgnews.module.organization.LawServerMainActivity;
 import com.tj.zgnews.module.organization.X5WebViewActivity;
 import com.tj.zgnews.module.personal.RecordsTest;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -239,6 +243,18 @@ public class LegalTest {
         List<?> mine = waitList(consult, MyConsultFragment.class, 4);
         assertEquals("试用期被辞退能否要求补偿", ((ConsultItemBean) mine.get(3)).getTitle());
         assertEquals("建议保留好录用通知、工资流水等材料，向劳动争议仲裁委员会申请仲裁。", ((ConsultItemBean) mine.get(3)).getAnswerAdd());
+
+        // a pull on each list, which is closed before its header would close
+        for (Fragment list : List.of(fragment(consult, NewConsultFragment.class), fragment(consult, MyConsultFragment.class))) {
+            ((SmartRefreshLayout) list.getView().findViewById(R.id.sl_id)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idle();
+            consult.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        }
+    }
+
+    private static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     private static List<?> waitList(FragmentActivity screen, Class<? extends Fragment> type, int size) {
@@ -300,6 +316,20 @@ public class LegalTest {
         assertEquals("单位拖欠两个月工资", ((AidItemBean) mine.get(0)).getProblem());
         assertEquals("待审核", ((AidItemBean) mine.get(0)).getSolveState());
         assertEquals("李律师", ((AidItemBean) mine.get(2)).getAidLawyer());
+    }
+
+    @Test
+    public void anAidApplicationSentJustBeforeLeavingIsStillSent() {
+        LegalAidActivity aid = open(hub(), R.id.flff_yz, LegalAidActivity.class);
+        statement(true);
+        View form = aid.findViewById(R.id.frame_fragment);
+        type(form, R.id.et_reason, "家庭困难");
+        type(form, R.id.et_issue, "单位拖欠两个月工资");
+        int sent = LegalApi.of(SERVER).aids().size();
+        form.findViewById(R.id.btn_add).performClick();
+        aid.getSupportFragmentManager().beginTransaction().remove(fragment(aid, SendAidFragment.class)).commitNow();
+        assertTrue(waitFor(() -> "提交成功，请保持手机畅通".equals(toast()), 8000));
+        assertEquals(sent + 1, LegalApi.of(SERVER).aids().size());
     }
 
     @Test

@@ -265,6 +265,12 @@ public class UnionFormsTest {
         click(form.findViewById(R.id.ll_leavereason));
         chooseItem(0);
         assertEquals("工作变更", shown(form, R.id.tv_leavereason));
+        // another group drops the unit picked under the first
+        pick(form, R.id.ll_union, null, "河西区总工会");
+        assertEquals("", shown(form, R.id.tv_dwzsgh));
+        click(form.findViewById(R.id.btn_add));
+        assertToast("请重新选择区局集团");
+        pick(form, R.id.ll_company, null, "河西区百货大楼");
         click(form.findViewById(R.id.btn_add));
         assertTrue(waitFor(form::isFinishing, 8000));
         assertToast("转会申请已提交");

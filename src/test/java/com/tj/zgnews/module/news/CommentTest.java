@@ -244,6 +244,26 @@ public class CommentTest {
     }
 
     @Test
+    public void aReplyToAReplyKeepsTheListUntilThePostIsIn() {
+        RecordsTest.login("13800000001");
+        try {
+            CommentNewActivity activity = openThreaded("2001");
+            ExpandableListView list = activity.findViewById(R.id.expand_common);
+            int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+            list.performItemClick(list.getChildAt(child), child, list.getItemIdAtPosition(child));
+            Dialog reply = ShadowDialog.getLatestDialog();
+            ((EditText) reply.findViewById(R.id.et_reply)).setText("同意");
+            reply.findViewById(R.id.tv_send).performClick();
+            assertEquals(15, list.getExpandableListAdapter().getGroupCount());
+            assertTrue(AppDriver.waitFor(() -> CommentApi.of(BackendServer.shared()).commentCount("2001") == 20, 8000));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+            assertTrue(AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15 && list.getExpandableListAdapter().getChildrenCount(0) == 3, 8000));
+        } finally {
+            BackendServer.shared().reset();
+        }
+    }
+
+    @Test
     public void threadedCommentsSendALoggedOutReplierToLogin() {
         CommentNewActivity activity = openThreaded("2001");
         ((ExpandableListView) activity.findViewById(R.id.expand_common)).getChildAt(0).findViewById(R.id.ll_reply).performClick();

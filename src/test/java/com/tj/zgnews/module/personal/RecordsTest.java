@@ -27,6 +27,7 @@ import com.tj.zgnews.module.MainActivity;
 import com.tj.zgnews.module.laborunion.activity.JustWebViewActivity;
 import com.tj.zgnews.module.news.activity.NewsAlbum_Activity;
 import com.tj.zgnews.module.news.activity.NewsDetailActivity;
+import com.tj.zgnews.module.news.activity.ZhuantiActivityNew;
 import com.tj.zgnews.module.personal.acticity.CollectionActivity;
 import com.tj.zgnews.module.personal.acticity.HistoryActivity;
 import com.tj.zgnews.module.personal.acticity.LevelActivity;
@@ -48,6 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** Collections, history, push inbox, messages, feedback, level, sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +184,28 @@ public class RecordsTest {
     }
 
     @Test
+    public void aFailedHistoryRefreshClosesItsHeader() {
+        MainActivity main = meTab("13800000001");
+        HistoryActivity screen = open(main, R.id.history_usercenter_main, HistoryActivity.class);
+        RecyclerView days = screen.findViewById(R.id.ptrlistview_activity_collection);
+        assertTrue(waitFor(() -> rows(days) == 3, 8000));
+        BackendServer server = BackendServer.shared();
+        server.route("Stat/getHistoryListCache", r -> "not json".getBytes());
+        try {
+            com.scwang.smartrefresh.layout.SmartRefreshLayout layout = screen.findViewById(R.id.swipe_layout);
+            int n = server.answers().size();
+            assertTrue(layout.autoRefresh());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+            assertTrue(waitFor(() -> AppDriver.answered(n, "Stat/getHistoryListCache"), 8000));
+            // closed, the header takes the next pull
+            assertTrue(waitFor(layout::autoRefresh, 8000));
+            assertEquals(3, rows(days));
+        } finally {
+            server.reset();
+        }
+    }
+
+    @Test
     public void pushInboxShowsMyNoticesAndDeletesOne() {
         MainActivity main = meTab("13800000001");
         PushListActivity inbox = open(main, R.id.my_msg_ll, PushListActivity.class);
@@ -234,6 +261,31 @@ public class RecordsTest {
         assertEquals(NewsAlbum_Activity.class.getName(), album.getComponent().getClassName());
         assertEquals("2010", album.getStringExtra("rvalue"));
         assertEquals("系统通知", ((TextView) row(system, 0).findViewById(R.id.tv_name_message)).getText().toString());
+    }
+
+    @Test
+    public void aCommentOnATopicOpensTheTopic() {
+        login("13800000001");
+        Map<String, Object> topic = new HashMap<>(Map.of("nid", "2004", "rtype", "4", "type", "NEWS", "title", "职工书屋建设成果展示（文章）", "comment", "好文章"));
+        topic.putAll(Map.of("nickname", "职工小王", "avatar_path", "", "contenttype", "0", "create_time", "2026-12-01 09:00:00"));
+        Map<String, Object> message = new HashMap<>(Map.of("cid", "9104", "uid", "1002", "nickname", "游客老李", "sex", "2", "avatar_path", "", "mediatype", "0"));
+        message.putAll(Map.of("action", "1", "reply", "同感", "isread", "0", "create_time", "2026-12-01 10:00:00", "replyto", topic));
+        BackendServer server = BackendServer.shared();
+        server.route("User/mymessages", r -> BackendServer.reply("200", "获取成功", List.of(message)));
+        try {
+            MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+            MessageFragment mine = null;
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                mine = f instanceof MessageFragment ? (MessageFragment) f : mine;
+            }
+            RecyclerView comments = mine.getView().findViewById(R.id.recycler_message);
+            assertTrue(waitFor(() -> rows(comments) == 1, 8000));
+            row(comments, 0).findViewById(R.id.tv_title).performClick();
+            Intent opened = started(screen);
+            assertEquals(ZhuantiActivityNew.class.getName(), opened.getComponent().getClassName());
+        } finally {
+            server.reset();
+        }
     }
 
     /** Types the suggestion, sends it, and opens the list of my suggestions. */

@@ -3,6 +3,7 @@ package com.tj.zgnews.module.subscribe;
 import static com.tj.zgnews.module.news.NewsListTest.idle;
 import static com.tj.zgnews.module.news.NewsListTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -303,6 +304,33 @@ public class SubscribeTest {
         follow.performClick();
         assertTrue(waitFor(() -> profile.findViewById(R.id.img_removefocususer_id).getVisibility() == View.VISIBLE, 8000));
         assertTrue(follows().isFollowing("1001", "3001"));
+    }
+
+    @Test
+    public void aProfileClosedBeforeItsAnswerAsksNothingMore() throws Exception {
+        BackendServer server = BackendServer.shared();
+        java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        server.route("Writer/writerInfo", r -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return BackendServer.reply("200", "获取成功", java.util.Map.of("uid", "3001", "nickname", "天津工会", "desc", "", "fans", "1", "avatar_path", ""));
+        });
+        try {
+            int asked = server.requests().size();
+            java.util.function.Predicate<String> requested = route -> server.requests().subList(asked, server.requests().size()).contains(route);
+            android.content.Intent intent = new android.content.Intent().putExtra("focusUid", "3001");
+            org.robolectric.android.controller.ActivityController<SubscribeDetailActivity2> profile = Robolectric.buildActivity(SubscribeDetailActivity2.class, intent).setup();
+            assertTrue(waitFor(() -> requested.test("Writer/writerInfo"), 8000));
+            profile.pause().stop().destroy();
+            closed.countDown();
+            // the answer reaches no closed page, which would ask for the follow state
+            assertFalse(waitFor(() -> requested.test("User/isFocusOnUser"), 3000));
+        } finally {
+            server.reset();
+        }
     }
 
     interface SubscribeFragmentPagerAdapterAccess {
