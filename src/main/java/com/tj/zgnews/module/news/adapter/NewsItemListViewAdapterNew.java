@@ -52,11 +52,6 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
     private String type;
 
     /**
-     * showLoseInterest sets whether the lose-interest button is shown on the types that have one.
-     * The image-display preference is read once here, so a later change to it only applies to
-     * adapters created afterwards.
-     */
-    /**
      * Removes the row of this nid, wherever it stands now; nothing happens when no row has it.
      */
     public void removeNews(String nid) {
@@ -68,6 +63,11 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
         }
     }
 
+    /**
+     * showLoseInterest sets whether the lose-interest button is shown on the types that have one.
+     * The image-display preference is read once here, so a later change to it only applies to
+     * adapters created afterwards.
+     */
     public NewsItemListViewAdapterNew(Activity activity, List<NewsBean> data, boolean showLoseInterest) {
         super(data);
         this.activity = activity;
