@@ -60,11 +60,7 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                             .placeholder(R.drawable.default_bg)
                             .into((ImageView) holder.getView(R.id.newsitem_img));
                 } else if (type.equals("0")) {
-                    Glide.with(mContext)
-                            .load("")
-                            .crossFade()
-                            .placeholder(R.drawable.default_bg)
-                            .into((ImageView) holder.getView(R.id.newsitem_img));
+                    placeholderOnly(holder, R.id.newsitem_img);
                 }
                 // An empty media name hides the label instead of showing blank text.
                 if (!StringUtils.isEmpty(item.getMediaName())) {
@@ -104,23 +100,11 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                                         .placeholder(R.drawable.default_bg)
                                         .into((ImageView) holder.getView(R.id.news_3_item3));
                             } else {
-                                Glide.with(mContext)
-                                        .load("")
-                                        .crossFade()
-                                        .placeholder(R.drawable.default_bg)
-                                        .into((ImageView) holder.getView(R.id.news_3_item3));
+                                placeholderOnly(holder, R.id.news_3_item3);
                             }
                         } else {
-                            Glide.with(mContext)
-                                    .load("")
-                                    .crossFade()
-                                    .placeholder(R.drawable.default_bg)
-                                    .into((ImageView) holder.getView(R.id.news_3_item2));
-                            Glide.with(mContext)
-                                    .load("")
-                                    .crossFade()
-                                    .placeholder(R.drawable.default_bg)
-                                    .into((ImageView) holder.getView(R.id.news_3_item3));
+                            placeholderOnly(holder, R.id.news_3_item2);
+                            placeholderOnly(holder, R.id.news_3_item3);
                         }
                     }
                 }
@@ -157,11 +141,7 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                                 .placeholder(R.drawable.default_bg)
                                 .into((ImageView) holder.getView(R.id.newsitem_img));
                     } else {
-                        Glide.with(mContext)
-                                .load("")
-                                .crossFade()
-                                .placeholder(R.drawable.default_bg)
-                                .into((ImageView) holder.getView(R.id.newsitem_img));
+                        placeholderOnly(holder, R.id.newsitem_img);
                     }
 
                 }
@@ -189,5 +169,14 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 }
                 break;
         }
+    }
+
+    /** Loads only the placeholder into the slot, so a recycled row shows no picture of its last item. */
+    private void placeholderOnly(BaseViewHolder holder, int slot) {
+        Glide.with(mContext)
+                .load("")
+                .crossFade()
+                .placeholder(R.drawable.default_bg)
+                .into((ImageView) holder.getView(slot));
     }
 }
