@@ -320,16 +320,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements
                         // own cid.
                         sendComment("回复 " + obj.getNickname() + " :" + str, obj.getCid());
                         LogUtils.e("cid--" + obj.getCid());
-                        // Reloads 2000 ms later, as a reply to a group does, so the post is answered first.
-                        swipe_layout.getLayout().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mFlagRefresh = true;
-                                list.clear();
-                                initList();
-                                adapter.notifyDataSetChanged();
-                            }
-                        }, 2000);
+                        reloadAfterReply();
                     }
                 });
                 dialog.show();
@@ -360,16 +351,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements
 
                 sendComment(str,commBean.getCid());
                 LogUtils.e("cid--"+commBean.getCid());
-                // Reloads 2000 ms later, whether or not the post has completed.
-                swipe_layout.getLayout().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mFlagRefresh=true;
-                        list.clear();
-                        initList();
-                        adapter.notifyDataSetChanged();
-                    }
-                },2000);
+                reloadAfterReply();
             }
         });
         dialog.show();
@@ -387,15 +369,7 @@ public class CommentNewActivity extends ToolBarActivityWhite implements
 
                     sendComment(str, commBean.getCid());
                     LogUtils.e("cid--" + commBean.getCid());
-                    swipe_layout.getLayout().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            mFlagRefresh = true;
-                            list.clear();
-                            initList();
-                            adapter.notifyDataSetChanged();
-                        }
-                    }, 2000);
+                    reloadAfterReply();
                 }
             });
             dialog.show();
@@ -404,6 +378,22 @@ public class CommentNewActivity extends ToolBarActivityWhite implements
             activity.startActivity(intent);
             TUtils.toast("请先登录");
         }
+    }
+
+    /**
+     * Reloads the list 2000 ms after a reply is sent, so that the post is normally answered first;
+     * the reload does not wait for it.
+     */
+    private void reloadAfterReply() {
+        swipe_layout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mFlagRefresh = true;
+                list.clear();
+                initList();
+                adapter.notifyDataSetChanged();
+            }
+        }, 2000);
     }
 
     @Override
