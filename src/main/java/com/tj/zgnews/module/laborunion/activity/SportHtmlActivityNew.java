@@ -178,21 +178,19 @@ public class SportHtmlActivityNew extends ToolBarActivity {
      * A client that lets a navigation go ahead only when canLoadNextPage allows it, and otherwise
      * toasts the credit check's message (or the fixed notice while there is none).
      */
-    private WebViewClient creditGateClient() {
-        return new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (!canLoadNextPage(url)) {
-                    if (SportHtmlActivityNew.this.userCreditEntity != null) {
-                        TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
-                    } else {
-                        TUtils.toast("您目前的入场积分不足，请先去获取积分！");
-                    }
-                    return true;
+    private class CreditGateClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (!canLoadNextPage(url)) {
+                if (SportHtmlActivityNew.this.userCreditEntity != null) {
+                    TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
+                } else {
+                    TUtils.toast("您目前的入场积分不足，请先去获取积分！");
                 }
-                return false;
+                return true;
             }
-        };
+            return false;
+        }
     }
 
     /**
@@ -356,7 +354,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
                                         return false;
                                     }
                                 });
-                                mview.setWebViewClient(creditGateClient());
+                                mview.setWebViewClient(new CreditGateClient());
                                 mview.loadUrl(url);
                                 renzheng();
                                 memberapplyDialog.dismiss();
@@ -865,28 +863,14 @@ public class SportHtmlActivityNew extends ToolBarActivity {
         if (spu.getUser().getThird_limit() == null || spu.getUser().getThird_limit().getYouzan() != -1) {
             mview.loadUrl(url);
             renzheng();
-            mview.setWebViewClient(creditGateClient());
+            mview.setWebViewClient(new CreditGateClient());
 
         } else {
             // Restricted branch. URL gating still applies, but renzheng() is not called, so no
             // Youzan login is synced. Every page is made non-interactive, and each tap shows the
             // fixed notice.
             mview.loadUrl(url);
-            mview.setWebViewClient(new WebViewClient() {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-
-                    if (!canLoadNextPage(url)) {
-                        if (SportHtmlActivityNew.this.userCreditEntity != null) {
-                            TUtils.toast(SportHtmlActivityNew.this.userCreditEntity.msg);
-                        } else {
-                            TUtils.toast("您目前的入场积分不足，请先去获取积分！");
-                        }
-                        return true;
-                    }
-                    return false;
-                }
-
+            mview.setWebViewClient(new CreditGateClient() {
                 @Override
                 public void onPageFinished(WebView view, String s) {
                     super.onPageFinished(view, s);
@@ -1319,7 +1303,7 @@ public class SportHtmlActivityNew extends ToolBarActivity {
                             return false;
                         }
                     });
-                    mview.setWebViewClient(creditGateClient());
+                    mview.setWebViewClient(new CreditGateClient());
                     String js1 =
                             "(function () {\n" +
                                     "  const bodyStyle = document.body.style;\n" +
