@@ -56,9 +56,9 @@ public class LegalDetailActivity extends ToolBarActivity {
 
 
     /**
-     * Countdown value shown in tvTimeId with a trailing apostrophe. Each 333 tick shows t, then
-     * decrements it. With t = 5 and a 5000 ms period, ticks at 0 s through 25 s show 5' down to
-     * 0'. The 25 s tick takes t to -1 and stops playback.
+     * Countdown value in minutes, shown in tvTimeId with a trailing apostrophe. Each 333 tick shows
+     * t, then decrements it. With t = 5 and a 60000 ms period, ticks at 0 through 5 minutes show 5'
+     * down to 0'. The 5-minute tick takes t to -1 and stops playback.
      */
     int t = 60;
     WebView webView;
@@ -488,7 +488,7 @@ public class LegalDetailActivity extends ToolBarActivity {
                 handler.sendEmptyMessage(333);
             }
         };
-        timer.schedule(task, 0, 5 * 1000); // 延时0ms，每5000ms执行一次run方法
+        timer.schedule(task, 0, 60 * 1000); // 延时0ms，每60000ms执行一次run方法
     }
 
     private void setParam() {
