@@ -231,6 +231,14 @@ public class CommentNewActivity extends ToolBarActivityWhite implements
                     TUtils.toast(commEntity.msg);
                 }
             }
+        },new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // A failed load leaves the list as it was and closes the dialog and the header.
+                disMissDialog();
+                if(mFlagRefresh)
+                    swipe_layout.finishRefresh();
+            }
         });
     }
 
