@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -126,7 +127,14 @@ private  int controlsx =0;
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        smartrefresh.finishRefresh();
                         LogUtils.i("getColumns-->faild-->" + throwable);
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        // also closes the header when the filter dropped a non-200 answer
+                        smartrefresh.finishRefresh();
                     }
                 });
 
