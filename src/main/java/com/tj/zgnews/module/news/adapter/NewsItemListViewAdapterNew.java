@@ -340,8 +340,10 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                         public void onClick(View v) {
 
                             // The buttons swap right away, whatever the request returns. A failed
-                            // request leaves the swapped state in place.
+                            // request leaves the swapped state in place, on the bean too, so a
+                            // later bind shows it.
                             focusUser(bean.getUid(), bean.getType());
+                            bean.setIsfocus("1");
                             holder.getView(R.id.img_subscribe_id).setVisibility(View.GONE);
                             holder.getView(R.id.img_remove_subscribe_id).setVisibility(View.VISIBLE);
                         }
@@ -354,6 +356,7 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                             // Same as subscribing: the visibility change does not wait for the
                             // response.
                             removeFocusUser(bean.getUid(), bean.getType());
+                            bean.setIsfocus("0");
                             holder.getView(R.id.img_subscribe_id).setVisibility(View.VISIBLE);
                             holder.getView(R.id.img_remove_subscribe_id).setVisibility(View.GONE);
                         }

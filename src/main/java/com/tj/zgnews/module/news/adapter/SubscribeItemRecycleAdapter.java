@@ -58,7 +58,9 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
             @Override
             public void onClick(View view) {
                 focusUser(item.getUid(),item.getType());
-                // The icons swap as soon as the request is sent, before any reply arrives.
+                // The icons swap as soon as the request is sent, before any reply arrives, and the
+                // item keeps the new state for the next bind.
+                item.setIsfocus("1");
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.GONE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.VISIBLE);
             }
@@ -68,6 +70,7 @@ public class SubscribeItemRecycleAdapter extends BaseQuickAdapter<SubscribeListS
             @Override
             public void onClick(View view) {
                 removeFocusUser(item.getUid(),item.getType());
+                item.setIsfocus("0");
                 helper.getView(R.id.img_subscribe_id).setVisibility(View.VISIBLE);
                 helper.getView(R.id.img_remove_subscribe_id).setVisibility(View.GONE);
             }
