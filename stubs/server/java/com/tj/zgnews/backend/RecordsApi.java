@@ -214,7 +214,7 @@ public class RecordsApi {
         return ok(page);
     }
 
-    /** The user's reads grouped by day, today first; the app sends no page, so every day comes. */
+    /** The user's reads grouped by day, today first, paged by day. */
     private synchronized Object historyList(BackendServer.Request r) {
         if (server.users().user(r.get("uid")) == null) {
             return fail("请先登录");
@@ -241,7 +241,7 @@ public class RecordsApi {
             entry.put("newslist", day.getValue());
             list.add(entry);
         }
-        return ok(list);
+        return ok(Seed.page(list, r.getInt("Page", 1), r.getInt("PageSize", 15)));
     }
 
     /** Notices for everyone and for the member's founderid, newest first, paged. */

@@ -111,6 +111,8 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
         map.put("siteid", "21");
         map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(activity));
+        map.put("Page", "" + Page);
+        map.put("PageSize", "" + PageSize);
         Factory.provideHttpService()
                 .history(ParamUtils.getRequestParam(map))
                 .onBackpressureBuffer()
