@@ -1685,5 +1685,5 @@ public interface BaseHttpService {
      * @return
      */
     @GET
-    Call<ResponseBody> checkMobileInMovie();
+    Call<ResponseBody> checkMobileInMovie(@Url String url);
 }
