@@ -16,7 +16,7 @@ public class Factory {
     private static Map<Class, Object> sMService3 = new HashMap<>();
     private static Map<Class, Object> zhidaihui = new HashMap<>();
     private static Map<Class, Object> sMService4 = new HashMap<>();
-    private static Map<Class, Object> sMServiceELM = new HashMap<>();
+    private static Map<String, Object> sMServiceELM = new HashMap<>();
 
     public static BaseHttpService provideHttpService() {
         return (BaseHttpService) providesService(BaseHttpService.class);
@@ -105,18 +105,17 @@ public class Factory {
     }
 
     /**
-     * name is used only while the map is empty. Later calls return the cached service for the
-     * first name, whatever name they pass.
+     * One service per base name, so each name keeps its own base URL.
      */
     private static <T> T providesServiceELM(Class clazz,String name) {
-        T retrofitService = (T) sMServiceELM.get(clazz);
+        T retrofitService = (T) sMServiceELM.get(name);
         if (retrofitService == null) {
             synchronized (clazz) {
-                retrofitService = (T) sMServiceELM.get(clazz);
+                retrofitService = (T) sMServiceELM.get(name);
                 if (retrofitService == null) {
                     // own client, the shared HttpClient3 instance keeps the first base URL
                     retrofitService = (T) new HttpClient3(name).createService(clazz);
-                    sMServiceELM.put(clazz, retrofitService);
+                    sMServiceELM.put(name, retrofitService);
                 }
             }
         }
