@@ -155,6 +155,13 @@ public class LegalTest {
         assertEquals("中华人民共和国劳动合同法", text(detail, R.id.tv_title_id));
         assertEquals(content("3001"), spoken(detail));
 
+        // the sleep timer of 5 minutes counts down by the minute
+        detail.findViewById(R.id.tv_time_id).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        long chosen = System.currentTimeMillis();
+        assertTrue(waitFor(() -> "4'".equals(text(detail, R.id.tv_time_id)), 120000));
+        assertTrue(System.currentTimeMillis() - chosen >= 55000);
+
         detail.findViewById(R.id.gotopdf).performClick();
         LayDetailActivityNew pdf = AppDriver.next(detail, LayDetailActivityNew.class);
         File file = new File(com.tj.zgnews.app.App.getInstance().getAllDiskCacheDir(), "zg_temp.pdf");

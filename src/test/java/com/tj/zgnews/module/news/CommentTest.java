@@ -210,10 +210,15 @@ public class CommentTest {
         }
     }
 
-    private static CommentNewActivity openThreaded(String nid) {
+    private static CommentNewActivity startThreaded(String nid) {
         android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommentNewActivity.class)
                 .putExtra("nid", nid).putExtra("newsid", nid).putExtra("type", "1").putExtra("newstype", "NEWS");
-        CommentNewActivity activity = Robolectric.buildActivity(CommentNewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CommentNewActivity.class, intent).setup().get();
+    }
+
+    /** The threaded comments of nid, once their first page is in. */
+    private static CommentNewActivity openThreaded(String nid) {
+        CommentNewActivity activity = startThreaded(nid);
         ExpandableListView list = activity.findViewById(R.id.expand_common);
         AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0, 8000);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -260,6 +265,26 @@ public class CommentTest {
             assertTrue(AppDriver.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15 && list.getExpandableListAdapter().getChildrenCount(0) == 3, 8000));
         } finally {
             BackendServer.shared().reset();
+        }
+    }
+
+    @Test
+    public void aThreadedListThatFailsToLoadClosesItsHeader() {
+        BackendServer server = BackendServer.shared();
+        server.route("Comment/getCommentList", r -> "not json".getBytes());
+        try {
+            int asked = server.answers().size();
+            CommentNewActivity activity = startThreaded("2001");
+            assertTrue(AppDriver.waitFor(() -> server.answers().subList(asked, server.answers().size()).contains("200 Comment/getCommentList"), 8000));
+            com.scwang.smartrefresh.layout.SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
+            int pulled = server.answers().size();
+            assertTrue(layout.autoRefresh());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            assertTrue(AppDriver.waitFor(() -> server.answers().subList(pulled, server.answers().size()).contains("200 Comment/getCommentList"), 8000));
+            assertTrue(AppDriver.waitMovingClock(layout::autoRefresh, 8000));
+            assertEquals(0, ((ExpandableListView) activity.findViewById(R.id.expand_common)).getExpandableListAdapter().getGroupCount());
+        } finally {
+            server.reset();
         }
     }
 

@@ -102,6 +102,30 @@ public class NewsListTest {
     }
 
     @Test
+    public void accountsSubscribedInTheFeedKeepTheirButtonsWhenBoundAgain() throws Exception {
+        MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);
+        RecyclerView list = list(page(newsTab(main), 0));
+        assertTrue(waitFor(() -> rows(list).size() == 15, 8000));
+        BaseQuickAdapter<?, ?> feed = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int at = 0;
+        while (feed.getItemViewType(at) != 21) {
+            at++;
+        }
+        list.scrollToPosition(at);
+        // the account row's own account, then the first of its other accounts
+        android.view.View row = RecordsTest.row(list, at);
+        row.findViewById(R.id.img_subscribe_id).performClick();
+        RecordsTest.row(row.findViewById(R.id.recycler_id), 0).findViewById(R.id.img_subscribe_id).performClick();
+
+        // bound again, as when scrolled back into view
+        feed.notifyItemChanged(at);
+        android.view.View again = RecordsTest.row(list, at);
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.img_remove_subscribe_id).getVisibility());
+        android.view.View account = RecordsTest.row(again.findViewById(R.id.recycler_id), 0);
+        assertEquals(android.view.View.VISIBLE, account.findViewById(R.id.img_remove_subscribe_id).getVisibility());
+    }
+
+    @Test
     public void eachChannelTypeFillsItsOwnPage() throws Exception {
         RecordsTest.login("13800000001");
         MainActivity main = AppDriver.firstStart(ScreenRecorder.NONE);

@@ -99,5 +99,13 @@ public class TopicTest {
         assertTrue(waitFor(() -> server.answers().subList(answered, server.answers().size()).contains("200 Subject/getSubjectTypes"), 8000));
         assertEquals(0, ((RecyclerView) topic.findViewById(R.id.rv_id)).getAdapter().getItemCount());
         assertEquals("专题", ((TextView) topic.findViewById(R.id.zhuanti_name)).getText().toString());
+
+        // a pull that the server refuses closes its header, which then takes the next pull
+        com.scwang.smartrefresh.layout.SmartRefreshLayout layout = topic.findViewById(R.id.zhuanti_smartrefresh);
+        int pulled = server.answers().size();
+        assertTrue(layout.autoRefresh());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        assertTrue(waitFor(() -> server.answers().subList(pulled, server.answers().size()).contains("200 Subject/getSubjectTypes"), 8000));
+        assertTrue(AppDriver.waitMovingClock(layout::autoRefresh, 8000));
     }
 }

@@ -206,6 +206,31 @@ public class RecordsTest {
     }
 
     @Test
+    public void theHistoryAsksForItsNextPageOfDays() {
+        // sixteen days of reads: a full first page, then one day
+        List<Map<String, Object>> days = new java.util.ArrayList<>();
+        for (int ago = 0; ago < 16; ago++) {
+            Map<String, Object> day = new HashMap<>();
+            day.put("flag", ago);
+            day.put("count", "0");
+            day.put("newslist", new java.util.ArrayList<>());
+            days.add(day);
+        }
+        BackendServer server = BackendServer.shared();
+        server.route("Stat/getHistoryListCache", r -> BackendServer.ok(com.tj.zgnews.backend.Seed.page(days, r.getInt("Page", 1), r.getInt("PageSize", 15))));
+        try {
+            HistoryActivity screen = open(meTab("13800000001"), R.id.history_usercenter_main, HistoryActivity.class);
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> shown = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.ptrlistview_activity_collection)).getAdapter();
+            assertTrue(waitFor(() -> shown.getData().size() == 15, 8000));
+            screen.onLoadMoreRequested();
+            assertTrue(waitFor(() -> shown.getData().size() > 15, 8000));
+            assertEquals(16, shown.getData().size());
+        } finally {
+            server.reset();
+        }
+    }
+
+    @Test
     public void pushInboxShowsMyNoticesAndDeletesOne() {
         MainActivity main = meTab("13800000001");
         PushListActivity inbox = open(main, R.id.my_msg_ll, PushListActivity.class);
