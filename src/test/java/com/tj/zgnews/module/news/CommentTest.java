@@ -275,12 +275,12 @@ public class CommentTest {
         try {
             int asked = server.answers().size();
             CommentNewActivity activity = startThreaded("2001");
-            assertTrue(AppDriver.waitFor(() -> server.answers().subList(asked, server.answers().size()).contains("200 Comment/getCommentList"), 8000));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.answered(asked, "Comment/getCommentList"), 8000));
             com.scwang.smartrefresh.layout.SmartRefreshLayout layout = activity.findViewById(R.id.swipe_layout);
             int pulled = server.answers().size();
             assertTrue(layout.autoRefresh());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            assertTrue(AppDriver.waitFor(() -> server.answers().subList(pulled, server.answers().size()).contains("200 Comment/getCommentList"), 8000));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.answered(pulled, "Comment/getCommentList"), 8000));
             assertTrue(AppDriver.waitMovingClock(layout::autoRefresh, 8000));
             assertEquals(0, ((ExpandableListView) activity.findViewById(R.id.expand_common)).getExpandableListAdapter().getGroupCount());
         } finally {

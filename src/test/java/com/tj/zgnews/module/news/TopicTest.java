@@ -105,7 +105,7 @@ public class TopicTest {
         int pulled = server.answers().size();
         assertTrue(layout.autoRefresh());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
-        assertTrue(waitFor(() -> server.answers().subList(pulled, server.answers().size()).contains("200 Subject/getSubjectTypes"), 8000));
+        assertTrue(waitFor(() -> AppDriver.answered(pulled, "Subject/getSubjectTypes"), 8000));
         assertTrue(AppDriver.waitMovingClock(layout::autoRefresh, 8000));
     }
 }
